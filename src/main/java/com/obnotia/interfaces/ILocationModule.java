@@ -1,0 +1,7 @@
+package com.obnotia.interfaces;
+
+/**
+ * Has no members, so implementing it adds no methods to a class.
+ */
+public interface ILocationModule {
+}

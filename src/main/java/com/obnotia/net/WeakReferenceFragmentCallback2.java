@@ -1,0 +1,34 @@
+package com.obnotia.net;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 原样返回网络请求
+ */
+public abstract class WeakReferenceFragmentCallback2<T> extends WeakReferenceBaseCallback<T> {
+
+  protected WeakReference<Fragment> weakReference;
+
+  public WeakReferenceFragmentCallback2(Fragment fragment) {
+    weakReference = new WeakReference<Fragment>(fragment);
+  }
+
+  protected boolean fragmentIsDetached() {
+    Fragment fragment = weakReference.get();
+    return fragment == null || fragment.getActivity() == null ||
+        fragment.getActivity().isFinishing() || fragment.isDetached();
+  }
+
+  protected Activity getActivity() {
+    Fragment fragment = weakReference.get();
+    return fragment == null ? null : fragment.getActivity();
+  }
+
+  @Override
+  protected boolean isActive() {
+    return !fragmentIsDetached();
+  }
+}

@@ -1,0 +1,7 @@
+package com.obnotia.service;
+
+/**
+ * Declares no members, so implementing it adds no methods or constants.
+ */
+public interface DetailActivityModel {
+}

@@ -1,0 +1,136 @@
+package com.obnotia.services.intentservice;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.util.ArrayMap;
+import android.text.TextUtils;
+
+import com.obnotia.bean.response.VersionResp;
+import com.obnotia.global.DeviceParams;
+import com.obnotia.global.RetrofitHelper;
+import com.obnotia.net.ServerBean;
+import com.obnotia.net.WeakReferenceActivityRunnable;
+import com.obnotia.net.WeakReferenceCallback;
+import com.obnotia.viewmodel.dialog.UpgradeVM;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/**
+ * Fetches version info and shows the upgrade dialog. sGetVersionData moves from NO_DATA to RUNNING
+ * to GET_DATA, or falls back to NO_DATA when no data arrives.
+ */
+public class CheckVersionTask extends BaseTaskInfo {
+    private static final boolean DEBUG = false;
+    private static final String TAG = "CheckVersionTask";
+    private static final int NO_DATA = 0;
+    private static final int RUNNING = 1;
+    private static final int GET_DATA = 2;
+    private static int sGetVersionData = NO_DATA;
+    private static VersionResp sVersionResp;
+    private static NotifyUpdateRunnable sNotifyUpdateRunnable;
+
+    CheckVersionTask(int taskQueue, int task) {
+        super(taskQueue, task);
+    }
+
+    @Override
+    protected void onRun() {
+        // A request is already in flight and its callback will notify any waiting runnable, so a
+        // second request is not sent.
+        if (sGetVersionData == RUNNING) {
+            return;
+        }
+        sGetVersionData = RUNNING;
+        VersionControlService service = RetrofitHelper.getLogRetrofit("https://globalapi.homestay.example/",
+                null).create(VersionControlService.class);
+        Map<String, String> parameters = new ArrayMap<>();
+        RetrofitHelper.getMethodPublicQueryMap(parameters);
+        Call<ServerBean<VersionResp>> version = service.check(parameters);
+        version.enqueue(new Callback(null));
+    }
+
+    public static VersionResp getVersionInfo() {
+        return sVersionResp;
+    }
+
+    public static void checkVersion(Context context) {
+        // Once everCheckVersion is set, later calls return at once; the flag is set before the
+        // check itself finishes.
+        if (DeviceParams.everCheckVersion()) {
+            return;
+        }
+        DeviceParams.setEverCheckVersion(true);
+
+        NotifyUpdateRunnable runnable = new NotifyUpdateRunnable(context);
+        // Data is already here, so notify now instead of waiting for a callback.
+        if (sGetVersionData == GET_DATA) {
+            runnable.run();
+            return;
+        }
+        sNotifyUpdateRunnable = runnable;
+        // While RUNNING, Callback.onEnd runs the stored runnable; only NO_DATA starts a new
+        // request.
+        if (sGetVersionData != NO_DATA) {
+            return;
+        }
+        // Queues only the version-check bit.
+        CommonIntentService.startIntentService(Task.TASK_CHECK_VERSION.TASK_VALUE);
+    }
+
+    private static class Callback extends WeakReferenceCallback<VersionResp, Activity> {
+        private Callback(Activity ref) {
+            super(ref, 0);
+        }
+
+        @Override
+        public void body(VersionResp data) {
+            sVersionResp = data;
+        }
+
+        @Override
+        public boolean handleDataWithoutContext() {
+            return true;
+        }
+
+        @Override
+        public void onEnd(int resultCode, Boolean success) {
+            // Without data the state falls back to NO_DATA so a later checkVersion can request
+            // again; the waiting runnable is dropped either way.
+            sGetVersionData = (sVersionResp == null ? NO_DATA : GET_DATA);
+            if (sNotifyUpdateRunnable != null && sVersionResp != null) {
+                sNotifyUpdateRunnable.run();
+            }
+            sNotifyUpdateRunnable = null;
+        }
+    }
+
+    private interface VersionControlService {
+        @GET("https://globalapi.homestay.example/"
+                + "app/version/check/")
+        Call<ServerBean<VersionResp>> check(@QueryMap Map<String, String> parameters);
+    }
+
+    private static class NotifyUpdateRunnable extends WeakReferenceActivityRunnable {
+        private NotifyUpdateRunnable(Context ref) {
+            super(ref);
+        }
+
+        @Override
+        public void run() {
+            VersionResp versionResp = getVersionInfo();
+            if (versionResp == null) {
+                return;
+            }
+            String upgrade = versionResp.getUpgrade();
+            // Only FORCE or REMIND shows the dialog, and only while the Activity is still active.
+            if ((TextUtils.equals("FORCE", upgrade) || TextUtils.equals
+                    ("REMIND", upgrade)) && isActive()) {
+                new UpgradeVM((Activity) weakReference.get());
+            }
+        }
+    }
+}
