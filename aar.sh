@@ -16,7 +16,7 @@ for aar in "$T"/aar/*.aar; do
   PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml "${S[@]}" \
+  -M src/main/AndroidManifest.xml -A src/main/assets "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" --extra-packages "$(IFS=:; echo "${PKGS[*]}")" \
   -F "$T/resources.ap_"

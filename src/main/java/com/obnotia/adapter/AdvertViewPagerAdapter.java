@@ -1,8 +1,6 @@
 package com.obnotia.adapter;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -12,10 +10,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.obnotia.R;
-import com.obnotia.common.util.ActivityJump;
 import com.obnotia.common.util.ImageLoaderUtils;
 import com.obnotia.interfaces.IAd;
-import com.obnotia.ui.activity.AdvertListActivity;
+import com.obnotia.view.activity.CommonWebViewActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -64,13 +61,10 @@ public class AdvertViewPagerAdapter extends PagerAdapter {
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Bundle bun = new Bundle();
 				String url =urllist.get(position % urllist.size()).getAd_url();
 				if ("http://mob.rental-app.example/happy2017?app=1".equals(url))return;
 
-				bun.putString("url",url);
-				bun.putString("title",urllist.get(position % urllist.size()).getAd_title());
-				ActivityJump.jumpActivity((Activity) context,AdvertListActivity.class,bun);
+				CommonWebViewActivity.startActivity(context, urllist.get(position % urllist.size()).getAd_title(), url);
 			}
 		});
 		try {

@@ -16,7 +16,7 @@ import com.obnotia.global.UserInfoManager;
 import com.obnotia.interfaces.IAd;
 import com.obnotia.model.UserInfo;
 import com.obnotia.ui.activity.HomeAdvertListActivity;
-import com.obnotia.ui.activity.ZhimaxinyongWebActivity;
+import com.obnotia.view.activity.CommonWebViewActivity;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -70,7 +70,6 @@ public class AutotrophyPagerAdapter extends PagerAdapter {
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Bundle bun = new Bundle();
 					UserInfo info = UserInfoManager.getInstance().getUserInfo();
 					long userId=0;
 					if (info!=null){
@@ -89,8 +88,7 @@ public class AutotrophyPagerAdapter extends PagerAdapter {
 						url="http://m.rental-app.example/booking-h5-web/zmxy/certification?userId="+userId+"&sign="+Md;
 					}
 					if ("http://mob.rental-app.example/happy2017?app=1".equals(url))return;
-					bun.putString("url",url);
-					ActivityJump.jumpActivity((Activity) context,ZhimaxinyongWebActivity.class,bun);
+					CommonWebViewActivity.startActivity(context, context.getString(R.string.sesame_credit_auth), url);
 				}
 			});
 		}

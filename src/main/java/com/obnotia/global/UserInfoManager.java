@@ -1,19 +1,19 @@
 package com.obnotia.global;
 
-import android.text.TextUtils;
-
+import com.google.gson.Gson;
 import com.obnotia.interfaces.Callback;
 import com.obnotia.model.InvoiceInfo;
 import com.obnotia.model.UserInfo;
-import com.obnotia.services.intentservice.BaseIntentService;
 import com.obnotia.services.intentservice.CommonIntentService;
 import com.obnotia.services.intentservice.InvoiceInfoListService;
-import com.obnotia.utils.PrefUtils;
+import com.obnotia.services.intentservice.Task;
 
 import java.util.List;
 
 /**
  * Description:管理登录用户信息用的单例类
+ * The login state (token, user record and its broadcasts) is held by managers.UserInfoManager;
+ * this one delegates to it and gives the record in the model.UserInfo form of the ui.* screens.
  */
 
 public class UserInfoManager {
@@ -22,7 +22,8 @@ public class UserInfoManager {
     private static UserInfoManager sUserStatusManager;
     private final Object LOCK = new Object();
     private UserInfo mUserInfo;
-    private String mToken;
+    // the managers.UserInfoManager record mUserInfo was made from
+    private com.obnotia.bean.response.UserInfo mUserInfoSource;
     //个人中心用户信息是否请求过
     private boolean mIsRequestUserInfo;
     //发票管理的默认发票已选信息
@@ -51,8 +52,23 @@ public class UserInfoManager {
     }
 
     public UserInfo getUserInfo() {
+        return toModel(com.obnotia.managers.UserInfoManager.getUserInfo());
+    }
+
+    /**
+     * The model form of a record; the same object while that record is the current one.
+     */
+    public UserInfo toModel(com.obnotia.bean.response.UserInfo source) {
         synchronized (LOCK) {
-            return mUserInfo;
+            if (source == mUserInfoSource) {
+                return mUserInfo;
+            }
+            UserInfo userInfo = convert(source, UserInfo.class);
+            if (source == com.obnotia.managers.UserInfoManager.getUserInfo()) {
+                mUserInfoSource = source;
+                mUserInfo = userInfo;
+            }
+            return userInfo;
         }
     }
 
@@ -61,37 +77,23 @@ public class UserInfoManager {
      * again.
      */
     public void setUserInfo(UserInfo userInfo) {
+        com.obnotia.bean.response.UserInfo source = convert(userInfo, com.obnotia.bean.response.UserInfo.class);
         synchronized (LOCK) {
             if (userInfo == null) {
                 mIsRequestUserInfo = false;
             }
             this.mUserInfo = userInfo;
+            this.mUserInfoSource = source;
         }
+        com.obnotia.managers.UserInfoManager.getInstance().setUserInfo(source);
     }
 
-    /**
-     * Reads preferences only while the cached token is null or empty; a non-empty value then stays
-     * in memory.
-     */
     public String getToken() {
-        synchronized (LOCK) {
-            if (TextUtils.isEmpty(mToken)) {
-                mToken = PrefUtils.getString(KeyPref.KEY_TOKEN);
-            }
-            return mToken;
-        }
+        return com.obnotia.managers.UserInfoManager.getInstance().getToken();
     }
 
-    /**
-     * Writes preferences only when the value differs, so setting the same token twice writes once.
-     */
     public void setToken(String token) {
-        synchronized (LOCK) {
-            if (!TextUtils.equals(token, mToken)) {
-                this.mToken = token;
-                PrefUtils.putString(KeyPref.KEY_TOKEN, mToken);
-            }
-        }
+        com.obnotia.managers.UserInfoManager.getInstance().setToken(token);
     }
 
 
@@ -102,12 +104,12 @@ public class UserInfoManager {
     public void requestUserInfoIfYet() {
         if (!mIsRequestUserInfo) {
             mIsRequestUserInfo = true;
-            CommonIntentService.startIntentService(BaseIntentService.TASK_USER_INFO.TASK_VALUE);
+            CommonIntentService.startIntentService(Task.TASK_USER_INFO.TASK_VALUE);
         }
     }
 
     public void forceRequestUserInfo() {
-        CommonIntentService.startIntentService(BaseIntentService.TASK_USER_INFO.TASK_VALUE);
+        CommonIntentService.startIntentService(Task.TASK_USER_INFO.TASK_VALUE);
     }
 
     public InvoiceInfo getDefaultInvoiceInfo() {
@@ -170,5 +172,16 @@ public class UserInfoManager {
                 mInvoiceInfoList.remove(deleteBean);
             }
         }
+    }
+
+    /**
+     * Copies a user record into the other class by its JSON fields (the same names in both).
+     */
+    private static <T> T convert(Object source, Class<T> type) {
+        if (source == null || type.isInstance(source)) {
+            return type.cast(source);
+        }
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(source), type);
     }
 }

@@ -8,6 +8,7 @@ import com.obnotia.bean.response.UserInfo;
 import com.obnotia.global.App;
 import com.obnotia.services.intentservice.CommonIntentService;
 import com.obnotia.services.intentservice.Task;
+import com.obnotia.services.intentservice.UserInfoTask;
 import com.obnotia.utils.PrefUtils;
 
 public class UserInfoManager {
@@ -122,5 +123,7 @@ public class UserInfoManager {
     private void sendUserInfoChangedBroadcast() {
         Intent intent = new Intent(ACTION_USER_INFO_CHANGED);
         LocalBroadcastManager.getInstance(App.get()).sendBroadcast(intent);
+        // the ui.* screens listen to the other name, which carries the record
+        UserInfoTask.sendBroadcast(getUserInfo());
     }
 }

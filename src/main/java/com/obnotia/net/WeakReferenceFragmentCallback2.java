@@ -1,6 +1,7 @@
 package com.obnotia.net;
 
 import android.app.Activity;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 
 import java.lang.ref.WeakReference;
@@ -30,5 +31,23 @@ public abstract class WeakReferenceFragmentCallback2<T> extends WeakReferenceBas
   @Override
   protected boolean isActive() {
     return !fragmentIsDetached();
+  }
+
+  // Subclasses that handle onResponse/onFailure themselves need none of the callbacks below;
+  // the others override the ones they use.
+  @Override
+  public void body(@NonNull T body, String key) {
+  }
+
+  @Override
+  public void errorMsg(int code, String msg) {
+  }
+
+  @Override
+  public void noNetwork() {
+  }
+
+  @Override
+  public void serverError() {
   }
 }

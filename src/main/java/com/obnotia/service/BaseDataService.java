@@ -14,6 +14,9 @@ import java.util.List;
 
 public interface BaseDataService {
 
+    /* the callers' two names for the one query below */
+    BaseDataQuery INSTANCE = new BaseDataQuery(), A = INSTANCE;
+
     /**
      * 获取基本数据
      */

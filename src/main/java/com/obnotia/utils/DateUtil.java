@@ -4,7 +4,12 @@ import android.content.res.Resources;
 
 import com.obnotia.R;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 public class DateUtil {
     public static final int MAX_SHORT_DAYS = 28;
@@ -254,5 +259,215 @@ public class DateUtil {
         // 获取月份，0是1月
         int month = calendar.get(Calendar.MONTH) + 1;
         return calendar.get(Calendar.YEAR) * 10000 + month * 100 + calendar.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /**
+     * The date strings of the old ui.* screens: "yyyy-MM-dd"; leading zeros may be left out on
+     * parsing ("2014-3-7" is read as 2014-03-07).
+     */
+    private static final String DAY_PATTERN = "yyyy-MM-dd";
+    private static final long DAY_MILLS = 24 * 60 * 60 * 1000L;
+    private static final String[] WEEK_NAMES = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+
+    /** Numeric patterns only, so the digits stay ASCII whatever the device language. */
+    private static SimpleDateFormat format(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US);
+    }
+
+    /**
+     * Parses a date string with the given pattern; null, empty or unparseable input throws
+     * ParseException.
+     */
+    private static Date parse(String date, String pattern) throws ParseException {
+        if (date == null || date.length() == 0) {
+            throw new ParseException("empty date", 0);
+        }
+        return format(pattern).parse(date);
+    }
+
+    /**
+     * 按格式取 "yyyy-MM-dd" 日期的一部分，比如 ("2014-03-07", "M") 得到 "3"，("2014-03-07", "MM") 得到 "03"
+     *
+     * @return "" when the date cannot be parsed
+     */
+    public static String getyearmonthday(String date, String pattern) {
+        try {
+            return format(pattern).format(parse(date, DAY_PATTERN));
+        } catch (ParseException e) {
+            return "";
+        }
+    }
+
+    /**
+     * 比如传入 "2014-03-07" 得到当天 0 点（本地时区）的毫秒值
+     *
+     * @throws IllegalArgumentException when the date cannot be parsed
+     */
+    public static long DataToMill(String date) {
+        try {
+            return parse(date, DAY_PATTERN).getTime();
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("input value is: " + date, e);
+        }
+    }
+
+    /**
+     * 比如传入 1394150400000 得到 20140307，同 {@link #millsToYearMonthDay(long)}
+     */
+    public static int millToDatato(long mill) {
+        return millsToYearMonthDay(mill);
+    }
+
+    /**
+     * "yyyy-MM-dd" 日期是星期几，比如 "2014-03-07" 得到 "周五"
+     *
+     * @return "" when the date cannot be parsed
+     */
+    public static String getWeek(String date) {
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(parse(date, DAY_PATTERN));
+        } catch (ParseException e) {
+            return "";
+        }
+        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
+        return WEEK_NAMES[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+    }
+
+    /**
+     * 整数日期转字符串，比如 20140307 得到 "2014-03-07"
+     */
+    public static String DataToData(int input) {
+        int[] temp = new int[3];
+        getYearMonthDay(input, temp);
+        return String.format(Locale.US, "%04d-%02d-%02d", temp[0], temp[1], temp[2]);
+    }
+
+    /**
+     * "yyyy-MM-dd" 日期加上若干个月，比如 ("2014-03-07", 2) 得到 "2014-05-07"。A day that the target
+     * month lacks becomes its last day: ("2014-01-31", 1) gives "2014-02-28".
+     */
+    public static String getAftermonthday(String date, int months) throws ParseException {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(parse(date, DAY_PATTERN));
+        calendar.add(Calendar.MONTH, months);
+        return format(DAY_PATTERN).format(calendar.getTime());
+    }
+
+    /**
+     * 两个日期相差的月数，只看年和月：("2014-03-31", "2014-04-01") 得到 1，后者在前时为负数
+     */
+    public static int countMonths(String start, String end, String pattern) throws ParseException {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(parse(start, pattern));
+        int startMonths = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
+        calendar.setTime(parse(end, pattern));
+        int endMonths = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
+        return endMonths - startMonths;
+    }
+
+    /**
+     * 两个 "yyyy-MM-dd" 日期相差的天数（入住到离店即晚数），比如 ("2014-03-06", "2014-03-09") 得到 3，
+     * 后者在前时为负数
+     */
+    public static int daysBetween(String start, String end) throws ParseException {
+        return daysBetween(parse(start, DAY_PATTERN), parse(end, DAY_PATTERN));
+    }
+
+    /**
+     * Calendar days from start to end in the local time zone; counted on the UTC day numbers of
+     * the two local dates, so a daylight-saving change in between does not cut a day short.
+     */
+    private static int daysBetween(Date start, Date end) {
+        return (int) (utcDay(end) - utcDay(start));
+    }
+
+    private static long utcDay(Date date) {
+        Calendar local = Calendar.getInstance();
+        local.setTime(date);
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH));
+        return utc.getTimeInMillis() / DAY_MILLS;
+    }
+
+    /**
+     * 今天之后第 days 天，按 pattern 格式化，比如 (1, "yyyy-MM-dd") 得到明天
+     */
+    public static String getAfterday(int days, String pattern) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, days);
+        return format(pattern).format(calendar.getTime());
+    }
+
+    /**
+     * 某月的天数
+     *
+     * @param isLeapYear 该年是否闰年
+     * @param month      1 ~ 12; 0 stands for December of the year before
+     */
+    public static int getDaysOfMonth(boolean isLeapYear, int month) {
+        switch (month) {
+            case 0:
+            case 1:
+            case 3:
+            case 5:
+            case 7:
+            case 8:
+            case 10:
+            case 12:
+                return 31;
+            case 4:
+            case 6:
+            case 9:
+            case 11:
+                return 30;
+            case 2:
+                return isLeapYear ? 29 : 28;
+            default:
+                throw new IllegalArgumentException("input value is: " + month);
+        }
+    }
+
+    /**
+     * 某月 1 号是星期几：0 是周日，6 是周六，即日历表第一行里 1 号之前的空格数
+     *
+     * @param month 1 ~ 12
+     */
+    public static int getWeekdayOfMonth(int year, int month) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        return calendar.get(Calendar.DAY_OF_WEEK) - 1;
+    }
+
+    /**
+     * 是否闰年（公历）
+     */
+    public static boolean isLeapYear(int year) {
+        return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
+    }
+
+    /**
+     * 租期的文字：不满一个月为 "共3晚"，满月为 "共2个月" 或 "共2个月5天"
+     */
+    public static String niceTenancy(String start, String end, String pattern) throws ParseException {
+        Date startDate = parse(start, pattern);
+        Date endDate = parse(end, pattern);
+        int months = countMonths(start, end, pattern);
+        // Whole months only: 03-20 to 05-10 is one month (to 04-20) and 20 days.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(startDate);
+        calendar.add(Calendar.MONTH, months);
+        if (months > 0 && calendar.getTime().after(endDate)) {
+            months--;
+            calendar.setTime(startDate);
+            calendar.add(Calendar.MONTH, months);
+        }
+        if (months <= 0) {
+            return "共" + daysBetween(startDate, endDate) + "晚";
+        }
+        int days = daysBetween(calendar.getTime(), endDate);
+        return days == 0 ? "共" + months + "个月" : "共" + months + "个月" + days + "天";
     }
 }

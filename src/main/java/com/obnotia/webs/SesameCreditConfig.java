@@ -10,7 +10,7 @@ import com.obnotia.bean.response.UserInfo;
 import com.obnotia.global.App;
 import com.obnotia.managers.UserInfoManager;
 import com.obnotia.utils.Utils;
-import com.obnotia.view.activity.MainActivity;
+import com.obnotia.ui.activity.MainActivity;
 
 /**
  * 芝麻信用

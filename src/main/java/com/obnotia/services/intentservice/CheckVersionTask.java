@@ -9,7 +9,7 @@ import com.obnotia.bean.response.VersionResp;
 import com.obnotia.global.DeviceParams;
 import com.obnotia.global.RetrofitHelper;
 import com.obnotia.net.ServerBean;
-import com.obnotia.net.WeakReferenceActivityRunnable;
+import com.obnotia.service.WeakReferenceActivityRunnable;
 import com.obnotia.net.WeakReferenceCallback;
 import com.obnotia.viewmodel.dialog.UpgradeVM;
 
@@ -116,7 +116,7 @@ public class CheckVersionTask extends BaseTaskInfo {
 
     private static class NotifyUpdateRunnable extends WeakReferenceActivityRunnable {
         private NotifyUpdateRunnable(Context ref) {
-            super(ref);
+            super(ref instanceof Activity ? (Activity) ref : null);
         }
 
         @Override

@@ -55,6 +55,8 @@ public class CommonIntentService extends IntentService {
             runnable = new UserInfoTask(tasks, task);
         } else if (task == Task.TASK_OPEN_CITY.TASK_VALUE) {
             runnable = new OpenCityTask(tasks, task);
+        } else if (task == Task.TASK_AD.TASK_VALUE) {
+            runnable = new AdTask(tasks, task);
         }
         // An unknown bit runs nothing and does not restart the service, so lower bits in this
         // intent are not run.

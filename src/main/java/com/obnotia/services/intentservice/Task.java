@@ -10,6 +10,7 @@ public final class Task {
     public static final Task TASK_CHECK_VERSION = new Task(15);
     public static final Task TASK_USER_INFO = new Task(14);
     public static final Task TASK_OPEN_CITY = new Task(12);
+    public static final Task TASK_AD = new Task(11);
     public final int PRIORITY;
     public final int TASK_VALUE;
 

@@ -9,6 +9,7 @@ import com.obnotia.R;
 import com.obnotia.bean.WXUserInfo;
 import com.obnotia.bean.WxAccessToken;
 import com.obnotia.global.App;
+import com.obnotia.global.RetrofitHelper;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -48,7 +49,7 @@ public class WxLogin {
             Toast.makeText(app, R.string.not_install_wx, Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (!api.isWXAppSupportAPI()) {
+        if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT) {
             Toast.makeText(app, R.string.not_support_wx, Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -74,7 +75,7 @@ public class WxLogin {
             Toast.makeText(App.get(), R.string.get_access_token_fail_wx, Toast.LENGTH_SHORT).show();
             return;
         }
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = RetrofitHelper.getOkHttpClient();
         HttpUrl base = HttpUrl.parse("https://api.weixin.qq.com/sns/oauth2/access_token");
         if (base == null) return;
         HttpUrl httpUrl = base.newBuilder()
@@ -114,7 +115,7 @@ public class WxLogin {
     }
 
     private static void requestUserInfo(String openId, String accessToken) {
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = RetrofitHelper.getOkHttpClient();
         HttpUrl base = HttpUrl.parse("https://api.weixin.qq.com/sns/userinfo");
         if (base == null) return;
         HttpUrl httpUrl = base.newBuilder()

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obnotia.R;
+import com.obnotia.view.activity.BaseActivity;
 import com.obnotia.adapter.CalendarAdapter;
 import com.obnotia.adapter.CalendarGridAdapter;
 import com.obnotia.utils.DateUtil;

@@ -1,6 +1,7 @@
 package com.obnotia.ui.activity;
 
 import android.os.Bundle;
+import com.obnotia.view.activity.BaseActivity;
 
 /**
  * Only forwards creation to BaseActivity and sets no layout here.

@@ -22,6 +22,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.obnotia.R;
+import com.obnotia.view.activity.BaseActivity;
 import com.obnotia.common.util.PingYinUtil;
 import com.obnotia.global.App;
 import com.obnotia.model.basedata.CityTo;

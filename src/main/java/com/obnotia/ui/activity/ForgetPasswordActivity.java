@@ -25,6 +25,7 @@ import com.obnotia.global.ThreadHelper;
 import com.obnotia.model.LoginModel;
 import com.obnotia.service.WeakReferenceActivityCallback2;
 import com.obnotia.utils.Utils;
+import com.obnotia.view.activity.ResetPasswordActivity;
 
 import java.util.Map;
 

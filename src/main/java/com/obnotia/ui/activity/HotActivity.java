@@ -1,5 +1,6 @@
 package com.obnotia.ui.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -14,13 +15,13 @@ import butterknife.OnClick;
 
 import com.obnotia.R;
 import com.obnotia.adapter.ArticleAdapter;
-import com.obnotia.common.util.ActivityJump;
 import com.obnotia.common.view.NoScrollListView;
 import com.obnotia.global.ThreadHelper;
 import com.obnotia.model.searchinfo.ArticleContentExtList;
 import com.obnotia.network.NetRequestCallBack;
 import com.obnotia.network.ResponseStatus;
 import com.obnotia.service.ActivityDataService;
+import com.obnotia.view.activity.CommonWebViewActivity;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -113,13 +114,11 @@ public class HotActivity extends AppCompatActivity {
                 listHuodong.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        Bundle bun = new Bundle();
                         // position indexes the same filtered, sorted list handed to the adapter,
-                        // so rows and data line up.
-                        bun.putLong("articleInfoId", mArticleContentExtList.get(position).getArticleInfoId());
-                        bun.putString("articleInfoTitle", mArticleContentExtList.get(position).getArticleTitle());
-                        bun.putString("articleInfoContent", mArticleContentExtList.get(position).getArticleContent());
-                        ActivityJump.jumpActivity(HotActivity.this, WebViewActivity.class, bun);
+                        // so rows and data line up. The article text reaches the web page as a data URL.
+                        ArticleContentExtList article = mArticleContentExtList.get(position);
+                        CommonWebViewActivity.startActivity(HotActivity.this, article.getArticleTitle(),
+                                "data:text/html;charset=utf-8," + Uri.encode(article.getArticleContent()));
                     }
                 });
             }

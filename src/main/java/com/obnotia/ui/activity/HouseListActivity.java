@@ -31,6 +31,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.obnotia.R;
+import com.obnotia.view.activity.BaseActivity;
 import com.obnotia.adapter.CommonAdapterLimit3;
 import com.obnotia.adapter.ListDropDownAdapter;
 import com.obnotia.adapter.PositionAdapter;
@@ -69,7 +70,7 @@ import com.obnotia.ui.ContentBaseViewModel;
 import com.obnotia.utils.DateUtil;
 import com.obnotia.widget.DropDownMenu;
 import com.obnotia.widget.ImageTextButton;
-import com.obnotia.widget.RangeSeekBar;
+import com.obnotia.widget2.RangeSeekBar;
 import com.obnotia.widget.SwitchTextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;

@@ -1,21 +1,34 @@
 package com.obnotia.ui.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obnotia.R;
+import com.obnotia.view.activity.BaseActivity;
 import com.obnotia.model.HousePlanDetail;
+import com.obnotia.model.WatchRoomListModel.HousePlansBean.HousePlan;
 import com.obnotia.network.NetRequestCallBack;
 import com.obnotia.network.ResponseStatus;
 import com.obnotia.service.HousePlanInfoService;
 
 public class HousePlanDetailActivity extends BaseActivity implements View.OnClickListener {
+
+    public static void startActivity(Context context, HousePlan housePlan) {
+        context.startActivity(new Intent(context, HousePlanDetailActivity.class)
+                .putExtra("housePlanId", housePlan.getHousePlanId()));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_houseplandetail);
+        housePlanId = getIntent().getLongExtra("housePlanId", 0);
+        initView();
+        getData();
     }
 
     private Long housePlanId;

@@ -29,6 +29,7 @@ import com.obnotia.global.ThreadHelper;
 import com.obnotia.global.UserInfoManager;
 import com.obnotia.model.InvoiceInfo;
 import com.obnotia.service.WeakReferenceActivityCallback2;
+import com.obnotia.view.activity.ModifyInvoiceActivity;
 import com.obnotia.services.intentservice.InvoiceInfoListService;
 import com.obnotia.widget.MultiStatusLayout;
 import com.obnotia.widget.simple.SimpleItemDecoration;

@@ -1,6 +1,7 @@
 package com.obnotia.ui.activity;
 
 import android.os.Bundle;
+import com.obnotia.view.activity.BaseActivity;
 
 //浏览记录
 public class LookHistoryActivity extends BaseActivity {

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obnotia.R;
-import com.obnotia.common.third.pullrefresh.XListView;
+import com.obnotia.common.view.XListView;
 
 /**
  * Binds the views by id. findRequiredView fails when an id is missing from the layout.

@@ -12,8 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obnotia.R;
+import com.obnotia.view.activity.BaseActivity;
 import com.obnotia.adapter.LookHouseListAdapter;
-import com.obnotia.common.third.pullrefresh.XListView;
+import com.obnotia.common.view.XListView;
 import com.obnotia.common.util.ActivityJump;
 import com.obnotia.model.HousePlanList;
 import com.obnotia.network.NetRequestCallBack;

@@ -21,6 +21,7 @@ import com.obnotia.model.ResidentInfo;
 import com.obnotia.service.ModifyResidentModel;
 import com.obnotia.service.WeakReferenceActivityCallback2;
 import com.obnotia.utils.Utils;
+import com.obnotia.view.activity.PapersName;
 
 import java.util.Map;
 
@@ -211,7 +212,7 @@ public class ModifyResidentActivity extends AppCompatActivity {
             switch (id) {
                 case R.id.layout_type_certificate:
                     Intent intent = new Intent(ModifyResidentActivity.this, PapersName.class);
-                    // onActivityResult tells this result apart by resultCode 19, not by this
+                    // onActivityResult tells this result apart by RESULT_OK, not by this
                     // request code.
                     startActivityForResult(intent,1);
                     break;
@@ -358,9 +359,9 @@ public class ModifyResidentActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data !=null){
             Bundle bundle = data.getExtras();
-            // 19 is the result code for a chosen certificate type, carried in the "papersname"
+            // PapersName returns a chosen certificate type with RESULT_OK, in the "papersname"
             // extra.
-            if (resultCode == 19){
+            if (resultCode == RESULT_OK){
                 String papername = bundle.getString("papersname");
                 mCertificateTypeView.setText(papername);
             }

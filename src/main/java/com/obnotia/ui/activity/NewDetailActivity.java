@@ -42,6 +42,8 @@ import com.obnotia.ui.ContentSpecServiceViewModel;
 import com.obnotia.ui.DetailActivityTopViewModel;
 import com.obnotia.ui.DetailAllImageViewModel;
 import com.obnotia.utils.DateUtil;
+import com.obnotia.view.activity.CommonWebViewActivity;
+import com.obnotia.webs.SesameCreditConfig;
 import com.obnotia.widget.LayerHeaderFrameLayout;
 import com.obnotia.widget.LayerLinearLayout;
 import com.obnotia.widget.LayerScrollView;
@@ -154,7 +156,7 @@ public class NewDetailActivity extends NewBaseActivity {
                     // the login flow.
                     boolean isLogin = UserInfoManager.getInstance().getUserInfo() != null;
                     if (isLogin) {
-                        ZhimaxinyongWebActivity.startActivity(NewDetailActivity.this);
+                        CommonWebViewActivity.startActivity(NewDetailActivity.this, SesameCreditConfig.getSesameWebViewConfig());
                     } else {
                         login();
                     }

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obnotia.R;
+import com.obnotia.view.activity.BaseActivity;
 import com.obnotia.common.util.DpToPxUTil;
 import com.obnotia.common.util.ImageLoaderUtils;
 import com.obnotia.common.util.TimeUtil;
@@ -191,9 +192,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             // so that info and proInfo are set on the same thread that reads them
                             // in onClick.
                             info = JSON.parseObject((String) obj, OrderDetailInfo.class);
-                            // The product field holds its own JSON string, so it is parsed a
-                            // second time into ProductInfo.
-                            proInfo = JSON.parseObject(info.getProduct(), ProductInfo.class);
+                            // OrderDetailInfo parses the product object into ProductInfo.
+                            proInfo = info.getProduct();
                             JSONObject jsonObject = JSON.parseObject((String) obj);
                             // updateTime is read as the raw string from the payload rather than
                             // through OrderDetailInfo. It is passed unchanged to PayActivity.
@@ -227,10 +227,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private void loadView() {
         //预定订单
         mTextPrename.setText(proInfo.getPermisesName());
-        String startTime = DateUtil.DataToData(info.getCheckInTime()
-                .intValue());
-        String endTime = DateUtil.DataToData(info.getCheckOutTime()
-                .intValue());
+        String startTime = DateUtil.DataToData(info.getCheckInTime());
+        String endTime = DateUtil.DataToData(info.getCheckOutTime());
         String startmonth = DateUtil.getyearmonthday(startTime, "MM");
         String startday = DateUtil.getyearmonthday(startTime, "dd");
         String endmonth = DateUtil.getyearmonthday(endTime, "MM");
@@ -268,7 +266,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
         //订单信息
         mOrdernum.setText(String.valueOf(info.getOrderId()));
-        mOrdertime.setText(dateToString(info.getCreateTime()));
+        mOrdertime.setText(info.getCreateTime());
         Integer payment = proInfo.getPayment();
         // 1 is online payment and 2 is pay at the front desk. Any other value leaves the default
         // text of the view.

@@ -21,6 +21,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.obnotia.R;
+import com.obnotia.view.activity.BaseActivity;
 import com.obnotia.adapter.CommonAdapter;
 import com.obnotia.common.util.ActivityJump;
 import com.obnotia.common.view.NoScrollListView;

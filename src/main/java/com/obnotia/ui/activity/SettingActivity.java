@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.obnotia.R;
 import com.obnotia.global.UserInfoManager;
 import com.obnotia.model.UserInfo;
+import com.obnotia.view.activity.CommonWebViewActivity;
 
 /**
  * 设置界面
@@ -114,7 +115,8 @@ public class SettingActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.about:
 
-                startActivity(new Intent(this, AboutUsActivity.class));
+                CommonWebViewActivity.startActivity(this, getString(R.string.about_ma_ma_home),
+                        "http://h5.example/html/app/v3/about.html");
 
                 break;
             case R.id.rl_call:

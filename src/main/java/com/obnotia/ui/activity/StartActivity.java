@@ -19,8 +19,8 @@ import com.obnotia.global.ThreadHelper;
 import com.obnotia.model.basedata.CityTo;
 import com.obnotia.network.NetRequestCallBack;
 import com.obnotia.service.BaseDataService;
-import com.obnotia.services.intentservice.BaseIntentService;
 import com.obnotia.services.intentservice.CommonIntentService;
+import com.obnotia.services.intentservice.Task;
 import com.obnotia.utils.PrefUtils;
 import com.obnotia.widget.ImageMoveView;
 import com.obnotia.widget.IndicatorView;
@@ -43,10 +43,11 @@ public class StartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start);
 
         // The task values are combined with bitwise OR, so each must be a distinct bit. One start
-        // of the service carries all three tasks.
-        int taskFlag = BaseIntentService.TASK_CHECK_VERSION.TASK_VALUE
-                | BaseIntentService.TASK_AD.TASK_VALUE
-                | BaseIntentService.TASK_USER_INFO.TASK_VALUE;
+        // of the service carries all four tasks.
+        int taskFlag = Task.TASK_CHECK_VERSION.TASK_VALUE
+                | Task.TASK_AD.TASK_VALUE
+                | Task.TASK_USER_INFO.TASK_VALUE
+                | Task.TASK_TRAFFIC.TASK_VALUE;
         CommonIntentService.startIntentService(taskFlag);
         // Base data is requested on every launch, including the first one, when the guide is
         // shown.

@@ -28,6 +28,7 @@ import com.obnotia.R;
 import com.obnotia.common.util.BmapUtil;
 import com.obnotia.common.util.ImageLoaderUtils;
 import com.obnotia.global.Path;
+import com.obnotia.global.RetrofitHelper;
 import com.obnotia.global.ThreadHelper;
 import com.obnotia.global.UserInfoManager;
 import com.obnotia.model.UserInfo;
@@ -332,7 +333,7 @@ public class UserInfoDetailActivity extends AppCompatActivity {
     }
 
     private void uploadAvatar(final Bitmap photo, final String filename, String token) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = RetrofitHelper.newUploadManager();
         uploadManager.put(BmapUtil.Bitmap2Bytes(photo), filename, token,
                 new UpCompletionHandler() {
                     @Override

@@ -234,7 +234,7 @@ public class WatchRoomListActivity extends AppCompatActivity {
                 Object o = v.getTag();
                 if (o != null && o instanceof HousePlan) {
                     HousePlan housePlan = (HousePlan) o;
-                    RoomWatchDetailActivity.startActivity(mContext, housePlan);
+                    HousePlanDetailActivity.startActivity(mContext, housePlan);
                 }
             }
         };

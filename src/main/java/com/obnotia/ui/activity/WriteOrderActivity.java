@@ -66,6 +66,7 @@ import com.obnotia.ui.FeeDetailViewModel;
 import com.obnotia.utils.BitmapUtil;
 import com.obnotia.utils.DateUtil;
 import com.obnotia.utils.Utils;
+import com.obnotia.view.activity.ResidentManagerActivity;
 import com.obnotia.widget.MultiStatusLayout;
 
 import java.lang.ref.WeakReference;
@@ -1263,7 +1264,7 @@ public class WriteOrderActivity extends ActionBarBaseActivity {
                                 @Override
                                 public void run() {
                                     ToastUtils.showToast(WriteOrderActivity.this, "预订成功");
-                                    startActivity(new Intent(WriteOrderActivity.this,OrderSuccessActivity.class));
+                                    OrderSuccessActivity.startActivity(WriteOrderActivity.this, (Long) obj);
                                 }
                             });
 
@@ -1514,9 +1515,9 @@ public class WriteOrderActivity extends ActionBarBaseActivity {
                             habituallyId = (Integer) o;
                         }
                         ResidentManagerActivity.startActivityForResult(WriteOrderActivity.this,
-                                1,
+                                REQUEST_CODE_RESIDENT_ACTIVITY,
                                 habituallyId,
-                                REQUEST_CODE_RESIDENT_ACTIVITY);
+                                1);
                     } else {
                         noticeForLogin();// 弹窗提示登录
                         return;

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obnotia.R;
+import com.obnotia.view.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

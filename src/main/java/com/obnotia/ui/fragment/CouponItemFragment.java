@@ -16,7 +16,7 @@ import com.obnotia.global.RetrofitHelper;
 import com.obnotia.global.ThreadHelper;
 import com.obnotia.model.CouponDetail;
 import com.obnotia.model.CouponItemModel;
-import com.obnotia.service.WeakReferenceFragmentCallback;
+import com.obnotia.service.WeakReferenceFragmentCallback2;
 import com.obnotia.ui.activity.CouponActivity;
 import com.obnotia.widget.MultiStatusLayout;
 
@@ -182,7 +182,7 @@ public class CouponItemFragment extends Fragment {
     /**
      * Holds the fragment weakly so that a pending request does not keep it alive.
      */
-    private static class Callback extends WeakReferenceFragmentCallback<CouponItemModel.CouponDetailBean> {
+    private static class Callback extends WeakReferenceFragmentCallback2<CouponItemModel.CouponDetailBean> {
         private final String TAG = getClass().getSimpleName();
         private final boolean DEBUG = false;
 

@@ -1,5 +1,6 @@
 package com.obnotia.ui.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -37,10 +38,9 @@ import com.obnotia.model.searchinfo.ArticleContentExtList;
 import com.obnotia.network.NetRequestCallBack;
 import com.obnotia.network.ResponseStatus;
 import com.obnotia.service.ActivityDataService;
-import com.obnotia.ui.activity.ActivityWebviewActivity;
 import com.obnotia.ui.activity.HouseListActivity;
-import com.obnotia.ui.activity.WebViewActivity;
 import com.obnotia.utils.DateUtil;
+import com.obnotia.view.activity.CommonWebViewActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -186,13 +186,11 @@ public class FragmentPreferential extends Fragment {
                 listHuodong.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        Bundle bun = new Bundle();
                         // Positions index the same filtered, sorted list that was handed to the
-                        // adapter, so they line up.
-                        bun.putLong("articleInfoId", mArticleContentExtList.get(position).getArticleInfoId());
-                        bun.putString("articleInfoTitle", mArticleContentExtList.get(position).getArticleTitle());
-                        bun.putString("articleInfoContent", mArticleContentExtList.get(position).getArticleContent());
-                        ActivityJump.jumpActivity(getActivity(), WebViewActivity.class, bun);
+                        // adapter, so they line up. The article text reaches the web page as a data URL.
+                        ArticleContentExtList article = mArticleContentExtList.get(position);
+                        CommonWebViewActivity.startActivity(getActivity(), article.getArticleTitle(),
+                                "data:text/html;charset=utf-8," + Uri.encode(article.getArticleContent()));
                     }
                 });
             }
@@ -415,13 +413,10 @@ public class FragmentPreferential extends Fragment {
                 //省心住
                 if (mCategoriesList != null && mCategoriesList.size() != 0) {
                     if (mCategoriesList.get(0).getCategory_type() == 0) {
-                        Bundle bun = new Bundle();
                         String url = mCategoriesList.get(0).getCategory_url();
-                        bun.putString("url", url);
                         String category_title = mCategoriesList.get(0).getCategory_title();
-                        bun.putString("category_title", category_title);
                         //跳转html
-                        ActivityJump.jumpActivity(getActivity(), ActivityWebviewActivity.class, bun);
+                        CommonWebViewActivity.startActivity(getActivity(), category_title, url);
                     } else if (mCategoriesList.get(0).getCategory_type() == 1) {
 
                         SearchModel msearchModel = new SearchModel();
@@ -443,13 +438,10 @@ public class FragmentPreferential extends Fragment {
                 //品牌公寓
                 if (mCategoriesList != null && mCategoriesList.size() != 0) {
                     if (mCategoriesList.get(1).getCategory_type() == 0) {
-                        Bundle bun = new Bundle();
                         String url = mCategoriesList.get(1).getCategory_url();
-                        bun.putString("url", url);
                         String category_title = mCategoriesList.get(1).getCategory_title();
-                        bun.putString("category_title", category_title);
                         //跳转html
-                        ActivityJump.jumpActivity(getActivity(), ActivityWebviewActivity.class, bun);
+                        CommonWebViewActivity.startActivity(getActivity(), category_title, url);
                     } else if (mCategoriesList.get(1).getCategory_type() == 2) {
                         SearchModel msearchModel = new SearchModel();
                         msearchModel.setBrandInfoId("1&2&3&4&5&6&7&8&9");
@@ -468,13 +460,10 @@ public class FragmentPreferential extends Fragment {
                 //七五折
                 if (mCategoriesList != null && mCategoriesList.size() != 0) {
                     if (mCategoriesList.get(2).getCategory_type() == 0) {
-                        Bundle bun = new Bundle();
                         String url = mCategoriesList.get(2).getCategory_url();
-                        bun.putString("url", url);
                         String category_title = mCategoriesList.get(2).getCategory_title();
-                        bun.putString("category_title", category_title);
                         //跳转html
-                        ActivityJump.jumpActivity(getActivity(), ActivityWebviewActivity.class, bun);
+                        CommonWebViewActivity.startActivity(getActivity(), category_title, url);
                     } else if (mCategoriesList.get(2).getCategory_type() == 3) {
                         SearchModel msearchModel = new SearchModel();
                         msearchModel.setActiveFilter(true);

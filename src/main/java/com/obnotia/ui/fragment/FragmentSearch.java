@@ -55,11 +55,11 @@ import com.obnotia.model.searchinfo.SearchInfo;
 import com.obnotia.network.NetRequestCallBack;
 import com.obnotia.service.HotelService;
 import com.obnotia.services.intentservice.AdTask;
-import com.obnotia.ui.activity.ActivityWebviewActivity;
 import com.obnotia.ui.activity.HotActivity;
 import com.obnotia.ui.activity.HouseListActivity;
 import com.obnotia.ui.activity.SearchActivity;
 import com.obnotia.utils.DateUtil;
+import com.obnotia.view.activity.CommonWebViewActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -259,12 +259,9 @@ public class FragmentSearch extends Fragment {
             viewsList.get(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle bun = new Bundle();
                     String url = advertData.get(finalI).getAd_url();
-                    bun.putString("url", url);
                     String category_title = advertData.get(finalI).getAd_title();
-                    bun.putString("category_title", category_title);
-                    ActivityJump.jumpActivity(getActivity(), ActivityWebviewActivity.class, bun);
+                    CommonWebViewActivity.startActivity(getActivity(), category_title, url);
                 }
             });
         }

@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obnotia.R;
-import com.obnotia.common.util.ActivityJump;
 import com.obnotia.common.util.ImageLoaderUtils;
 import com.obnotia.common.util.MD5;
 import com.obnotia.common.util.StatsUtil;
@@ -30,13 +29,13 @@ import com.obnotia.ui.activity.CollectionListActivity;
 import com.obnotia.ui.activity.CouponActivity;
 import com.obnotia.ui.activity.InvoiceManagerActivity;
 import com.obnotia.ui.activity.LoginActivity;
-import com.obnotia.ui.activity.NewPointActivity;
-import com.obnotia.ui.activity.ResidentManagerActivity;
+import com.obnotia.view.activity.NewPointActivity;
+import com.obnotia.view.activity.ResidentManagerActivity;
 import com.obnotia.ui.activity.SettingActivity;
 import com.obnotia.ui.activity.UserInfoDetailActivity;
 import com.obnotia.ui.activity.WatchRoomListActivity;
-import com.obnotia.ui.activity.ZhimaxinyongWebActivity;
 import com.obnotia.utils.Utils;
+import com.obnotia.view.activity.CommonWebViewActivity;
 import com.obnotia.widget.CircleImageView;
 
 import java.security.NoSuchAlgorithmException;
@@ -343,9 +342,7 @@ public class FragmentUser extends Fragment {
         } else {
             url = "http://m.homestay.example/booking-h5-web/zmxy/certification?" + "userId=" + userId + "&sign=" + md5sign;
         }
-        Bundle bun = new Bundle();
-        bun.putString("url", url);
         if (getActivity() != null)
-            ActivityJump.jumpActivity(getActivity(), ZhimaxinyongWebActivity.class, bun);
+            CommonWebViewActivity.startActivity(getActivity(), getString(R.string.sesame_credit_auth), url);
     }
 }

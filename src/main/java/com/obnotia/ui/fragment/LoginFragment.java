@@ -26,13 +26,13 @@ import com.obnotia.R;
 import com.obnotia.global.RetrofitHelper;
 import com.obnotia.global.ThreadHelper;
 import com.obnotia.model.LoginModel;
-import com.obnotia.service.WeakReferenceFragmentCallback;
+import com.obnotia.service.WeakReferenceFragmentCallback2;
 import com.obnotia.ui.activity.ForgetPasswordActivity;
 import com.obnotia.ui.activity.InputCodeActivity;
 import com.obnotia.ui.activity.LoginActivity;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.IOException;
 import java.util.Map;
@@ -119,7 +119,7 @@ public class LoginFragment extends Fragment {
     }
 
     private boolean isWXAppInstalledAndSupported() {
-        return mWeChatAPI.isWXAppInstalled() && mWeChatAPI.isWXAppSupportAPI();
+        return mWeChatAPI.isWXAppInstalled() && mWeChatAPI.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT;
     }
 
     private void initView(View view) {
@@ -302,7 +302,7 @@ public class LoginFragment extends Fragment {
      * A static class has no implicit reference to the fragment. The fragment is reached only
      * through the base class's weakReference.
      */
-    private static class DynamicCodeCallback extends WeakReferenceFragmentCallback<ResponseBody> {
+    private static class DynamicCodeCallback extends WeakReferenceFragmentCallback2<ResponseBody> {
         private final String TAG = getClass().getSimpleName();
         private final boolean DEBUG = false;
 
@@ -391,7 +391,7 @@ public class LoginFragment extends Fragment {
      * Handles the password login response. A "token" is passed to LoginActivity.handleLoginResult,
      * an "errorMessage" is shown as a toast, and anything else is ignored.
      */
-    private static class PasswordCallback extends WeakReferenceFragmentCallback<ResponseBody> {
+    private static class PasswordCallback extends WeakReferenceFragmentCallback2<ResponseBody> {
         private final boolean DEBUG = false;
 
         private PasswordCallback(Fragment fragment) {

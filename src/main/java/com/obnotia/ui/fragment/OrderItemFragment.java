@@ -33,7 +33,7 @@ import com.obnotia.global.UserInfoManager;
 import com.obnotia.model.OrderItemModel;
 import com.obnotia.model.OrderList;
 import com.obnotia.model.UserInfo;
-import com.obnotia.service.WeakReferenceFragmentCallback;
+import com.obnotia.service.WeakReferenceFragmentCallback2;
 import com.obnotia.ui.activity.LoginActivity;
 import com.obnotia.ui.activity.NewDetailActivity;
 import com.obnotia.ui.activity.OrderDetailActivity;
@@ -329,7 +329,7 @@ public class OrderItemFragment extends Fragment {
 	 * Holds the fragment weakly so a pending request does not keep it alive; results are dropped
 	 * once it is detached.
 	 */
-	private static class Callback extends WeakReferenceFragmentCallback<OrderItemModel.OrderListBean> {
+	private static class Callback extends WeakReferenceFragmentCallback2<OrderItemModel.OrderListBean> {
 
 		public Callback(Fragment fragment) {
 			super(fragment);

@@ -23,7 +23,7 @@ import com.obnotia.global.RetrofitHelper;
 import com.obnotia.global.ThreadHelper;
 import com.obnotia.model.LoginModel;
 import com.obnotia.model.RegisterModel;
-import com.obnotia.service.WeakReferenceFragmentCallback;
+import com.obnotia.service.WeakReferenceFragmentCallback2;
 import com.obnotia.ui.activity.LoginActivity;
 import com.obnotia.utils.Utils;
 
@@ -244,7 +244,7 @@ public class RegisterFragment extends Fragment {
      * Static so it holds no implicit reference to the fragment; each handler checks
      * fragmentIsDetached() before touching the UI.
      */
-    private static class CodeCallback extends WeakReferenceFragmentCallback<ResponseBody> {
+    private static class CodeCallback extends WeakReferenceFragmentCallback2<ResponseBody> {
         private CodeCallback(Fragment fragment) {
             super(fragment);
         }
@@ -376,16 +376,10 @@ public class RegisterFragment extends Fragment {
     }
 
     private void register(String phone, String psw, String code) {
-        RegisterModel.registerService registerService = RetrofitHelper.newRetrofitPrintLogInstance(
-                false).create(RegisterModel.registerService.class);
-
-        JSONObject body = RegisterModel.registerAddBody(phone, psw, code);
-        Map<String, String> params = RetrofitHelper.bodyAddBaseParams(body.toString());
-        Call<ResponseBody> call = registerService.register(params);
-        call.enqueue(new RegisterCallback(this));
+        RegisterModel.requestRegister(phone, psw, code, new RegisterCallback(this));
     }
 
-    private static class RegisterCallback extends WeakReferenceFragmentCallback<ResponseBody> {
+    private static class RegisterCallback extends WeakReferenceFragmentCallback2<ResponseBody> {
 
         private RegisterCallback(Fragment fragment) {
             super(fragment);

@@ -25,6 +25,7 @@ import com.obnotia.R;
 import com.obnotia.bean.response.UserInfo;
 import com.obnotia.global.App;
 import com.obnotia.global.Path;
+import com.obnotia.global.RetrofitHelper;
 import com.obnotia.global.ThreadHelper;
 import com.obnotia.managers.UserInfoManager;
 import com.obnotia.mvvm.model.fragment.UserModel;
@@ -420,7 +421,7 @@ public class ChangeAvatarActivity extends BaseActivity {
      * earlier. The file name is only the storage key.
      */
     private void uploadAvatar(final Bitmap bitmap, final String fileName, String token) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = RetrofitHelper.newUploadManager();
         // 上传文件 - 二进制传输
         uploadManager.put(Bitmap2Bytes(bitmap), fileName, token, new UpCompletionHandler() {
             @Override

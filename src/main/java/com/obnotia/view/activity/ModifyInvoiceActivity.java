@@ -36,6 +36,7 @@ import com.obnotia.utils.Utils;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.util.Map;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -296,7 +297,7 @@ public class ModifyInvoiceActivity extends OldBaseActivity implements OnWheelCha
         ModifyInvoiceModel.ModifyInvoiceService service = RetrofitHelper.getLogRetrofit().create(ModifyInvoiceModel.ModifyInvoiceService.class);
         String params = ModifyInvoiceModel.putModifyBodyParams(ReceiptInfoId, isDefault, city,
                 fineAddress, phone, title, receiver).toString();
-        RequestBody body = RetrofitHelper.bodyAddBaseParams(params);
+        Map<String, String> body = RetrofitHelper.bodyAddBaseParams(params);
         Call<ResponseBody> call = service.modify(body);
         // This snapshot of the submitted values reaches the callback. They are copied into
         // mInvoiceInfo only once the server reports success, so a failed request leaves the bean
@@ -314,7 +315,7 @@ public class ModifyInvoiceActivity extends OldBaseActivity implements OnWheelCha
     private void requestAddInvoice(final int isDefault, final String city, final String fineAddress,
                                    final String phone, final String title, final String receiver) {
         ModifyInvoiceModel.AddInvoiceService service = RetrofitHelper.getLogRetrofit().create(ModifyInvoiceModel.AddInvoiceService.class);
-        RequestBody body = RetrofitHelper.bodyAddBaseParams(ModifyInvoiceModel.
+        Map<String, String> body = RetrofitHelper.bodyAddBaseParams(ModifyInvoiceModel.
                 putAddBodyParams(isDefault, city, fineAddress, phone, title, receiver).toString());
         Call<ResponseBody> call = service.add(body);
         call.enqueue(new AddWeakReferenceCallback(this, isDefault == 1));
@@ -323,7 +324,7 @@ public class ModifyInvoiceActivity extends OldBaseActivity implements OnWheelCha
     private void requestDelete(int receiptInfoId) {
         ModifyInvoiceModel.DeleteService deleteService = RetrofitHelper.getRetrofit()
                 .create(ModifyInvoiceModel.DeleteService.class);
-        RequestBody body = RetrofitHelper.bodyAddBaseParams(ModifyInvoiceModel.bodyDelete
+        Map<String, String> body = RetrofitHelper.bodyAddBaseParams(ModifyInvoiceModel.bodyDelete
                 (receiptInfoId).toString());
         Call<ResponseBody> call = deleteService.delete(body);
         call.enqueue(new DeleteCallback(this, mInvoiceInfo));

@@ -29,6 +29,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
+import java.util.Map;
 
 /**
  * Screen for adding, editing or deleting one resident entry. The type passed in the intent picks
@@ -249,10 +250,9 @@ public class ModifyResidentActivity extends AppCompatActivity {
         Retrofit retrofit = RetrofitHelper.getLogRetrofit();
         ModifyResidentModel.DeleteService service = retrofit.create(ModifyResidentModel
                 .DeleteService.class);
-        // The model JSON gets the common base parameters added and is sent as a single string
-        // body.
+        // The model JSON gets the common base parameters added and is sent as form fields.
         String originBody = ModifyResidentModel.generateDeleteBody(habituallyId).toString();
-        String body = RetrofitHelper.bodyAddBaseParams(originBody);
+        Map<String, String> body = RetrofitHelper.bodyAddBaseParams(originBody);
         Call<ResponseBody> call = service.delete(body);
         call.enqueue(new Callback(this, TYPE_DELETE));
     }
@@ -267,14 +267,14 @@ public class ModifyResidentActivity extends AppCompatActivity {
                     .AddService.class);
             String originBody = ModifyResidentModel.generateAddBody(phone, name,
                     certificateTypeName, certificateNum).toString();
-            String body = RetrofitHelper.bodyAddBaseParams(originBody);
+            Map<String, String> body = RetrofitHelper.bodyAddBaseParams(originBody);
             call = service.add(body);
         } else if (mType == TYPE_MODIFY) {
             ModifyResidentModel.ModifyService service = retrofit.create(ModifyResidentModel
                     .ModifyService.class);
             String originBody = ModifyResidentModel.generateModifyBody(mInfo.getHabituallyId(),
                     phone, name, certificateTypeName, certificateNum).toString();
-            String body = RetrofitHelper.bodyAddBaseParams(originBody);
+            Map<String, String> body = RetrofitHelper.bodyAddBaseParams(originBody);
             call = service.modify(body);
         }
         if (call != null) {

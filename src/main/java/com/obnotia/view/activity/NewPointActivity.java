@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -214,7 +215,7 @@ public class NewPointActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
         }
-        String body = RetrofitHelper.bodyAddBaseParams(object.toString());
+        Map<String, String> body = RetrofitHelper.bodyAddBaseParams(object.toString());
         Call<NewPointBean> call = service.getDataList(body);
         call.enqueue(new Callback(this));
     }

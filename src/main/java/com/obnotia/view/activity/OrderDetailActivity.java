@@ -10,6 +10,7 @@ import android.view.MenuItem;
 
 import com.obnotia.R;
 import com.obnotia.managers.UserInfoManager;
+import com.obnotia.ui.activity.MainActivity;
 import com.obnotia.view.fragment.MonthOrderDetailFragment;
 import com.obnotia.view.fragment.NotLoginPayResultFragment;
 

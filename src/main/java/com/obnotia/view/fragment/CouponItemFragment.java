@@ -16,12 +16,13 @@ import com.obnotia.global.RetrofitHelper;
 import com.obnotia.global.ThreadHelper;
 import com.obnotia.model.CouponDetail;
 import com.obnotia.model.CouponItemModel;
-import com.obnotia.net.WeakReferenceFragmentCallback;
+import com.obnotia.net.WeakReferenceFragmentCallback2;
 import com.obnotia.view.activity.CouponActivity;
 import com.obnotia.widget.MultiStatusLayout;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 
@@ -159,7 +160,7 @@ public class CouponItemFragment extends Fragment {
         // mType: 0未使用 1已使用 2已过期
         // bizType: 0 未过期 1 过期
 
-        String bodyJsonStr = RetrofitHelper.bodyAddBaseParams(jsonObj.toString());
+        Map<String, String> bodyJsonStr = RetrofitHelper.bodyAddBaseParams(jsonObj.toString());
 
         Call<CouponItemModel.CouponDetailBean> call = service.getCouponDetail(bodyJsonStr);
         call.enqueue(new Callback(this));
@@ -169,7 +170,7 @@ public class CouponItemFragment extends Fragment {
      * The class is static and reaches the fragment through a weak reference, so a pending call
      * does not hold the fragment itself.
      */
-    private static class Callback extends WeakReferenceFragmentCallback<CouponItemModel.CouponDetailBean> {
+    private static class Callback extends WeakReferenceFragmentCallback2<CouponItemModel.CouponDetailBean> {
 
         private final String TAG = getClass().getSimpleName();
         private final boolean DEBUG = false;

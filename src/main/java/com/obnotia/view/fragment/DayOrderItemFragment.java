@@ -38,9 +38,9 @@ import com.obnotia.global.ThreadHelper;
 import com.obnotia.managers.UserInfoManager;
 import com.obnotia.model.OrderItemModel;
 import com.obnotia.model.OrderList;
-import com.obnotia.net.WeakReferenceFragmentCallback;
+import com.obnotia.net.WeakReferenceFragmentCallback2;
 import com.obnotia.view.activity.DayOrderDetailActivity;
-import com.obnotia.view.activity.LoginActivity;
+import com.obnotia.ui.activity.LoginActivity;
 import com.obnotia.widget.simple.SimpleItemDecoration;
 
 import java.io.IOException;
@@ -403,7 +403,7 @@ public class DayOrderItemFragment extends Fragment {
     /**
      * Holds the fragment weakly. Results that arrive after it is detached are dropped.
      */
-    private static class Callback extends WeakReferenceFragmentCallback<OrderItemModel.OrderListBean> {
+    private static class Callback extends WeakReferenceFragmentCallback2<OrderItemModel.OrderListBean> {
 
         public Callback(Fragment fragment) {
             super(fragment);

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obnotia.R;
-import com.obnotia.view.activity.LoginActivity;
-import com.obnotia.view.activity.MainActivity;
+import com.obnotia.ui.activity.LoginActivity;
+import com.obnotia.ui.activity.MainActivity;
 
 /**
  * Result screen for a payment made without logging in. It offers a way back home or a way to log

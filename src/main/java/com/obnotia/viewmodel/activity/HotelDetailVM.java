@@ -31,7 +31,7 @@ import com.obnotia.net.WeakReferenceCallback;
 import com.obnotia.third.share.QQShare;
 import com.obnotia.view.activity.HotelDetailActivity;
 import com.obnotia.view.activity.HotelImageBrowseActivity;
-import com.obnotia.view.activity.LoginActivity;
+import com.obnotia.ui.activity.LoginActivity;
 import com.obnotia.view.activity.MapActivity;
 import com.obnotia.view.activity.OrderActivity;
 import com.obnotia.viewmodel.CommonVM;

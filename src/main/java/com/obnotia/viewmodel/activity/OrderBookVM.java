@@ -30,7 +30,7 @@ import com.obnotia.model.ResidentInfo;
 import com.obnotia.mvvm.model.fragment.OrderBookModel;
 import com.obnotia.net.WeakReferenceCallback;
 import com.obnotia.utils.VerificationUtil;
-import com.obnotia.view.activity.LoginActivity;
+import com.obnotia.ui.activity.LoginActivity;
 import com.obnotia.view.activity.OrderActivity;
 import com.obnotia.view.activity.OrderDetailActivity;
 import com.obnotia.view.activity.ResidentManagerActivity;

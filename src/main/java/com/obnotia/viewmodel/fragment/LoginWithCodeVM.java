@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.mvvm.model.fragment.LoginModel;
-import com.obnotia.net.WeakReferenceFragmentCallback;
+import com.obnotia.net.WeakReferenceFragmentCallback2;
 import com.obnotia.view.activity.InputCodeActivity;
 import com.obnotia.view.fragment.SignUpActivity;
 
@@ -117,7 +117,7 @@ public class LoginWithCodeVM {
      * is captured at request time, so the code screen gets the number the code was sent to even if
      * the field changes later.
      */
-    private static class DynamicCodeCallback extends WeakReferenceFragmentCallback<ResponseBody> {
+    private static class DynamicCodeCallback extends WeakReferenceFragmentCallback2<ResponseBody> {
         private final String TAG = this.getClass().getSimpleName();
         private final boolean DEBUG = false;
 

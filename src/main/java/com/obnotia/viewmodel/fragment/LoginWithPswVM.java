@@ -19,7 +19,7 @@ import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.managers.UserInfoManager;
 import com.obnotia.mvvm.model.fragment.LoginModel;
-import com.obnotia.net.WeakReferenceFragmentCallback;
+import com.obnotia.net.WeakReferenceFragmentCallback2;
 import com.obnotia.view.activity.ResetPswActivity;
 import com.obnotia.view.fragment.SignUpActivity;
 
@@ -95,7 +95,7 @@ public class LoginWithPswVM {
      * The fragment is held by the base class, while the view model is held directly. Responses
      * after the fragment detaches are dropped.
      */
-    private static class PasswordCallback extends WeakReferenceFragmentCallback<ResponseBody> {
+    private static class PasswordCallback extends WeakReferenceFragmentCallback2<ResponseBody> {
         private final LoginWithPswVM vm;
 
         private PasswordCallback(LoginWithPswVM vm) {

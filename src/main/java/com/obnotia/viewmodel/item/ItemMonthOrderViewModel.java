@@ -24,7 +24,7 @@ import com.obnotia.mvvm.BindingAdapter;
 import com.obnotia.mvvm.BindingViewHolder;
 import com.obnotia.mvvm.model.activity.OrderListModel;
 import com.obnotia.net.WeakReferenceCallback;
-import com.obnotia.view.activity.LoginActivity;
+import com.obnotia.ui.activity.LoginActivity;
 import com.obnotia.view.activity.OrderDetailActivity;
 import com.obnotia.view.activity.RefundActivity;
 import com.obnotia.view.fragment.TypeMonthOrderFragment;

@@ -76,11 +76,11 @@ public class ItemSearchResultBannerVM extends CommonItemVM<SearchResultViewModel
     }
 
     /**
-     * host is expected to be an Activity or a support Fragment, so Glide ties the request to that
+     * af is expected to be an Activity or a support Fragment, so Glide ties the request to that
      * lifecycle.
      */
     private void loadImage(String url) {
-        (host instanceof Activity ? Glide.with((Activity) host) : Glide.with((Fragment) host))
+        (af instanceof Activity ? Glide.with((Activity) af) : Glide.with((Fragment) af))
                 .asBitmap()
                 .load(url)
                 .into(new SimpleTarget<Bitmap>() {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obnotia.mvvm.BindingAdapter;
-import com.obnotia.view.activity.LoginActivity;
+import com.obnotia.ui.activity.LoginActivity;
 import com.obnotia.viewmodel.CommonItemVM;
 import com.obnotia.viewmodel.fragment.SearchResultViewModel.DataWithType;
 

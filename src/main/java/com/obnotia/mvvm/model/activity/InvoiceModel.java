@@ -1,6 +1,6 @@
 package com.obnotia.mvvm.model.activity;
 
-import com.obnotia.bean.response.InvoiceInfoBean;
+import com.obnotia.services.intentservice.InvoiceInfoListService.InvoiceInfoBean;
 import com.obnotia.global.RetrofitHelper;
 
 import java.util.Map;

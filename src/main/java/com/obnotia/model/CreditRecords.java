@@ -1,0 +1,7 @@
+package com.obnotia.model;
+
+/**
+ * One entry of "creditRecords" (enterprise/creditRecordList). No caller reads a field of it.
+ */
+public class CreditRecords {
+}
