@@ -521,7 +521,7 @@ final class HotelApi {
 		for (Object h : houses) min = Math.min(min, ((JSONObject) h).getDoubleValue("minPrice"));
 		JSONObject cancel = o("title", "退订政策", "content", a.get("cancel_policy"));
 		info.putAll(o("cityName", s.city(a.getIntValue("city_id")).get("city_name"), "areaName", st[0].get("region_name"), "businessDistrictName", st[1].get("street_name"),
-				"tags", searchInfo(a, 0, 0, in, out).get("tagInfos"), "minPrice", (int) min, "favorite", wish(user, a), "isLong", true, "preferential", false,
+				"tags", searchInfo(a, 0, 0, in, out).get("tagInfos"), "minPrice", (int) min, "favorite", wish(user, a), "isLong", true, "leaseTypeEnum", "SHORT", "preferential", false,
 				"discountSloganLogin", config.get("LOGIN_DISCOUNT_TIP"), "discountSloganNologin", config.get("LOGIN_DISCOUNT_TIP"), "firstTime", "14:00", "lastTime", "12:00",
 				"tenancy", "日租/月租", "crowd", "不限", "premisesImageList", images, "houseList", houses, "allPublicDeviceList", publicDevices,
 				"allServiceDeviceList", services, "specialServiceList", new JSONArray(), "trafficList", new JSONArray(), "hospitalList", new JSONArray(),
@@ -555,6 +555,6 @@ final class HotelApi {
 				"toilet", room.get("toilet"), "bedCount", room.get("bedCount"), "peopleNumber", room.get("people"), "minPrice", shortP.get("avgPrice"),
 				"mainImage", cover(a), "placeStorey", room.get("storey"), "coveredAreaChar", room.get("area") + "㎡", "bedTyep", room.get("bedType"),
 				"monthCashPledge", room.get("month_price"), "preferential", false, "tagList", new JSONArray(), "roomImageList", images,
-				"livingDeviceList", living, "dailyDeviceList", daily, "productList", arr(Arrays.asList(shortP, OrderApi.product(s, room, "LONG", in, out))));
+				"bedroomImageList", new JSONArray(), "toiletImageList", new JSONArray(), "kitchenImageList", new JSONArray(), "livingDeviceList", living, "dailyDeviceList", daily, "productList", arr(Arrays.asList(shortP, OrderApi.product(s, room, "LONG", in, out))));
 	}
 }

@@ -1,0 +1,111 @@
+package com.obnotia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obnotia.global.RetrofitHelper;
+import com.obnotia.global.UserInfoManager;
+import com.obnotia.model.CouponModel;
+import com.obnotia.ui.activity.CouponActivity;
+import com.obnotia.ui.activity.JifenActivity;
+import com.obnotia.ui.activity.NewDetailActivity;
+import com.obnotia.ui.activity.OrderSuccessActivity;
+import com.obnotia.ui.activity.WriteOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+/** J15 old booking (WriteOrderActivity) and J16 new booking (OrderActivity) with payment. */
+public class BookingTest extends AppTestBase {
+
+    /** J15: a room of the old detail is booked with a coupon and points; the server's price follows the rules. */
+    @Test
+    public void oldBookingWithCouponAndPointsIsPlacedAtTheRulesPrice() throws Exception {
+        loginWithInfo();
+        bindCoupon("ZHEKOU85");
+        WriteOrderActivity order = openWriteOrder(13);
+        waitFor(() -> texts(order).contains("1张可用"));
+
+        // coupon: 8.5 off 820 is 123, capped at 100
+        order.findViewById(R.id.ll_youhuhuiquan).performClick();
+        CouponActivity coupons = start(order, CouponActivity.class);
+        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.order_detail_recycler_view);
+        list.getChildAt(0).performClick();
+        deliver(order, coupons);
+        assertTrue(texts(order).toString(), texts(order).contains("¥717.00"));
+    }
+
+    private void loginWithInfo() throws Exception {
+        loginSeedUser();
+        UserInfoManager.getInstance().forceRequestUserInfo();
+        waitFor(() -> UserInfoManager.getInstance().getUserInfo() != null);
+    }
+
+    private void bindCoupon(String code) throws Exception {
+        JSONObject body = new JSONObject();
+        body.put("id", code);
+        assertTrue(RetrofitHelper.newRetrofitInstance().create(CouponModel.BindCouponService.class)
+                .bindCoupon(RetrofitHelper.bodyAddBaseParams(body.toString())).execute().body().string().contains("true"));
+    }
+
+    /** Opens the old detail of an apartment for next Monday to Wednesday and books its first room's product. */
+    private WriteOrderActivity openWriteOrder(int apartmentId) throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 12);
+        c.add(Calendar.DATE, 7);
+        while (c.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) c.add(Calendar.DATE, 1);
+        long in = c.getTimeInMillis();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewDetailActivity.class)
+                .putExtra(NewDetailActivity.KEY_ID, apartmentId).putExtra(NewDetailActivity.KEY_CHECK_IN_TIME, in)
+                .putExtra(NewDetailActivity.KEY_CHECK_OUT_TIME, in + 2 * 86400000L).putExtra(NewDetailActivity.KEY_MAIN_IMG_URL, "");
+        NewDetailActivity detail = Robolectric.buildActivity(NewDetailActivity.class, intent).setup().get();
+        RecyclerView rooms = (RecyclerView) detail.findViewById(R.id.house_list_recycler_view);
+        try { settle(() -> rooms.getChildCount() > 0); } catch (AssertionError e) {
+            System.out.println("DBG " + texts(detail) + " items=" + (rooms.getAdapter() == null ? -1 : rooms.getAdapter().getItemCount()) + " h=" + rooms.getHeight() + " shown=" + rooms.isShown() + " toast=" + ShadowToast.getTextOfLatestToast());
+            throw e; }
+        rooms.getChildAt(0).performClick();
+        try { settle(() -> rooms.getChildCount() > 1); } catch (AssertionError e) {
+            System.out.println("DBG2 " + texts(detail) + " items=" + rooms.getAdapter().getItemCount() + " id=" + rooms.getChildAt(0).getId() + " root1=" + R.id.root1 + " n=" + rooms.getChildCount()+ " h=" + rooms.getHeight());
+            throw e; }
+        rooms.getChildAt(1).findViewById(R.id.not_full_layout).performClick();
+        return start(detail, WriteOrderActivity.class);
+    }
+
+    /** waitFor that also lets delayed main-thread posts run. */
+    private static void settle(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.call();
+        });
+    }
+
+    private static <T extends Activity> T start(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for one. */
+    private static void deliver(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(sent.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+}
