@@ -47,7 +47,29 @@ public class BookingTest extends AppTestBase {
         RecyclerView list = (RecyclerView) coupons.findViewById(R.id.order_detail_recycler_view);
         list.getChildAt(0).performClick();
         deliver(order, coupons);
-        assertTrue(texts(order).toString(), texts(order).contains("¥717.00"));
+        assertTrue(texts(order).contains("¥720"));
+
+        // points: 300 of the 500 the user owns, 3 yuan
+        order.findViewById(R.id.ll_jifen).performClick();
+        JifenActivity points = start(order, JifenActivity.class);
+        ((EditText) points.findViewById(R.id.et_dikoupoint)).setText("300");
+        points.findViewById(R.id.tv_point_bufendikou).performClick();
+        deliver(order, points);
+        assertTrue(texts(order).contains("¥717"));
+
+        ((EditText) order.findViewById(R.id.layout_input_user_info).findViewById(R.id.edit_text)).setText("张三");
+        ((EditText) order.findViewById(R.id.edit_phone)).setText(SEED_MOBILE);
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        order.findViewById(R.id.ll_lijiyuding).performClick();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        OrderSuccessActivity success = start(order, OrderSuccessActivity.class);
+        long orderId = success.getIntent().getLongExtra("orderId", 0);
+        JSONObject stored = server.order(String.valueOf(orderId));
+        assertEquals(717.0, stored.getDoubleValue("total"), 0.001);
+        assertEquals(100.0, stored.getDoubleValue("couponMoney"), 0.001);
+        assertEquals(300, stored.getIntValue("usedPoints"));
+        assertEquals("WAIT_PAY", stored.getString("status"));
+        waitFor(() -> texts(success).toString().contains("待支付"));
     }
 
     private void loginWithInfo() throws Exception {
@@ -75,13 +97,9 @@ public class BookingTest extends AppTestBase {
                 .putExtra(NewDetailActivity.KEY_CHECK_OUT_TIME, in + 2 * 86400000L).putExtra(NewDetailActivity.KEY_MAIN_IMG_URL, "");
         NewDetailActivity detail = Robolectric.buildActivity(NewDetailActivity.class, intent).setup().get();
         RecyclerView rooms = (RecyclerView) detail.findViewById(R.id.house_list_recycler_view);
-        try { settle(() -> rooms.getChildCount() > 0); } catch (AssertionError e) {
-            System.out.println("DBG " + texts(detail) + " items=" + (rooms.getAdapter() == null ? -1 : rooms.getAdapter().getItemCount()) + " h=" + rooms.getHeight() + " shown=" + rooms.isShown() + " toast=" + ShadowToast.getTextOfLatestToast());
-            throw e; }
+        settle(() -> rooms.getChildCount() > 0);
         rooms.getChildAt(0).performClick();
-        try { settle(() -> rooms.getChildCount() > 1); } catch (AssertionError e) {
-            System.out.println("DBG2 " + texts(detail) + " items=" + rooms.getAdapter().getItemCount() + " id=" + rooms.getChildAt(0).getId() + " root1=" + R.id.root1 + " n=" + rooms.getChildCount()+ " h=" + rooms.getHeight());
-            throw e; }
+        settle(() -> rooms.getChildCount() > 1);
         rooms.getChildAt(1).findViewById(R.id.not_full_layout).performClick();
         return start(detail, WriteOrderActivity.class);
     }

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import com.obnotia.R;
 import com.obnotia.model.OrderDetailInfo;
 import com.obnotia.network.ResponseStatus;
@@ -62,7 +62,8 @@ public class OrderSuccessActivity extends AppCompatActivity {
     private void getData() {
         OrderDetailInfoService.getOrderDetail(this, mOrderId, (status, obj) -> {
             if (status == ResponseStatus.SUCCESS) {
-                final OrderDetailInfo info = JSON.parseObject((String) obj, OrderDetailInfo.class);
+                // OrderDetailInfo has no setters, so fastjson would leave it empty; Gson fills its fields.
+                final OrderDetailInfo info = new Gson().fromJson((String) obj, OrderDetailInfo.class);
                 runOnUiThread(() -> showInfo(info));
             }
         });
