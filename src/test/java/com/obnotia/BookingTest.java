@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.obnotia.global.RetrofitHelper;
 import com.obnotia.global.UserInfoManager;
 import com.obnotia.model.CouponModel;
@@ -21,9 +23,12 @@ import com.obnotia.ui.activity.JifenActivity;
 import com.obnotia.ui.activity.NewDetailActivity;
 import com.obnotia.ui.activity.OrderSuccessActivity;
 import com.obnotia.ui.activity.WriteOrderActivity;
+import com.obnotia.view.activity.OrderActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -72,6 +77,66 @@ public class BookingTest extends AppTestBase {
         waitFor(() -> texts(success).toString().contains("待支付"));
     }
 
+    /** J16: Alipay answers unpaid: the status query says so, the fail dialog shows, the server keeps the order unpaid. */
+    @Test
+    public void newBookingUnpaidShowsFailDialogAndStaysUnpaid() throws Exception {
+        PayTask.testResultStatus = "4000";
+        try {
+            OrderActivity book = placeNewOrderWithAlipay();
+            waitFor(() -> failDialogShown(book));
+            JSONObject order = server.state().getJSONArray("orders").getJSONObject(0);
+            assertEquals("YES_SUBMIT_UNPAID", order.getString("order_status"));
+            assertEquals("ALIPAYAPP", order.getString("pay_channel"));
+            assertEquals(null, shadowOf(book).peekNextStartedActivity());
+        } finally {
+            PayTask.testResultStatus = null;
+        }
+    }
+
+    /** J16: paid through the billing stand-in: the status query reports paid and the order detail opens and shows it. */
+    @Test
+    public void newBookingPaidOpensOrderDetailShowingPaid() throws Exception {
+        PayTask.testResultStatus = "9000";
+        try {
+            OrderActivity book = placeNewOrderWithAlipay();
+            // the client says paid before the payment notice reached the server: the query says unpaid
+            waitFor(() -> failDialogShown(book));
+            String orderId = server.state().getJSONArray("orders").getJSONObject(0).getString("order_id");
+            server.markPaid(orderId);
+            ShadowDialog.getLatestDialog().findViewById(R.id.complete_pay).performClick();
+            waitFor(() -> shadowOf(book).peekNextStartedActivity() != null);
+            assertEquals(book.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
+            assertTrue(book.isFinishing());
+            com.obnotia.view.activity.OrderDetailActivity detail = start(book, com.obnotia.view.activity.OrderDetailActivity.class);
+            assertEquals("ORDER_CONFIRM", server.order(orderId).getString("order_status"));
+            settle(() -> texts(detail).toString().contains("已确认"));
+        } finally {
+            PayTask.testResultStatus = null;
+        }
+    }
+
+    /** Opens the booking the detail's "order now" opens for apartment 13 with full payment, fills the contact and pays with Alipay. */
+    private OrderActivity placeNewOrderWithAlipay() throws Exception {
+        loginWithInfo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra("data", 13L).putExtra("data.second", "FULL");
+        OrderActivity book = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        waitFor(() -> texts(book).contains("南京西路梅龙镇一居"));
+        EditText mobile = (EditText) book.findViewById(R.id.edit_text);
+        ViewGroup box = (ViewGroup) mobile.getParent();
+        ((EditText) box.getChildAt(box.indexOfChild(mobile) - 1)).setText("张三");
+        mobile.setText(SEED_MOBILE);
+        book.findViewById(R.id.pay_now).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.zfb_payment).performClick();
+        return book;
+    }
+
+    private static boolean failDialogShown(Activity activity) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing()
+                && texts(d.getWindow().getDecorView()).contains(activity.getString(R.string.a_order_book_pay_failed_dialog_ali));
+    }
+
     private void loginWithInfo() throws Exception {
         loginSeedUser();
         UserInfoManager.getInstance().forceRequestUserInfo();
@@ -92,7 +157,7 @@ public class BookingTest extends AppTestBase {
         c.add(Calendar.DATE, 7);
         while (c.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) c.add(Calendar.DATE, 1);
         long in = c.getTimeInMillis();
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewDetailActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDetailActivity.class)
                 .putExtra(NewDetailActivity.KEY_ID, apartmentId).putExtra(NewDetailActivity.KEY_CHECK_IN_TIME, in)
                 .putExtra(NewDetailActivity.KEY_CHECK_OUT_TIME, in + 2 * 86400000L).putExtra(NewDetailActivity.KEY_MAIN_IMG_URL, "");
         NewDetailActivity detail = Robolectric.buildActivity(NewDetailActivity.class, intent).setup().get();

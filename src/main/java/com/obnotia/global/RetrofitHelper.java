@@ -132,7 +132,9 @@ public final class RetrofitHelper {
         final OkHttpClient callClient = client == null ? getOkHttpClient() : client;
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create());
+                .addConverterFactory(GsonConverterFactory.create())
+                // Callbacks on the main thread, as Retrofit does on Android (off Android it would use OkHttp's threads).
+                .callbackExecutor(ThreadHelper::runOnUiThread);
         if (printLog) {
             builder.callFactory(new Call.Factory() {
                 @Override
