@@ -507,7 +507,7 @@ final class HotelApi {
 				"speedBooking", a.getIntValue("speed_booking") == 1, "isZhimaxinyong", false);
 	}
 
-	/** PremisesInfo (old detail) with rooms, their products and the nightly prices over [in, out). */
+	/** PremisesInfo (old detail) with rooms, their products and the nightly prices over [in, out); a stay of 30 nights or more is a LONG lease. */
 	JSONObject premises(JSONObject a, JSONObject user, LocalDate in, LocalDate out) {
 		JSONObject[] st = s.street(a.getIntValue("street_id"));
 		JSONObject config = s.seed.getJSONObject("config"), info = premisesBean(a);
@@ -521,7 +521,7 @@ final class HotelApi {
 		for (Object h : houses) min = Math.min(min, ((JSONObject) h).getDoubleValue("minPrice"));
 		JSONObject cancel = o("title", "退订政策", "content", a.get("cancel_policy"));
 		info.putAll(o("cityName", s.city(a.getIntValue("city_id")).get("city_name"), "areaName", st[0].get("region_name"), "businessDistrictName", st[1].get("street_name"),
-				"tags", searchInfo(a, 0, 0, in, out).get("tagInfos"), "minPrice", (int) min, "favorite", wish(user, a), "isLong", true, "leaseTypeEnum", "SHORT", "preferential", false,
+				"tags", searchInfo(a, 0, 0, in, out).get("tagInfos"), "minPrice", (int) min, "favorite", wish(user, a), "isLong", true, "leaseTypeEnum", out.toEpochDay() - in.toEpochDay() >= 30 ? "LONG" : "SHORT", "preferential", false,
 				"discountSloganLogin", config.get("LOGIN_DISCOUNT_TIP"), "discountSloganNologin", config.get("LOGIN_DISCOUNT_TIP"), "firstTime", "14:00", "lastTime", "12:00",
 				"tenancy", "日租/月租", "crowd", "不限", "premisesImageList", images, "houseList", houses, "allPublicDeviceList", publicDevices,
 				"allServiceDeviceList", services, "specialServiceList", new JSONArray(), "trafficList", new JSONArray(), "hospitalList", new JSONArray(),

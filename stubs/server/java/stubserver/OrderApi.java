@@ -158,6 +158,7 @@ final class OrderApi {
 			if (ids != null && used.size() < ids.size()) throw new Fail(-1, "优惠券不可用");
 			double total = base - coupon - points / 100.0;
 			if (Math.abs(total - r.dbl("total", total)) > 0.01) throw new Fail(-1, "订单金额有误，应付" + money(total));
+			if (total <= 0 && r.lng("receiptInfoId", 0) > 0) throw new Fail(-1, "0元无法开具发票");
 			long id = s.next(), now = System.currentTimeMillis();
 			boolean online = !"DESK".equals(r.str("modePayment"));
 			JSONObject order = o("kind", "DAY", "orderId", id, "userId", u.getLongValue("userId"), "houseId", room.get("houseId"), "premisesId", a.get("id"),
