@@ -553,8 +553,9 @@ final class HotelApi {
 		JSONObject shortP = OrderApi.product(s, room, "SHORT", in, out);
 		return o("houseId", id, "premisesId", a.get("id"), "houseIntro", room.get("intro"), "house", room.get("house"), "hall", room.get("hall"),
 				"toilet", room.get("toilet"), "bedCount", room.get("bedCount"), "peopleNumber", room.get("people"), "minPrice", shortP.get("avgPrice"),
-				"mainImage", cover(a), "placeStorey", room.get("storey"), "coveredAreaChar", room.get("area") + "㎡", "bedTyep", room.get("bedType"),
+				"mainImage", cover(a), "placeStorey", room.get("storey"), "coveredAreaChar", room.getString("area"), "bedTyep", room.get("bedType"),
 				"monthCashPledge", room.get("month_price"), "preferential", false, "tagList", new JSONArray(), "roomImageList", images,
+				"bedroomImageList", new JSONArray(), "toiletImageList", new JSONArray(), "kitchenImageList", new JSONArray(),
 				"livingDeviceList", living, "dailyDeviceList", daily, "productList", arr(Arrays.asList(shortP, OrderApi.product(s, room, "LONG", in, out))));
 	}
 }
