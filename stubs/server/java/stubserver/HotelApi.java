@@ -31,6 +31,8 @@ final class HotelApi {
 
 	static final DateTimeFormatter YMD = DateTimeFormatter.ofPattern("yyyyMMdd");
 	private static final Map<String, String> TAG_NAMES = new LinkedHashMap<>();
+	/** The photo categories the new gallery shows as tabs, given to an apartment's images in turn. */
+	private static final String[] IMAGE_CATEGORIES = {"客厅", "卧室", "卫生间", "厨房", "阳台", "周边"};
 
 	static {
 		TAG_NAMES.put("NEAR_MRT", "近地铁");
@@ -438,14 +440,14 @@ final class HotelApi {
 		JSONArray images = new JSONArray(), expenses = expenses(a), policies = new JSONArray(), facilities = new JSONArray();
 		int i = 0;
 		for (Object img : a.getJSONArray("images"))
-			images.add(o("image_id", a.getString("id") + i, "hotel_id", a.getString("id"), "hotel_image_href", s.img((String) img), "is_cover", i++ == 0 ? "1" : "0",
-					"image_category", "ROOM", "image_format", "png", "owner_type", "HOTEL", "owner_id", a.get("id"), "status", "NORMAL", "label_name", "实拍"));
+			images.add(o("image_id", a.getString("id") + i, "hotel_id", a.getString("id"), "hotel_image_href", s.img((String) img), "is_cover", i == 0 ? "1" : "0",
+					"image_category", IMAGE_CATEGORIES[i++ % IMAGE_CATEGORIES.length], "image_format", "png", "owner_type", "HOTEL", "owner_id", a.get("id"), "status", "NORMAL", "label_name", "实拍"));
 		for (JSONObject p : objs(a.getJSONArray("policies"))) policies.add(o("policy", p.getString("policy"), "hotel_check_enum", p.get("type")));
 		Map<String, JSONArray> groups = new LinkedHashMap<>();
 		for (JSONObject f : facilities(a)) {
 			if (!groups.containsKey(f.getString("group"))) groups.put(f.getString("group"), new JSONArray());
 			groups.get(f.getString("group")).add(o("facility_id", f.get("id"), "name", f.get("name"), "facility_url", s.img("facility" + f.get("id")),
-					"facility_group", f.get("group"), "facility_group_name", f.get("group_name"), "facility_type", f.get("type")));
+					"facility_group", f.get("group"), "facility_group_name", f.get("group_name"), "facility_type", f.get("name")));
 		}
 		facilities.addAll(groups.values());
 		return o("lowest_price", money(lowest(a)), "special_tags", a.get("tags"), "hotel_detail_dto", base, "hotel_bed_dtos", a.get("beds"),

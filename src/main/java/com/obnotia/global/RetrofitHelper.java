@@ -132,7 +132,9 @@ public final class RetrofitHelper {
         final OkHttpClient callClient = client == null ? getOkHttpClient() : client;
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create());
+                .addConverterFactory(GsonConverterFactory.create())
+                // answers on the main thread, as Retrofit does by itself only on a Dalvik VM
+                .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command));
         if (printLog) {
             builder.callFactory(new Call.Factory() {
                 @Override
