@@ -45,6 +45,13 @@ public interface ICheckVersion {
         public VersionInfo() {
         }
 
+        public VersionInfo(String ver, String msg, String state, String url) {
+            this.ver = ver;
+            this.msg = msg;
+            this.state = state;
+            this.url = url;
+        }
+
         protected VersionInfo(Parcel in) {
             ver = in.readString();
             msg = in.readString();

@@ -2,12 +2,16 @@ package com.obnotia.services.intentservice;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.obnotia.bean.response.VersionResp;
+import com.obnotia.global.App;
 import com.obnotia.global.DeviceParams;
 import com.obnotia.global.RetrofitHelper;
+import com.obnotia.interfaces.ICheckVersion;
 import com.obnotia.net.ServerBean;
 import com.obnotia.service.WeakReferenceActivityRunnable;
 import com.obnotia.net.WeakReferenceCallback;
@@ -101,12 +105,33 @@ public class CheckVersionTask extends BaseTaskInfo {
             // Without data the state falls back to NO_DATA so a later checkVersion can request
             // again; the waiting runnable is dropped either way.
             sGetVersionData = (sVersionResp == null ? NO_DATA : GET_DATA);
+            // The older update screen and service take the same answer, kept and sent here.
+            ICheckVersion.Instance.setInstance(CHECKER);
+            Intent intent = new Intent("com.obnotia.action.check.version.data");
+            intent.putExtra("key.is.success.get.data", CHECKER.getVersionInfo() != null);
+            intent.putExtra("key.local.broadcast.data", CHECKER.getVersionInfo());
+            LocalBroadcastManager.getInstance(App.get()).sendBroadcast(intent);
             if (sNotifyUpdateRunnable != null && sVersionResp != null) {
                 sNotifyUpdateRunnable.run();
             }
             sNotifyUpdateRunnable = null;
         }
     }
+
+    /**
+     * The answer in the older screens' form: none unless an upgrade is offered; state "1" when it
+     * may be skipped (REMIND). The answer names no version, so ver stays null.
+     */
+    private static final ICheckVersion CHECKER = new ICheckVersion() {
+        @Override
+        public VersionInfo getVersionInfo() {
+            VersionResp resp = sVersionResp;
+            if (resp == null || !(TextUtils.equals("FORCE", resp.getUpgrade()) || TextUtils.equals("REMIND", resp.getUpgrade()))) {
+                return null;
+            }
+            return new VersionInfo(null, resp.getMsg(), TextUtils.equals("REMIND", resp.getUpgrade()) ? "1" : "0", resp.getUrl());
+        }
+    };
 
     private interface VersionControlService {
         @GET("https://globalapi.homestay.example/"

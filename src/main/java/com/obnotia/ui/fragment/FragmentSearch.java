@@ -49,6 +49,7 @@ import com.obnotia.global.Global;
 import com.obnotia.global.RetrofitHelper;
 import com.obnotia.interfaces.IAd;
 import com.obnotia.interfaces.ICheckVersion;
+import com.obnotia.services.intentservice.CheckVersionTask;
 import com.obnotia.model.SearchModel;
 import com.obnotia.model.basedata.CityTo;
 import com.obnotia.model.searchinfo.SearchInfo;
@@ -799,6 +800,7 @@ public class FragmentSearch extends Fragment {
         // 检查版本（只检查一次）
         if (!Global.everCheckVersion()) {
             checkVersion();
+            CheckVersionTask.checkVersion(getActivity());
             Global.setEverCheckVersion(true);
         }
         if (getActivity() != null) {

@@ -22,15 +22,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.obnotia.R;
 import com.obnotia.global.RetrofitHelper;
 import com.obnotia.global.ThreadHelper;
 import com.obnotia.model.LoginModel;
+import com.obnotia.network.NetRequestCallBack;
+import com.obnotia.network.ResponseStatus;
+import com.obnotia.service.IsBindingService;
+import com.obnotia.service.UnionIdLoginService;
 import com.obnotia.service.WeakReferenceFragmentCallback2;
+import com.obnotia.third.login.WxLogin;
+import com.obnotia.ui.activity.BindPhoneActivity;
 import com.obnotia.ui.activity.ForgetPasswordActivity;
 import com.obnotia.ui.activity.InputCodeActivity;
 import com.obnotia.ui.activity.LoginActivity;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -108,7 +114,7 @@ public class LoginFragment extends Fragment {
 
     private void initWXAPI() {
         if (mWeChatAPI == null) {
-            final String appId = "YOUR_WECHAT_APP_ID";
+            final String appId = "YOUR_WX_APP_ID";
             mWeChatAPI = WXAPIFactory.createWXAPI(getContext(), appId, true);
             mWeChatAPI.registerApp(appId);
         }
@@ -462,24 +468,20 @@ public class LoginFragment extends Fragment {
     }
 
     /**
-     * Registers the receiver for the WeChat login broadcast before sending the auth request, so
+     * Registers the receiver for WxLogin's union id broadcast before sending the auth request, so
      * the result cannot arrive with no listener. Returns whether sendReq accepted the request.
      */
     private boolean sendAuthRequest() {
-        final SendAuth.Req msg = new SendAuth.Req();
-        msg.scope = "snsapi_userinfo";
-        msg.state = "wechat";
-
         // Repeated clicks reuse the existing receiver instead of registering a second one.
         if (mReceiver == null) {
             mReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if (intent != null) {
-                        final boolean success = intent.getBooleanExtra("data", false);
-                        // A false or missing "data" extra keeps the receiver registered, so a
-                        // later attempt can still finish the activity.
-                        if (success) {
+                        final String unionId = intent.getStringExtra("data");
+                        // A missing union id keeps the receiver registered, so a later attempt
+                        // can still finish the login.
+                        if (!TextUtils.isEmpty(unionId)) {
                             LocalBroadcastManager.getInstance(getContext()).
                                     unregisterReceiver(this);
 
@@ -487,18 +489,43 @@ public class LoginFragment extends Fragment {
                             // time.
                             mReceiver = null;
 
-                            getActivity().finish();
+                            unionIdLogin(unionId);
                         }
                     }
                 }
             };
 
-            IntentFilter filter = new IntentFilter("com.obnotia_we_chat_login");
+            IntentFilter filter = new IntentFilter(WxLogin.ACTION_WX_UNION_ID);
             LocalBroadcastManager.getInstance(getContext()).
                     registerReceiver(mReceiver, filter);
         }
 
-        return mWeChatAPI.sendReq(msg);
+        // WxLogin sends the request with the state its getOpenId checks.
+        return WxLogin.sendAuthRequest();
+    }
+
+    /**
+     * A union id without a bound phone goes to BindPhoneActivity; a bound one logs in.
+     */
+    private void unionIdLogin(final String unionId) {
+        IsBindingService.getIsBinding(getActivity(), unionId, new NetRequestCallBack() {
+            @Override
+            public void onResult(int status, Object obj) {
+                if (getActivity() == null || status != ResponseStatus.SUCCESS) return;
+                if (JSON.parseObject((String) obj).getBooleanValue("msg")) {
+                    BindPhoneActivity.startActivity(getActivity(), unionId);
+                    getActivity().finish();
+                } else {
+                    UnionIdLoginService.unionIdLogin(getActivity(), unionId, new NetRequestCallBack() {
+                        @Override
+                        public void onResult(int status, Object obj) {
+                            if (getActivity() != null && status == ResponseStatus.SUCCESS)
+                                ((LoginActivity) getActivity()).handleLoginResult(JSON.parseObject((String) obj).getString("token"));
+                        }
+                    });
+                }
+            }
+        });
     }
 
     private void toWXLogin() {
