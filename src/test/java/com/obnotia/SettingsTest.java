@@ -1,0 +1,153 @@
+package com.obnotia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+
+import com.obnotia.global.DeviceParams;
+import com.obnotia.global.UserInfoManager;
+import com.obnotia.mvvm.model.fragment.LoginModel;
+import com.obnotia.service.UnionIdBindService;
+import com.obnotia.services.intentservice.CheckVersionTask;
+import com.obnotia.ui.activity.MainActivity;
+import com.obnotia.ui.activity.SettingActivity;
+import com.obnotia.ui.activity.StartActivity;
+import com.obnotia.utils.PrefUtils;
+import com.obnotia.view.activity.AccountActivity;
+import com.obnotia.view.activity.UnbindWeChatActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/** J28 settings (log out, unbind WeChat) and J29 the update check at the start. */
+public class SettingsTest extends AppTestBase {
+
+    @Before
+    public void loggedOut() {
+        UserInfoManager.getInstance().setUserInfo(null);
+    }
+
+    @Test
+    public void logoutInSettingsLeavesUserTabLoggedOut() throws Exception {
+        loginSeedUser();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.drawable.selector_activity_main_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment user = visible(main);
+        waitFor(() -> texts(user.getView()).contains("小明"));
+
+        user.getView().findViewById(R.mipmap.bitmap_setting).performClick();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.rl_exit).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(setting.isFinishing());
+
+        controller.pause().resume();
+        assertTrue(texts(user.getView()).contains("登录/注册"));
+        assertTrue(PrefUtils.getString("Token", "").isEmpty());
+        assertNull(com.obnotia.managers.UserInfoManager.getInstance().getToken());
+    }
+
+    @Test
+    public void updateCheckRemindClosableForceNotNoneNothing() throws Exception {
+        Dialog remind = startWithVersion("REMIND");
+        assertTrue(shadowOf(remind).isCancelable());
+        remind.findViewById(R.id.upgrade).performClick();
+        assertFalse(remind.isShowing());
+        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        waitFor(() -> shadowOf(dm).getRequestCount() == 1);
+        assertEquals(server.url() + "/apk/app-latest.apk", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
+
+        assertFalse(shadowOf(startWithVersion("FORCE")).isCancelable());
+        assertNull(startWithVersion("NONE"));
+    }
+
+    @Test
+    public void unbindWeChatIsStoredByServer() throws Exception {
+        loginSeedUser();
+        LoginModel.requestVerificationCode(SEED_MOBILE, new Ignore());
+        waitFor(() -> server.lastCode(SEED_MOBILE) != null);
+        UnionIdBindService.unionIdBind(null, "wx-union-1", SEED_MOBILE, server.lastCode(SEED_MOBILE), (s, o) -> { });
+        waitFor(() -> server.user(SEED_MOBILE).containsKey("unionid"));
+        UserInfoManager.getInstance().forceRequestUserInfo();
+        waitFor(() -> UserInfoManager.getInstance().getUserInfo() != null);
+
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        account.findViewById(R.id.unbind).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(account).getNextStartedActivityForResult().intent;
+        UnbindWeChatActivity unbind = Robolectric.buildActivity(UnbindWeChatActivity.class, intent).setup().get();
+        String oldCode = server.lastCode(SEED_MOBILE);
+        unbind.findViewById(R.id.get_code).performClick();
+        waitFor(() -> !oldCode.equals(server.lastCode(SEED_MOBILE)));
+        ((EditText) unbind.findViewById(R.id.code)).setText(server.lastCode(SEED_MOBILE));
+        unbind.findViewById(R.id.ok).performClick();
+        waitFor(unbind::isFinishing);
+        assertFalse(server.user(SEED_MOBILE).containsKey("unionid"));
+        shadowOf(account).receiveResult(intent, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(account).getResultCode());
+    }
+
+    /** A later start of the app (no guide) with the server's answer set; the dialog shown on the home tab, or null. */
+    private Dialog startWithVersion(String upgrade) throws Exception {
+        server.setVersion(upgrade);
+        PrefUtils.putBoolean("isFirst", false);
+        DeviceParams.setEverCheckVersion(false);
+        Dialog before = ShadowDialog.getLatestDialog();
+        StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitFor(() -> CheckVersionTask.getVersionInfo() != null && upgrade.equals(CheckVersionTask.getVersionInfo().getUpgrade()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == before ? null : dialog;
+    }
+
+    private static Fragment visible(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static class Ignore implements Callback<ResponseBody> {
+        @Override
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        }
+
+        @Override
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
+        }
+    }
+}
