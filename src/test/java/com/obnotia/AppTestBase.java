@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obnotia.global.App;
 import com.obnotia.managers.UserInfoManager;
 import com.obnotia.services.intentservice.CommonIntentService;
 
@@ -36,6 +37,9 @@ public abstract class AppTestBase {
     public void startServer() {
         server = StubServer.start(0);
         System.setProperty("obnotia.server", server.url());
+        // the app's static state outlives a test: start each one as a fresh process would
+        UserInfoManager.getInstance().setUserInfo(null);
+        App.setCitylist(null);
     }
 
     @After
