@@ -2,6 +2,8 @@ package com.obnotia.global;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -133,8 +135,8 @@ public final class RetrofitHelper {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                // answers on the main thread, as Retrofit does by itself only on a Dalvik VM
-                .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command));
+                // callbacks on the main thread, as Retrofit does on a device (off a device it can't tell)
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
         if (printLog) {
             builder.callFactory(new Call.Factory() {
                 @Override
