@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J10-J14: the old and new apartment detail, the map, the photos, sharing and favourites. */
@@ -52,7 +53,7 @@ public class DetailTest extends AppTestBase {
         assertFalse(pageText(detail, 0).contains("徐家汇"));
         RecyclerView similar = detail.findViewById(R.id.similar_recycler_view);
         waitFor(() -> similar.getAdapter().getItemCount() > 0);
-        assertTrue(texts(laidOut(similar)).contains("静安寺精致开间"));
+        assertTrue(texts(laidOut(similar)).get(0).endsWith("静安寺精致开间")); // the nearest first
 
         detail.findViewById(R.id.check_in).performClick();
         Intent calendar = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -120,9 +121,8 @@ public class DetailTest extends AppTestBase {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         TextView indicator = browse.findViewById(R.id.indicator);
         assertEquals("2/3", indicator.getText().toString()); // the cover, in 客厅 after 卧室
-        ViewGroup tabs = browse.findViewById(R.id.recycler_view);
-        List<String> names = texts(tabs);
-        assertEquals(3, names.size());
+        ViewGroup tabs = (ViewGroup) laidOut(browse.findViewById(R.id.recycler_view));
+        assertEquals(Arrays.asList("卧室", "客厅", "卫生间"), texts(tabs));
         textView(tabs, "卫生间").performClick();
         idle(10);
         assertEquals("3/3", indicator.getText().toString());
