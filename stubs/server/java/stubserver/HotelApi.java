@@ -525,7 +525,7 @@ final class HotelApi {
 		info.putAll(o("cityName", s.city(a.getIntValue("city_id")).get("city_name"), "areaName", st[0].get("region_name"), "businessDistrictName", st[1].get("street_name"),
 				"tags", searchInfo(a, 0, 0, in, out).get("tagInfos"), "minPrice", (int) min, "favorite", wish(user, a), "isLong", true, "preferential", false,
 				"discountSloganLogin", config.get("LOGIN_DISCOUNT_TIP"), "discountSloganNologin", config.get("LOGIN_DISCOUNT_TIP"), "firstTime", "14:00", "lastTime", "12:00",
-				"tenancy", "日租/月租", "crowd", "不限", "premisesImageList", images, "houseList", houses, "allPublicDeviceList", publicDevices,
+				"tenancy", "日租/月租", "crowd", "不限", "leaseTypeEnum", in.plusDays(30).isAfter(out) ? "SHORT" : "LONG", "premisesImageList", images, "houseList", houses, "allPublicDeviceList", publicDevices,
 				"allServiceDeviceList", services, "specialServiceList", new JSONArray(), "trafficList", new JSONArray(), "hospitalList", new JSONArray(),
 				"exhibitionList", new JSONArray(), "freeCancel", cancel, "noCancel", cancel, "timeCancel", cancel));
 		return info;
