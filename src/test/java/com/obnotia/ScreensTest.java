@@ -8,7 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.databinding.DataBindingUtil;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.obnotia.bean.HotelDetail;
 import com.obnotia.bean.request.SearchCondition;
@@ -62,6 +67,8 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.lang.reflect.Field;
 
 /** Every declared screen opens from the intent its caller sends (StartTest covers the start and MainActivity). */
 public class ScreensTest extends AppTestBase {
@@ -195,6 +202,12 @@ public class ScreensTest extends AppTestBase {
                     runStartedServices();
                     Thread.sleep(20);
                 }
+                for (ViewPager pager : pagers(c.get().getWindow().getDecorView(), new ArrayList<>())) {
+                    for (int p = 0; pager.getAdapter() != null && p < pager.getAdapter().getCount(); p++) {
+                        pager.setCurrentItem(p);
+                        shadowOf(Looper.getMainLooper()).idle();
+                    }
+                }
                 ViewGroup content = c.get().findViewById(android.R.id.content);
                 if (c.get().isFinishing() || content.getChildCount() == 0 && !NO_CONTENT.contains(name)) {
                     failures.add(name + ": finishing or no content");
@@ -203,6 +216,36 @@ public class ScreensTest extends AppTestBase {
             } catch (Throwable t) {
                 failures.add(name + ": " + t);
                 t.printStackTrace();
+            }
+        }
+        assertEquals("", String.join("\n", failures));
+    }
+
+    /** Pages of every ViewPager on the screen, so each tab's fragment is opened as a swipe opens it. */
+    private static List<ViewPager> pagers(View view, List<ViewPager> out) {
+        if (view instanceof ViewPager) {
+            out.add((ViewPager) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            pagers(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Every layout the data binding mapper knows inflates through its generated binding class. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyBindingLayoutInflatesThroughItsBinding() throws Exception {
+        Field keys = Class.forName("android.databinding.DataBinderMapperImpl$InnerLayoutIdLookup").getDeclaredField("sKeys");
+        keys.setAccessible(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (Map.Entry<String, Integer> e : ((Map<String, Integer>) keys.get(null)).entrySet()) {
+            try {
+                if (DataBindingUtil.inflate(LayoutInflater.from(host), e.getValue(), new FrameLayout(host), false) == null) {
+                    failures.add(e.getKey() + ": no binding");
+                }
+            } catch (Throwable t) {
+                failures.add(e.getKey() + ": " + t);
             }
         }
         assertEquals("", String.join("\n", failures));
