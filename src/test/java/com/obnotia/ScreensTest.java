@@ -1,6 +1,7 @@
 package com.obnotia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.obnotia.bean.HotelDetail;
@@ -54,6 +56,9 @@ import com.obnotia.view.activity.ResetPswActivity;
 import com.obnotia.view.activity.ResidentManagerActivity;
 import com.obnotia.view.activity.SearchResultActivity;
 import com.obnotia.view.activity.UnbindWeChatActivity;
+import com.obnotia.view.fragment.FuzzySearchFragment;
+import com.obnotia.view.fragment.NotLoginPayResultFragment;
+import com.obnotia.view.fragment.RecentSearchFragment;
 import com.obnotia.view.fragment.SignUpActivity;
 import com.obnotia.wxapi.WXEntryActivity;
 import com.obnotia.wxapi.WXPayEntryActivity;
@@ -64,6 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -170,6 +176,40 @@ public class ScreensTest extends AppTestBase {
                 (h, f) -> HotelImageActivity.startActivity(h, images),
                 (h, f) -> HotelImageBrowseActivity.startActivity(h, images),
                 (h, f) -> SignUpActivity.startActivityForResult(f, 1));
+    }
+
+    /** Logged out, the order screen shows the pay result fragment; typing a keyword swaps in the fuzzy search. */
+    @Test
+    public void screensSwapInTheirOtherFragments() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.obnotia.view.activity.OrderDetailActivity.startActivity(host, "1");
+        FragmentActivity detail = build(shadowOf(host).getNextStartedActivity());
+        assertTrue(shown(detail) instanceof NotLoginPayResultFragment);
+
+        com.obnotia.view.activity.SearchActivity.startActivity(host);
+        FragmentActivity search = build(shadowOf(host).getNextStartedActivity());
+        assertTrue(shown(search) instanceof RecentSearchFragment);
+        ((EditText) search.findViewById(R.id.edit_text)).setText("上海");
+        waitFor(() -> shown(search) instanceof FuzzySearchFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(300);
+        waitFor(() -> true);
+    }
+
+    private static FragmentActivity build(Intent intent) throws Exception {
+        FragmentActivity a = (FragmentActivity) Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        waitFor(() -> true);
+        return a;
+    }
+
+    private static Fragment shown(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
     }
 
     /** The WeChat SDK starts these with its own intents; they finish once they handed the answer on. */

@@ -25,6 +25,9 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ActivityNewSearchBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_new_search);
         // The view model adds its first fragment at once, so the content view must be set first.
-        binding.setSearchViewModel(new SearchViewModel(this, getSupportFragmentManager()));
+        SearchViewModel vm = new SearchViewModel(this, getSupportFragmentManager());
+        binding.setSearchViewModel(vm);
+        // The keyword picks the history or the fuzzy fragment through the view model's watcher.
+        binding.editText.addTextChangedListener(vm.textWatcher);
     }
 }
