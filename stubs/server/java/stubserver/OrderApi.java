@@ -164,7 +164,7 @@ final class OrderApi {
 					"productInfoId", p.get("merchantsProductId"), "houseName", a.getString("name") + " " + room.getString("intro"),
 					"checkInTime", r.num("checkInTime", 0), "checkOutTime", r.num("checkOutTime", 0), "tenancy", String.valueOf(out.toEpochDay() - in.toEpochDay()),
 					"rommNum", rooms, "numberOfPeople", r.p.getJSONArray("checkPersons") == null ? 1 : r.p.getJSONArray("checkPersons").size(),
-					"price", p.get("avgPrice"), "rentTotal", base, "totolMoney", base, "total", total, "preferential", coupon + points / 100.0, "couponMoney", coupon,
+					"price", p.get("avgPrice"), "rentTotal", base, "totolMoney", base, "taxFee", 0, "total", total, "preferential", coupon + points / 100.0, "couponMoney", coupon,
 					"usedPoints", points, "status", online ? "WAIT_PAY" : "DEAL_WITH", "paymentStatus", "NOTPAY", "modePayment", online ? "ONLINE" : "DESK",
 					"orderType", p.get("lease"), "paymentMonth", p.get("paymentMonth"), "pledgeMonth", p.get("pledgeMonth"), "product", p,
 					"checkPersonList", r.p.getJSONArray("checkPersons"), "orderAnName", r.str("orderAnName"), "orderAnMobile", r.str("orderAnMobile"),
@@ -188,6 +188,7 @@ final class OrderApi {
 			if (order.getLongValue("receiptInfoId") > 0)
 				for (JSONObject i : s.list("invoices")) if (i.getLongValue("receiptInfoId") == order.getLongValue("receiptInfoId")) order.put("receiptInfo", i);
 			order.put("checkPersonList", order.get("checkPersonList") == null ? new JSONArray() : order.get("checkPersonList"));
+			order.put("expireTime", payLeft(order));
 			return order;
 		});
 		s.on(P2, "order/orderCancel", r -> {
@@ -290,7 +291,7 @@ final class OrderApi {
 		if (order.getBooleanValue("paid")) {
 			double amount = order.getDoubleValue("paidAmount");
 			JSONObject refund = o("refund_number", "R" + id(order), "refund_status", "REFUND_PROCESSING", "refund_reason", reason,
-					"refund_time", time(System.currentTimeMillis()), "paid_amount", money(amount), "total_refund_price", money(amount));
+					"refund_time", String.valueOf(System.currentTimeMillis()), "paid_amount", money(amount), "total_refund_price", money(amount));
 			if (month) order.getJSONArray("refunds").add(refund);
 			order.fluentPut("current_refund_status", "REFUND_PROCESSING").put("paymentStatus", "REFUNDING");
 		}
@@ -378,11 +379,16 @@ final class OrderApi {
 						"snapshot_hotel_status", a.get("status"), "snapshot_id", order.get("order_id")));
 	}
 
+	/** The milliseconds left to pay a day order (the app counts down from it; negative once passed). */
+	private static long payLeft(JSONObject order) {
+		return order.getLongValue("expireTime") - System.currentTimeMillis();
+	}
+
 	/** OrderList: the summary of a day order. */
 	private JSONObject dayItem(JSONObject order) {
 		JSONObject a = s.apts.get(order.getLongValue("premisesId"));
 		return o("orderId", order.get("orderId"), "houseName", order.get("houseName"), "checkInTime", order.get("checkInTime"),
-				"checkOutTime", order.get("checkOutTime"), "total", order.get("total"), "status", order.get("status"), "expireTime", order.get("expireTime"),
+				"checkOutTime", order.get("checkOutTime"), "total", order.get("total"), "status", order.get("status"), "expireTime", payLeft(order),
 				"createTime", order.get("createTime"), "orderType", order.get("orderType"), "rommNum", order.get("rommNum"), "mainImage", s.cover(a),
 				"premisesName", a.get("name"), "product", o("mainImage", s.cover(a), "payment", 1), "premisesInfo", HotelApi.premisesBean(a));
 	}

@@ -2,6 +2,8 @@ package com.obnotia.global;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -132,6 +134,8 @@ public final class RetrofitHelper {
         final OkHttpClient callClient = client == null ? getOkHttpClient() : client;
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                // callbacks on the main thread, as Retrofit does on Android
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create());
         if (printLog) {
             builder.callFactory(new Call.Factory() {

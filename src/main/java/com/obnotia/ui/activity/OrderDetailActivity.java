@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.obnotia.R;
 import com.obnotia.view.activity.BaseActivity;
 import com.obnotia.common.util.DpToPxUTil;
@@ -191,7 +192,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             // The response is a JSON string. Parsing happens inside runOnUiThread
                             // so that info and proInfo are set on the same thread that reads them
                             // in onClick.
-                            info = JSON.parseObject((String) obj, OrderDetailInfo.class);
+                            info = JSON.parseObject((String) obj, OrderDetailInfo.class, Feature.SupportNonPublicField);
                             // OrderDetailInfo parses the product object into ProductInfo.
                             proInfo = info.getProduct();
                             JSONObject jsonObject = JSON.parseObject((String) obj);
