@@ -256,6 +256,7 @@ final class OrderApi {
 				"lease", lease, "payment", 1, "whole", 1, "conditions", 0, "paymentMonth", isLong ? 1 : 0, "pledgeMonth", isLong ? 1 : 0,
 				"avgPrice", isLong ? month / 30 : nights.isEmpty() ? room.getDoubleValue("day_price") : Math.round(sum / nights.size() * 100) / 100.0,
 				"monthPrice", month, "totolMoney", total, "proportion", 0, "valid", valid || isLong && in != null, "houseIntro", room.get("intro"),
+				"permisesName", s.apts.get(room.getLongValue("aptId")).get("name"),
 				"mainImage", s.img("room" + houseId), "productRemark", isLong ? "押一付一，按月付租" : "按晚计价，周五周六为周末价",
 				"cancelPolicyTag", isLong ? "LONG" : "SHORT", "shortPriceList", isLong ? new JSONArray() : nights,
 				"cancelPolicy", o("title", "退订政策", "content", "入住前1天18:00前可免费取消"),

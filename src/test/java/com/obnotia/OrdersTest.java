@@ -1,12 +1,11 @@
 package com.obnotia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -34,6 +33,8 @@ import com.obnotia.ui.activity.LoginActivity;
 import com.obnotia.ui.activity.MainActivity;
 import com.obnotia.ui.fragment.OrderFragment;
 import com.obnotia.ui.fragment.OrderItemFragment;
+import com.obnotia.view.activity.DayOrderActivity;
+import com.obnotia.view.activity.DayOrderDetailActivity;
 import com.obnotia.view.activity.OrderDetailActivity;
 import com.obnotia.view.activity.RefundActivity;
 import com.obnotia.view.fragment.MonthOrderDetailFragment;
@@ -86,19 +87,14 @@ public class OrdersTest extends AppTestBase {
         server.markPaid(paid);
         String desk = placeDayOrder(main, 501, 180, "DESK");
         shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra(LoginActivity.DATA_RESULT, true));
-        try { waitFor(() -> rows(all).size() == 3); } catch (AssertionError e) {
-            RecyclerView l = all.getView().findViewById(R.id.recycler_view);
-            System.out.println("DBG " + rows(all) + " vis=" + l.getVisibility() + " count=" + l.getAdapter().getItemCount() + " children=" + l.getChildCount() + " " + texts(all.getView()) + " nodata=" + all.getView().findViewById(R.id.no_data).getVisibility());
-            throw e;
-        }
+        shows(all, desk, paid, unpaid);
         assertEquals(View.GONE, loginView.getVisibility());
-        assertEquals(Arrays.asList(desk, paid, unpaid), rows(all));
         assertTrue(texts(all.getView()).contains("¥310"));
 
-        assertEquals(Arrays.asList(desk, unpaid), rows(select(main, 1)));
+        shows(select(main, 1), desk, unpaid);
         assertTrue(texts(page(main, 1).getView()).contains("立即支付"));
         assertTrue(texts(page(main, 1).getView()).contains("剩余支付时间29分钟"));
-        assertEquals(Arrays.asList(paid), rows(select(main, 2)));
+        shows(select(main, 2), paid);
         OrderItemFragment done = select(main, 3);
         waitFor(() -> done.getView().findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
     }
@@ -111,11 +107,15 @@ public class OrdersTest extends AppTestBase {
         String id = placeDayOrder(main, 101, 310, "DESK");
         orderTab(main);
         OrderItemFragment all = page(main, 0);
-        waitFor(() -> rows(all).size() == 1);
+        shows(all, id);
 
         com.obnotia.ui.activity.OrderDetailActivity detail = openDayDetail(main, all);
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.contains(id));
+        LocalDate in = nextMonday(), out = in.plusDays(1);
+        assertTrue(shown.contains("望京SOHO旁精装一居"));
+        assertTrue(shown.contains(in.getMonthValue() + "." + in.getDayOfMonth() + "  (周一)  至  "
+                + out.getMonthValue() + "." + out.getDayOfMonth() + "  (周二)  1晚"));
         assertTrue(shown.contains(server.order(id).getString("createTime")));
         assertTrue(shown.contains("预定套数: 1套"));
         assertTrue(shown.contains("订单价格: ¥ 310.0"));
@@ -127,7 +127,7 @@ public class OrdersTest extends AppTestBase {
         deliverResult(main, detail);
 
         OrderItemFragment cancelled = select(main, 4);
-        waitFor(() -> rows(cancelled).equals(Arrays.asList(id)));
+        shows(cancelled, id);
         detail = openDayDetail(main, cancelled);
         assertTrue(texts(detail).contains("订单已取消!"));
         assertEquals("删除订单", ((TextView) detail.findViewById(R.id.btn_cancle)).getText().toString());
@@ -147,7 +147,7 @@ public class OrdersTest extends AppTestBase {
         String id = placeDayOrder(main, 101, 310, "DESK");
         orderTab(main);
         OrderItemFragment all = page(main, 0);
-        waitFor(() -> rows(all).size() == 1);
+        shows(all, id);
         com.obnotia.ui.activity.OrderDetailActivity detail = openDayDetail(main, all);
 
         Object[] done = new Object[1];
@@ -155,7 +155,7 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> done[0] != null);
         detail.findViewById(R.id.btn_cancle).performClick();
         waitFor(() -> "订单当前状态不可取消".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!detail.isFinishing());
+        assertFalse(detail.isFinishing());
         assertEquals("行程变更", server.order(id).getString("cancelReason"));
     }
 
@@ -192,7 +192,8 @@ public class OrdersTest extends AppTestBase {
         RefundActivity refund = Robolectric.buildActivity(RefundActivity.class, refundIntent.intent).setup().get();
         String refundNo = server.order(id).getJSONArray("refunds").getJSONObject(0).getString("refund_number");
         waitFor(() -> texts(refund).contains(refundNo));
-        assertTrue(texts(refund).toString(), texts(refund).contains("退款中"));
+        assertTrue(texts(refund).contains("退款中"));
+        assertTrue(texts(refund).contains("¥17600.00"));
 
         refund.finish();
         shadowOf(detail).receiveResult(refundIntent.intent, shadowOf(refund).getResultCode(), null);
@@ -210,14 +211,31 @@ public class OrdersTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("key.liveData", "1")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof NotLoginPayResultFragment);
-        detail.findViewById(R.id.login_view_order).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(detail.isFinishing());
-
         detail.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         Intent up = shadowOf(detail).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), up.getComponent().getClassName());
         assertEquals(1, up.getIntExtra("key.index", -1));
+
+        detail.findViewById(R.id.login_view_order).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(detail.isFinishing());
+    }
+
+    /** J17, newer port: DayOrderActivity (as MonthOrderFragment starts it) lists the orders; a row opens DayOrderDetailActivity. */
+    @Test
+    public void dayOrderActivityListsOrdersAndOpensDetail() throws Exception {
+        logIn();
+        MainActivity main = main();
+        String id = placeDayOrder(main, 101, 310, "ONLINE");
+        DayOrderActivity list = Robolectric.buildActivity(DayOrderActivity.class, new Intent(main, DayOrderActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view_sub);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertTrue(texts(list).contains("订单号：" + id));
+        rows.getChildAt(0).performClick();
+        DayOrderDetailActivity detail = Robolectric.buildActivity(DayOrderDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(detail).contains(id));
+        assertTrue(texts(detail).contains("望京SOHO旁精装一居"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -276,33 +294,36 @@ public class OrdersTest extends AppTestBase {
         return ids;
     }
 
-    private com.obnotia.ui.activity.OrderDetailActivity openDayDetail(MainActivity main, OrderItemFragment page) {
-        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
-        list.getChildAt(0).performClick();
-        ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
-        assertNotNull(next);
+    private Intent detailIntent;
+
+    /** Clicks a page's first row and starts the detail screen with the intent the page sent. */
+    /** Waits until a page lists exactly these orders, in this order. */
+    private static void shows(OrderItemFragment page, String... ids) throws Exception {
+        waitFor(() -> rows(page).equals(Arrays.asList(ids)));
+    }
+
+    private com.obnotia.ui.activity.OrderDetailActivity openDayDetail(MainActivity main, OrderItemFragment page) throws Exception {
+        ((RecyclerView) page.getView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        detailIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         com.obnotia.ui.activity.OrderDetailActivity detail = Robolectric.buildActivity(
-                com.obnotia.ui.activity.OrderDetailActivity.class, next.intent).setup().get();
-        try {
-            waitFor(() -> ((TextView) detail.findViewById(R.id.ordernum)).getText().length() > 0);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(main).getNextStartedActivityForResult();
-        lastDetailIntent = next.intent;
+                com.obnotia.ui.activity.OrderDetailActivity.class, detailIntent).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.ordernum)).getText().length() > 0);
         return detail;
     }
 
-    private Intent lastDetailIntent;
-
+    /** Hands the closed detail screen's result back to the page that started it. */
     private void deliverResult(MainActivity main, Activity detail) {
-        shadowOf(main).receiveResult(lastDetailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(main).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static LocalDate nextMonday() {
+        return LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
     }
 
     /** Places a one-night day order (next Monday: the room's weekday price) as WriteOrderActivity sends it; returns its id. */
     private static String placeDayOrder(Activity activity, int houseId, float price, String modePayment) throws Exception {
-        LocalDate in = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY));
+        LocalDate in = nextMonday();
         DateTimeFormatter ymd = DateTimeFormatter.ofPattern("yyyyMMdd");
         WriteOrederRequestInfo info = new WriteOrederRequestInfo();
         info.checkInTime = Integer.parseInt(in.format(ymd));
