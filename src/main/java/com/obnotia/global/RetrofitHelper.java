@@ -134,9 +134,9 @@ public final class RetrofitHelper {
         final OkHttpClient callClient = client == null ? getOkHttpClient() : client;
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                // Callbacks on the main thread, as Retrofit does by itself on a device.
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .addConverterFactory(GsonConverterFactory.create());
+                .addConverterFactory(GsonConverterFactory.create())
+                // callbacks on the main thread, as Retrofit does on a device (off a device it can't tell)
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
         if (printLog) {
             builder.callFactory(new Call.Factory() {
                 @Override
