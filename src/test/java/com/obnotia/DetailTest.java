@@ -186,12 +186,8 @@ public class DetailTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class);
         intent.putExtra("key.hotel.id", id);
         HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, intent).setup().get();
-        waitFor(() -> detailLoaded(detail));
+        waitFor(() -> texts(detail).contains(NAME_13));
         return detail;
-    }
-
-    private static boolean detailLoaded(HotelDetailActivity detail) {
-        return texts(detail).contains(NAME_13);
     }
 
     /** A list screen started with its callers' plain intent, once it shows its first page. */
