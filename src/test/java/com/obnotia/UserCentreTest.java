@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obnotia.model.ResidentInfo;
 
 import com.obnotia.ui.activity.CollectionListActivity;
 import com.obnotia.ui.activity.CouponActivity;
@@ -18,6 +24,8 @@ import com.obnotia.ui.activity.UserInfoDetailActivity;
 import com.obnotia.ui.activity.WatchRoomListActivity;
 import com.obnotia.view.activity.CommonWebViewActivity;
 import com.obnotia.view.activity.NewPointActivity;
+import com.obnotia.view.activity.ModifyResidentActivity;
+import com.obnotia.view.activity.PapersName;
 import com.obnotia.view.activity.ResidentManagerActivity;
 
 import org.junit.Test;
@@ -49,5 +57,61 @@ public class UserCentreTest extends AppTestBase {
             assertTrue(screens[i].getSimpleName(), !screen.isFinishing());
             screen.finish();
         }
+    }
+
+    @Test
+    public void residentAddedShowsCanBeChosenAndDeleted() throws Exception {
+        loginSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ResidentManagerActivity.startActivity(host, ResidentManagerActivity.FROM_USER);
+        ResidentManagerActivity list = start(host, ResidentManagerActivity.class);
+        list.findViewById(R.id.button).performClick();
+        ModifyResidentActivity add = start(list, ModifyResidentActivity.class);
+        type(add, R.id.layout_name, "李雷");
+        type(add, R.id.layout_phone, "13900001111");
+        add.findViewById(R.id.layout_type_certificate).performClick();
+        PapersName papers = start(add, PapersName.class);
+        ListView types = papers.findViewById(R.id.papersnameList);
+        types.performItemClick(null, 0, 0);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(papers).getResultIntent());
+        type(add, R.id.layout_number_certificate, "110101199001011234");
+        add.findViewById(R.id.save).performClick();
+        waitFor(add::isFinishing);
+        JSONObject stored = server.state().getJSONArray("residents").getJSONObject(0);
+        assertEquals("李雷", stored.getString("name"));
+        assertEquals(types.getItemAtPosition(0), stored.getString("papersName"));
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, null);
+        waitFor(() -> texts(list).contains("李雷"));
+
+        // a caller (WriteOrderActivity) chooses one
+        ResidentManagerActivity.startActivityForResult(host, 7, -1, ResidentManagerActivity.FROM_CHOOSE);
+        ResidentManagerActivity choose = start(host, ResidentManagerActivity.class);
+        waitFor(() -> texts(choose).contains("李雷"));
+        RecyclerView rows = choose.findViewById(R.id.recycler_view);
+        rows.getChildAt(0).performClick();
+        assertTrue(choose.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        assertEquals("李雷", ((ResidentInfo) shadowOf(choose).getResultIntent().getParcelableExtra("data")).getName());
+
+        // from the user menu a row opens it for editing, and delete removes it
+        ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        ModifyResidentActivity edit = start(list, ModifyResidentActivity.class);
+        edit.findViewById(R.id.delete).performClick();
+        waitFor(edit::isFinishing);
+        assertTrue(server.state().getJSONArray("residents").isEmpty());
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, null);
+        waitFor(() -> !texts(list).contains("李雷"));
+    }
+
+    /** Builds the activity the given one started last, from the intent it sent. */
+    private static <T extends Activity> T start(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Types into the value field of a key/value row. */
+    private static void type(Activity activity, int row, String text) {
+        ((EditText) activity.findViewById(row).findViewById(R.id.value)).setText(text);
     }
 }

@@ -2,6 +2,8 @@ package com.obnotia.global;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -132,7 +134,9 @@ public final class RetrofitHelper {
         final OkHttpClient callClient = client == null ? getOkHttpClient() : client;
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create());
+                .addConverterFactory(GsonConverterFactory.create())
+                // callbacks on the main thread, as Retrofit does on a device (off a device it can't tell)
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
         if (printLog) {
             builder.callFactory(new Call.Factory() {
                 @Override
