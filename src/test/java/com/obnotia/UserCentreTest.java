@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obnotia.model.ResidentInfo;
@@ -24,12 +25,14 @@ import com.obnotia.ui.activity.UserInfoDetailActivity;
 import com.obnotia.ui.activity.WatchRoomListActivity;
 import com.obnotia.view.activity.CommonWebViewActivity;
 import com.obnotia.view.activity.NewPointActivity;
+import com.obnotia.view.activity.ModifyInvoiceActivity;
 import com.obnotia.view.activity.ModifyResidentActivity;
 import com.obnotia.view.activity.PapersName;
 import com.obnotia.view.activity.ResidentManagerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** J22-J27: the user tab and the screens its menu opens. */
 public class UserCentreTest extends AppTestBase {
@@ -101,6 +104,49 @@ public class UserCentreTest extends AppTestBase {
         assertTrue(server.state().getJSONArray("residents").isEmpty());
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, null);
         waitFor(() -> !texts(list).contains("李雷"));
+    }
+
+    @Test
+    public void invoiceAddedEditedAndDeletedIsKeptByServer() throws Exception {
+        loginSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InvoiceManagerActivity.startActivity(host, InvoiceManagerActivity.FROM_USER);
+        InvoiceManagerActivity list = start(host, InvoiceManagerActivity.class);
+        list.findViewById(R.id.button).performClick();
+        ModifyInvoiceActivity add = start(list, ModifyInvoiceActivity.class);
+        type(add, R.id.layout_title, "示例科技有限公司");
+        type(add, R.id.layout_receiver, "韩梅梅");
+        type(add, R.id.layout_phone, "13900002222");
+        type(add, R.id.layout_detail_address, "中山路1号");
+        add.findViewById(R.id.layout_area).performClick();
+        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        wheels.findViewById(R.id.text_sure).performClick();
+        String area = ((TextView) add.findViewById(R.id.value_area)).getText().toString();
+        add.findViewById(R.id.save).performClick();
+        waitFor(add::isFinishing);
+        JSONObject stored = server.state().getJSONArray("invoices").getJSONObject(0);
+        assertEquals("示例科技有限公司", stored.getString("receiptTitle"));
+        assertEquals(area, stored.getString("address"));
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, null);
+        waitFor(() -> texts(list).contains("示例科技有限公司"));
+
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        rows.getChildAt(0).performClick();
+        ModifyInvoiceActivity edit = start(list, ModifyInvoiceActivity.class);
+        type(edit, R.id.layout_title, "示例网络有限公司");
+        edit.findViewById(R.id.save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("示例网络有限公司", server.state().getJSONArray("invoices").getJSONObject(0).getString("receiptTitle"));
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        waitFor(() -> texts(list).contains("示例网络有限公司"));
+
+        rows.getChildAt(0).performClick();
+        ModifyInvoiceActivity delete = start(list, ModifyInvoiceActivity.class);
+        delete.findViewById(R.id.delete).performClick();
+        waitFor(delete::isFinishing);
+        assertTrue(server.state().getJSONArray("invoices").isEmpty());
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, null);
+        waitFor(() -> rows.getChildCount() == 0);
     }
 
     /** Builds the activity the given one started last, from the intent it sent. */
