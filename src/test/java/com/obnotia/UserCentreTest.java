@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +34,8 @@ import com.obnotia.view.activity.ResidentManagerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J22-J27: the user tab and the screens its menu opens. */
 public class UserCentreTest extends AppTestBase {
@@ -147,6 +150,31 @@ public class UserCentreTest extends AppTestBase {
         assertTrue(server.state().getJSONArray("invoices").isEmpty());
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, null);
         waitFor(() -> rows.getChildCount() == 0);
+    }
+
+    @Test
+    public void knownCouponCodeIsBoundToUnusedListAndUnknownCodeFails() throws Exception {
+        loginSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponActivity.startActivity(host, CouponActivity.FROM_USER);
+        CouponActivity coupons = start(host, CouponActivity.class);
+        bindCoupon(coupons, "NOSUCH");
+        waitFor(() -> "兑换失败".equals(ShadowToast.getTextOfLatestToast()));
+        bindCoupon(coupons, "xinren50");
+        waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.state().getJSONArray("coupons").size());
+
+        CouponActivity.startActivity(host, CouponActivity.FROM_USER);
+        CouponActivity again = start(host, CouponActivity.class);
+        waitFor(() -> texts(again).contains("满200元可用"));
+        assertTrue(texts(again).contains("¥50"));
+    }
+
+    private static void bindCoupon(CouponActivity coupons, String code) {
+        coupons.findViewById(R.id.add_coupon).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText(code);
+        dialog.findViewById(R.id.ok).performClick();
     }
 
     /** Builds the activity the given one started last, from the intent it sent. */
