@@ -164,7 +164,7 @@ final class UserApi {
 				boolean gain = e.getIntValue("type") == 1;
 				if (gain && e.getLongValue("validUntil") < now) overdue += e.getDoubleValue("gainPoint");
 				else if (gain && e.getLongValue("validUntil") < until) soon += e.getDoubleValue("gainPoint");
-				if (gain == (r.num("pointType", 1) == 1)) shown.add(0, e);
+				if (gain != (r.num("pointType", 1) == 3)) shown.add(0, e); // 3: uses; 1, 2: gains
 			}
 			int point = balance(s, u);
 			return o("point", point, "overduePoint", overdue, "immediatelyOverduePoint", soon, "offsetMoney", point / 100.0,

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obnotia.global.UserInfoManager;
 import com.obnotia.model.ResidentInfo;
 
 import com.obnotia.ui.activity.CollectionListActivity;
@@ -29,6 +30,7 @@ import com.obnotia.view.activity.NewPointActivity;
 import com.obnotia.view.activity.ModifyInvoiceActivity;
 import com.obnotia.view.activity.ModifyResidentActivity;
 import com.obnotia.view.activity.PapersName;
+import com.obnotia.view.activity.PointRuleActivity;
 import com.obnotia.view.activity.ResidentManagerActivity;
 
 import org.junit.Test;
@@ -168,6 +170,20 @@ public class UserCentreTest extends AppTestBase {
         CouponActivity again = start(host, CouponActivity.class);
         waitFor(() -> texts(again).contains("满200元可用"));
         assertTrue(texts(again).contains("¥50"));
+    }
+
+    @Test
+    public void pointsScreenShowsServerBalanceAndHistoryAndOpensRules() throws Exception {
+        loginSeedUser();
+        UserInfoManager.getInstance().forceRequestUserInfo();
+        waitFor(() -> UserInfoManager.getInstance().getUserInfo() != null);
+        NewPointActivity points = Robolectric.buildActivity(NewPointActivity.class).setup().get();
+        waitFor(() -> texts(points).contains("总积分数\n\n500"));
+        waitFor(() -> texts(points).contains("注册奖励"));
+        assertTrue(texts(points).contains("+500"));
+
+        shadowOf(points).clickMenuItem(R.id.menu_rule);
+        start(points, PointRuleActivity.class);
     }
 
     private static void bindCoupon(CouponActivity coupons, String code) {
