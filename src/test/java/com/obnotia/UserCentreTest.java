@@ -6,11 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +41,9 @@ import com.obnotia.view.activity.PointRuleActivity;
 import com.obnotia.view.activity.ResidentManagerActivity;
 
 import org.junit.Test;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -184,6 +194,38 @@ public class UserCentreTest extends AppTestBase {
 
         shadowOf(points).clickMenuItem(R.id.menu_rule);
         start(points, PointRuleActivity.class);
+    }
+
+    @Test
+    public void newAvatarIsUploadedStoredAndShown() throws Exception {
+        loginSeedUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.drawable.selector_activity_main_user).performClick();
+        waitFor(() -> texts(main).contains("小明"));
+        main.findViewById(R.id.avatar).performClick();
+        Intent detailIntent = shadowOf(main).peekNextStartedActivity();
+        UserInfoDetailActivity detail = start(main, UserInfoDetailActivity.class);
+
+        detail.findViewById(R.id.layout_avatar).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.choose).performClick();
+        Intent gallery = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(detail).getNextStartedActivity();
+        assertEquals("content://media/external/images/media/7", crop.getDataString());
+        Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        shadowOf(detail).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+
+        String url = server.user(SEED_MOBILE).getString("headPortrait");
+        HttpURLConnection file = (HttpURLConnection) new URL(server.url() + new URL(url).getPath()).openConnection();
+        assertEquals(200, file.getResponseCode());
+        assertTrue(file.getContentLength() > 0);
+        shadowOf(main).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        ImageView avatar = main.findViewById(R.id.avatar);
+        assertTrue(((BitmapDrawable) avatar.getDrawable()).getBitmap().sameAs(photo));
     }
 
     private static void bindCoupon(CouponActivity coupons, String code) {
