@@ -32,6 +32,7 @@ import com.obnotia.ui.activity.MainActivity;
 import com.obnotia.ui.activity.SettingActivity;
 import com.obnotia.ui.activity.UserInfoDetailActivity;
 import com.obnotia.ui.activity.WatchRoomListActivity;
+import com.obnotia.view.activity.ChangeAvatarActivity;
 import com.obnotia.view.activity.CommonWebViewActivity;
 import com.obnotia.view.activity.NewPointActivity;
 import com.obnotia.view.activity.ModifyInvoiceActivity;
@@ -226,6 +227,25 @@ public class UserCentreTest extends AppTestBase {
         shadowOf(main).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         ImageView avatar = main.findViewById(R.id.avatar);
         assertTrue(((BitmapDrawable) avatar.getDrawable()).getBitmap().sameAs(photo));
+    }
+
+    @Test
+    public void newGenerationAvatarScreenUploadsAndStoresTheAvatar() throws Exception {
+        loginSeedUser();
+        UserInfoManager.getInstance().forceRequestUserInfo();
+        waitFor(() -> UserInfoManager.getInstance().getUserInfo() != null);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChangeAvatarActivity.newChangeAvatarPopVM(host).showChoosePopupWindow(host.getWindow().getDecorView());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.choose).performClick();
+        ChangeAvatarActivity change = start(host, ChangeAvatarActivity.class);
+        shadowOf(change).receiveResult(shadowOf(change).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/7")));
+        Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        shadowOf(change).receiveResult(shadowOf(change).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(change::isFinishing);
+        String file = com.obnotia.managers.UserInfoManager.getUserInfo().getHeadPortrait();
+        assertEquals("http://static.cdn.example/" + file, server.user(SEED_MOBILE).getString("headPortrait"));
+        assertEquals(200, ((HttpURLConnection) new URL(server.url() + "/" + file).openConnection()).getResponseCode());
     }
 
     private static void bindCoupon(CouponActivity coupons, String code) {
