@@ -55,7 +55,7 @@ public class UserCentreTest extends AppTestBase {
 
     @Test
     public void userTabShowsUserAndEachMenuItemOpensItsScreen() throws Exception {
-        loginSeedUser();
+        logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.drawable.selector_activity_main_user).performClick();
         waitFor(() -> texts(main).contains("小明"));
@@ -185,9 +185,7 @@ public class UserCentreTest extends AppTestBase {
 
     @Test
     public void pointsScreenShowsServerBalanceAndHistoryAndOpensRules() throws Exception {
-        loginSeedUser();
-        UserInfoManager.getInstance().forceRequestUserInfo();
-        waitFor(() -> UserInfoManager.getInstance().getUserInfo() != null);
+        logIn();
         NewPointActivity points = Robolectric.buildActivity(NewPointActivity.class).setup().get();
         waitFor(() -> texts(points).contains("总积分数\n\n500"));
         waitFor(() -> texts(points).contains("注册奖励"));
@@ -199,7 +197,7 @@ public class UserCentreTest extends AppTestBase {
 
     @Test
     public void newAvatarIsUploadedStoredAndShown() throws Exception {
-        loginSeedUser();
+        logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.drawable.selector_activity_main_user).performClick();
         waitFor(() -> texts(main).contains("小明"));
@@ -231,9 +229,7 @@ public class UserCentreTest extends AppTestBase {
 
     @Test
     public void newGenerationAvatarScreenUploadsAndStoresTheAvatar() throws Exception {
-        loginSeedUser();
-        UserInfoManager.getInstance().forceRequestUserInfo();
-        waitFor(() -> UserInfoManager.getInstance().getUserInfo() != null);
+        logIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ChangeAvatarActivity.newChangeAvatarPopVM(host).showChoosePopupWindow(host.getWindow().getDecorView());
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.choose).performClick();
@@ -253,6 +249,13 @@ public class UserCentreTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_text)).setText(code);
         dialog.findViewById(R.id.ok).performClick();
+    }
+
+    /** The seeded user logs in, and the user record is fetched as after a login on the login screen. */
+    private void logIn() throws Exception {
+        loginSeedUser();
+        UserInfoManager.getInstance().forceRequestUserInfo();
+        waitFor(() -> UserInfoManager.getInstance().getUserInfo() != null);
     }
 
     /** Builds the activity the given one started last, from the intent it sent. */
