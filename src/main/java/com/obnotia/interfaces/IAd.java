@@ -14,8 +14,8 @@ public interface IAd {
     AdvertMessage getAdMsg();
 
     /**
-     * Holds the app's one ad module. It stays null until the ad task is registered; the screens
-     * then load ad.json themselves.
+     * Holds the app's one ad module: AdTask registers itself once ad.json has come; until then it
+     * is null and the home screen loads ad.json itself.
      */
     final class Instance {
         private static IAd sInstance;

@@ -53,6 +53,8 @@ public class AdTask extends BaseIntentService implements IAd {
                 if (body != null) {
                     mAdvertMessage = body;
                     isSuccess = true;
+                    // the screens read the ads through IAd.Instance from now on
+                    IAd.Instance.setInstance(AdTask.this);
                 }
                 // An empty body still marks the task as run, but it broadcasts failure. Only
                 // onFailure puts the state back to STATE_NOT_RUN.

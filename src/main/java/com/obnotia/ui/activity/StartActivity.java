@@ -43,10 +43,11 @@ public class StartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start);
 
         // The task values are combined with bitwise OR, so each must be a distinct bit. One start
-        // of the service carries all four tasks.
+        // of the service carries all five tasks.
         int taskFlag = Task.TASK_CHECK_VERSION.TASK_VALUE
                 | Task.TASK_AD.TASK_VALUE
                 | Task.TASK_USER_INFO.TASK_VALUE
+                | Task.TASK_OPEN_CITY.TASK_VALUE
                 | Task.TASK_TRAFFIC.TASK_VALUE;
         CommonIntentService.startIntentService(taskFlag);
         // Base data is requested on every launch, including the first one, when the guide is
