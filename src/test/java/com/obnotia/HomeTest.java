@@ -1,7 +1,6 @@
 package com.obnotia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +58,7 @@ public class HomeTest extends AppTestBase {
         locateIn("北京市");
         MainActivity main = startMain();
         RecyclerView hot = main.findViewById(R.id.content_hotrecommend);
-        waitFor(() -> hot.getAdapter() != null && main.findViewById(R.id.layout_loading).getVisibility() != 0);
+        waitFor(() -> hot.getAdapter() != null && main.findViewById(R.id.layout_loading).getVisibility() != android.view.View.VISIBLE);
         // six of 北京's apartments, the first opening its detail with its id
         assertEquals(6, hot.getAdapter().getItemCount());
         assertTrue(texts(hot).contains("望京SOHO旁精装一居"));
