@@ -66,6 +66,11 @@ public class HomeTest extends AppTestBase {
         Intent detail = next(main, NewDetailActivity.class);
         assertEquals(1, detail.getIntExtra(NewDetailActivity.KEY_ID, -1));
 
+        // the brand apartments of the app's default city (上海, 1001)
+        RecyclerView brand = main.findViewById(R.id.content_brandApartment);
+        waitFor(() -> brand.getAdapter() != null && brand.getAdapter().getItemCount() > 0);
+        assertTrue(texts(brand).contains("南京西路梅龙镇一居"));
+
         // the hot adverts of ad.json (isHot 1), each opening its page with its title
         ViewGroup ads = main.findViewById(R.id.ll_hot_activity);
         assertEquals(2, ads.getChildCount());
@@ -76,7 +81,7 @@ public class HomeTest extends AppTestBase {
 
         // the search bar opens the search in the located city, "look more" the brand list and the activities
         click(main.findViewById(R.id.tool_bar));
-        assertEquals(2, next(main, SearchActivity.class).getIntExtra("cityId", 0));
+        assertEquals(1002, next(main, SearchActivity.class).getIntExtra("cityId", 0));
         click(main.findViewById(R.id.look_more_tv));
         Intent list = next(main, HouseListActivity.class);
         assertEquals("pinpaigongyu", list.getStringExtra("isFromHuodong"));
@@ -153,19 +158,19 @@ public class HomeTest extends AppTestBase {
         click(hotCity(list, 1));
         assertTrue(choose.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(choose).getResultCode());
-        assertEquals(1, GlobalParams.getCurrentCityId());
+        assertEquals(1001, GlobalParams.getCurrentCityId());
 
         choose = openCityChoice();
         click(((RecyclerView) choose.findViewById(R.id.recycler_view)).getChildAt(2));
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
         assertEquals("广州", GlobalParams.getCurrentCityName());
-        assertEquals(3, GlobalParams.getCurrentCityId());
+        assertEquals(1003, GlobalParams.getCurrentCityId());
 
         choose = openCityChoice();
         click(hotCity((RecyclerView) choose.findViewById(R.id.recycler_view), 0));
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
         assertEquals("北京", GlobalParams.getCurrentCityName());
-        assertEquals(2, GlobalParams.getCurrentCityId());
+        assertEquals(1002, GlobalParams.getCurrentCityId());
     }
 
     /** Its caller (HomeVM, CityChooseActivity.startActivityForResult) sends a plain intent. */

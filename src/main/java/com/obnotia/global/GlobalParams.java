@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public final class GlobalParams {
 
-    public static final int DEFAULT_CITY_ID = 1;
+    public static final int DEFAULT_CITY_ID = 1001;
     public static final String DEFAULT_CITY_NAME = "上海";
 
     private static final String PREF_NAME = "global_params";
