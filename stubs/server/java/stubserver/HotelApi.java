@@ -31,6 +31,8 @@ final class HotelApi {
 
 	static final DateTimeFormatter YMD = DateTimeFormatter.ofPattern("yyyyMMdd");
 	private static final Map<String, String> TAG_NAMES = new LinkedHashMap<>();
+	/** The photo categories the new gallery shows as tabs, given to an apartment's images in turn. */
+	private static final String[] IMAGE_CATEGORIES = {"客厅", "卧室", "卫生间", "厨房", "阳台", "周边"};
 
 	static {
 		TAG_NAMES.put("NEAR_MRT", "近地铁");
@@ -438,14 +440,14 @@ final class HotelApi {
 		JSONArray images = new JSONArray(), expenses = expenses(a), policies = new JSONArray(), facilities = new JSONArray();
 		int i = 0;
 		for (Object img : a.getJSONArray("images"))
-			images.add(o("image_id", a.getString("id") + i, "hotel_id", a.getString("id"), "hotel_image_href", s.img((String) img), "is_cover", i++ == 0 ? "1" : "0",
-					"image_category", "ROOM", "image_format", "png", "owner_type", "HOTEL", "owner_id", a.get("id"), "status", "NORMAL", "label_name", "实拍"));
+			images.add(o("image_id", a.getString("id") + i, "hotel_id", a.getString("id"), "hotel_image_href", s.img((String) img), "is_cover", i == 0 ? "1" : "0",
+					"image_category", IMAGE_CATEGORIES[i++ % IMAGE_CATEGORIES.length], "image_format", "png", "owner_type", "HOTEL", "owner_id", a.get("id"), "status", "NORMAL", "label_name", "实拍"));
 		for (JSONObject p : objs(a.getJSONArray("policies"))) policies.add(o("policy", p.getString("policy"), "hotel_check_enum", p.get("type")));
 		Map<String, JSONArray> groups = new LinkedHashMap<>();
 		for (JSONObject f : facilities(a)) {
 			if (!groups.containsKey(f.getString("group"))) groups.put(f.getString("group"), new JSONArray());
 			groups.get(f.getString("group")).add(o("facility_id", f.get("id"), "name", f.get("name"), "facility_url", s.img("facility" + f.get("id")),
-					"facility_group", f.get("group"), "facility_group_name", f.get("group_name"), "facility_type", f.get("type")));
+					"facility_group", f.get("group"), "facility_group_name", f.get("group_name"), "facility_type", f.get("name")));
 		}
 		facilities.addAll(groups.values());
 		return o("lowest_price", money(lowest(a)), "special_tags", a.get("tags"), "hotel_detail_dto", base, "hotel_bed_dtos", a.get("beds"),
@@ -507,7 +509,7 @@ final class HotelApi {
 				"speedBooking", a.getIntValue("speed_booking") == 1, "isZhimaxinyong", false);
 	}
 
-	/** PremisesInfo (old detail) with rooms, their products and the nightly prices over [in, out); a stay of 30 nights or more is a LONG lease. */
+	/** PremisesInfo (old detail) with rooms, their products and the nightly prices over [in, out). */
 	JSONObject premises(JSONObject a, JSONObject user, LocalDate in, LocalDate out) {
 		JSONObject[] st = s.street(a.getIntValue("street_id"));
 		JSONObject config = s.seed.getJSONObject("config"), info = premisesBean(a);
@@ -521,9 +523,9 @@ final class HotelApi {
 		for (Object h : houses) min = Math.min(min, ((JSONObject) h).getDoubleValue("minPrice"));
 		JSONObject cancel = o("title", "退订政策", "content", a.get("cancel_policy"));
 		info.putAll(o("cityName", s.city(a.getIntValue("city_id")).get("city_name"), "areaName", st[0].get("region_name"), "businessDistrictName", st[1].get("street_name"),
-				"tags", searchInfo(a, 0, 0, in, out).get("tagInfos"), "minPrice", (int) min, "favorite", wish(user, a), "isLong", true, "leaseTypeEnum", out.toEpochDay() - in.toEpochDay() >= 30 ? "LONG" : "SHORT", "preferential", false,
+				"tags", searchInfo(a, 0, 0, in, out).get("tagInfos"), "minPrice", (int) min, "favorite", wish(user, a), "isLong", true, "preferential", false,
 				"discountSloganLogin", config.get("LOGIN_DISCOUNT_TIP"), "discountSloganNologin", config.get("LOGIN_DISCOUNT_TIP"), "firstTime", "14:00", "lastTime", "12:00",
-				"tenancy", "日租/月租", "crowd", "不限", "premisesImageList", images, "houseList", houses, "allPublicDeviceList", publicDevices,
+				"tenancy", "日租/月租", "crowd", "不限", "leaseTypeEnum", in.plusDays(30).isAfter(out) ? "SHORT" : "LONG", "premisesImageList", images, "houseList", houses, "allPublicDeviceList", publicDevices,
 				"allServiceDeviceList", services, "specialServiceList", new JSONArray(), "trafficList", new JSONArray(), "hospitalList", new JSONArray(),
 				"exhibitionList", new JSONArray(), "freeCancel", cancel, "noCancel", cancel, "timeCancel", cancel));
 		return info;
@@ -553,8 +555,9 @@ final class HotelApi {
 		JSONObject shortP = OrderApi.product(s, room, "SHORT", in, out);
 		return o("houseId", id, "premisesId", a.get("id"), "houseIntro", room.get("intro"), "house", room.get("house"), "hall", room.get("hall"),
 				"toilet", room.get("toilet"), "bedCount", room.get("bedCount"), "peopleNumber", room.get("people"), "minPrice", shortP.get("avgPrice"),
-				"mainImage", cover(a), "placeStorey", room.get("storey"), "coveredAreaChar", room.get("area") + "㎡", "bedTyep", room.get("bedType"),
+				"mainImage", cover(a), "placeStorey", room.get("storey"), "coveredAreaChar", room.getString("area"), "bedTyep", room.get("bedType"),
 				"monthCashPledge", room.get("month_price"), "preferential", false, "tagList", new JSONArray(), "roomImageList", images,
-				"bedroomImageList", new JSONArray(), "toiletImageList", new JSONArray(), "kitchenImageList", new JSONArray(), "livingDeviceList", living, "dailyDeviceList", daily, "productList", arr(Arrays.asList(shortP, OrderApi.product(s, room, "LONG", in, out))));
+				"bedroomImageList", new JSONArray(), "toiletImageList", new JSONArray(), "kitchenImageList", new JSONArray(),
+				"livingDeviceList", living, "dailyDeviceList", daily, "productList", arr(Arrays.asList(shortP, OrderApi.product(s, room, "LONG", in, out))));
 	}
 }
