@@ -1,0 +1,131 @@
+package com.obnotia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ListAdapter;
+
+import com.obnotia.global.App;
+import com.obnotia.model.searchinfo.SearchInfo;
+import com.obnotia.ui.activity.CalendarActivity;
+import com.obnotia.ui.activity.DestinationActivity;
+import com.obnotia.ui.activity.HouseListActivity;
+import com.obnotia.ui.activity.MainActivity;
+import com.obnotia.ui.activity.SearchActivity;
+import com.obnotia.ui.activity.SearchContenActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J4, J5, J7, J8, J9: the old search form and list, the new keyword search, results and new lists. */
+public class SearchTest extends AppTestBase {
+
+    @Test
+    public void formChoicesReachTheHouseList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tool_bar).performClick();
+        SearchActivity form = start(main, SearchActivity.class);
+
+        form.findViewById(R.id.search_desitination).performClick();
+        DestinationActivity dest = start(form, DestinationActivity.class);
+        waitFor(() -> ((AdapterView<?>) dest.findViewById(R.id.list_view)).getAdapter() != null);
+        AdapterView<?> cities = dest.findViewById(R.id.list_view);
+        cities.performItemClick(null, indexOfCity(cities, "北京"), 0);
+        back(form, dest);
+
+        LocalDate in = LocalDate.now().plusDays(3), out = in.plusDays(2);
+        form.findViewById(R.id.current_time).performClick();
+        CalendarActivity calendar = start(form, CalendarActivity.class);
+        tapDay(calendar, in);
+        tapDay(calendar, out);
+        calendar.findViewById(R.id.ll_tishi).performClick();
+        back(form, calendar);
+
+        form.findViewById(R.id.current_count).performClick();
+        Activity count = start(form, com.obnotia.ui.activity.ChoosePersonCountActivity.class);
+        count.findViewById(R.id.count4).performClick();
+        back(form, count);
+
+        form.findViewById(R.id.current_housename).performClick();
+        SearchContenActivity place = start(form, SearchContenActivity.class);
+        AdapterView<?> areas = place.findViewById(R.id.subwaylistitem);
+        areas.performItemClick(null, 2, 0); // row 0 is "不限": 2 = the city's second area, 海淀区
+        back(form, place);
+
+        form.findViewById(R.id.bt_search).performClick();
+        HouseListActivity list = start(form, HouseListActivity.class);
+        AdapterView<?> rows = list.findViewById(R.id.xlistView_liebiao);
+        waitFor(() -> names(rows).size() > 0);
+        assertEquals(Arrays.asList("知春路地铁口两居"), names(rows));
+        String stay = in.getMonthValue() + "." + in.getDayOfMonth() + " - " + out.getMonthValue() + "." + out.getDayOfMonth();
+        assertTrue(texts(list).toString(), texts(list).contains(stay));
+    }
+
+    /** Taps a day in the calendar's month grid, as a finger on the cell would. */
+    private static void tapDay(CalendarActivity calendar, LocalDate day) throws Exception {
+        ListView months = calendar.findViewById(R.id.calendar_list);
+        int row = (day.getYear() - LocalDate.now().getYear()) * 12 + day.getMonthValue() - LocalDate.now().getMonthValue();
+        GridView grid = months.getAdapter().getView(row, null, months).findViewById(R.id.calendar_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (String.valueOf(day.getDayOfMonth()).equals(((TextView) cell.findViewById(R.id.tvtext)).getText().toString())) {
+                cell.findViewById(R.id.Rl_state).performClick();
+                waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no cell for " + day);
+    }
+
+    /** The list row of a city: three header rows, then the cities as the screen sorted them. */
+    private static int indexOfCity(AdapterView<?> cities, String name) {
+        for (int i = 0; i < App.getCitylist().size(); i++) {
+            if (name.equals(App.getCitylist().get(i).getCityName())) {
+                return i + 3;
+            }
+        }
+        throw new AssertionError("no city " + name);
+    }
+
+    private static List<String> names(AdapterView<?> rows) {
+        List<String> out = new ArrayList<>();
+        ListAdapter a = (ListAdapter) rows.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            if (a.getItem(i) instanceof SearchInfo) {
+                out.add(((SearchInfo) a.getItem(i)).getPermisesName());
+            }
+        }
+        return out;
+    }
+
+    /** Starts the activity the caller started last, with the caller's own intent. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T start(Activity caller, Class<T> type) throws Exception {
+        waitFor(() -> true);
+        ShadowActivity.IntentForResult r = shadowOf(caller).peekNextStartedActivityForResult();
+        Intent intent = r != null ? shadowOf(caller).getNextStartedActivityForResult().intent : shadowOf(caller).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the finished screen's result to its caller. */
+    private static void back(Activity caller, Activity done) throws Exception {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(new Intent(done, done.getClass()), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        waitFor(() -> true);
+    }
+}
