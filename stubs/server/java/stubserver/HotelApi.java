@@ -202,7 +202,7 @@ final class HotelApi {
 						&& a.getIntValue("bed_room") >= r.num("house", 0) && a.getIntValue("bed_room") <= r.num("maxHouse", 99)
 						&& a.getIntValue("bed_room") >= r.num("bedCount", 0) && a.getIntValue("bed_room") <= r.num("maxBedCount", 99)
 						&& a.getIntValue("max_tenant") >= r.num("peopleNumber", 0) && (kw.isEmpty() || text(a).contains(kw))
-						&& (km <= 0 || lat == 0 || v.getIntValue("distance") <= (km >= 100 ? km : km * 1000)))) continue;
+						&& (km <= 0 || lat == 0 || v.getIntValue("distance") <= (km >= 100 ? km : km * 1000)) && more(r, a))) continue;
 				l.add(v);
 			}
 			int by = r.num("orderBy", 1);
@@ -320,6 +320,16 @@ final class HotelApi {
 		Set<String> set = new HashSet<>();
 		for (String x : list.split(",")) if (!x.trim().isEmpty()) set.add(x.trim());
 		return set;
+	}
+
+	/** The old list's "more" filters: quick booking, keyless, brands, devices; no apartment has casting or sesame credit. */
+	private boolean more(StubServer.Req r, JSONObject a) {
+		Set<String> names = new HashSet<>();
+		for (JSONObject f : facilities(a)) names.add(f.getString("name"));
+		return (r.num("speedBooking", 0) != 1 || a.getIntValue("speed_booking") == 1) && (r.num("doorLock", 0) != 1 || a.getIntValue("door_lock") == 1)
+				&& r.num("toFilm", 0) != 1 && r.num("isZhimaxinyong", 0) != 1
+				&& (r.str("brandInfoId").isEmpty() || Arrays.asList(r.str("brandInfoId").split("&")).contains(a.getString("brand_id")))
+				&& (r.str("hotDeviceName").isEmpty() || names.containsAll(Arrays.asList(r.str("hotDeviceName").split("&"))));
 	}
 
 	private static boolean match(StubServer.Req r, String param, JSONObject a, String field) {

@@ -18,6 +18,7 @@ import com.obnotia.model.searchinfo.SearchInfo;
 import com.obnotia.ui.activity.CalendarActivity;
 import com.obnotia.ui.activity.DestinationActivity;
 import com.obnotia.ui.activity.HouseListActivity;
+import com.obnotia.ui.activity.NewDetailActivity;
 import com.obnotia.ui.activity.MainActivity;
 import com.obnotia.ui.activity.SearchActivity;
 import com.obnotia.ui.activity.SearchContenActivity;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /** J4, J5, J7, J8, J9: the old search form and list, the new keyword search, results and new lists. */
@@ -36,17 +38,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void formChoicesReachTheHouseList() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tool_bar).performClick();
-        SearchActivity form = start(main, SearchActivity.class);
-
-        form.findViewById(R.id.search_desitination).performClick();
-        DestinationActivity dest = start(form, DestinationActivity.class);
-        waitFor(() -> ((AdapterView<?>) dest.findViewById(R.id.list_view)).getAdapter() != null);
-        AdapterView<?> cities = dest.findViewById(R.id.list_view);
-        cities.performItemClick(null, indexOfCity(cities, "北京"), 0);
-        back(form, dest);
-
+        SearchActivity form = searchForm("北京");
         LocalDate in = LocalDate.now().plusDays(3), out = in.plusDays(2);
         form.findViewById(R.id.current_time).performClick();
         CalendarActivity calendar = start(form, CalendarActivity.class);
@@ -73,6 +65,70 @@ public class SearchTest extends AppTestBase {
         assertEquals(Arrays.asList("知春路地铁口两居"), names(rows));
         String stay = in.getMonthValue() + "." + in.getDayOfMonth() + " - " + out.getMonthValue() + "." + out.getDayOfMonth();
         assertTrue(texts(list).toString(), texts(list).contains(stay));
+    }
+
+    @Test
+    public void sortAndQuickBookingChangeTheHouseList() throws Exception {
+        SearchActivity form = searchForm("上海");
+        form.findViewById(R.id.bt_search).performClick();
+        HouseListActivity list = start(form, HouseListActivity.class);
+        AdapterView<?> rows = list.findViewById(R.id.xlistView_liebiao);
+        waitFor(() -> names(rows).size() == 7);
+
+        tab(list, "推荐排序").performClick();
+        AdapterView<?> sorts = list.findViewById(R.id.listview);
+        sorts.performItemClick(null, 1, 1); // 价格低到高
+        waitFor(() -> sortedByPrice(rows, 1));
+        tab(list, "价格低到高").performClick();
+        sorts.performItemClick(null, 2, 2); // 价格高到低
+        waitFor(() -> sortedByPrice(rows, -1));
+
+        list.findViewById(R.id.tv_2).performClick(); // 极速预定
+        waitFor(() -> names(rows).size() == 4);
+        assertEquals(new HashSet<>(Arrays.asList("南京西路梅龙镇一居", "静安寺精致开间", "徐家汇天钥桥一居", "人民广场三居家庭房")), new HashSet<>(names(rows)));
+        assertTrue(sortedByPrice(rows, -1));
+
+        View row = rows.getAdapter().getView(1, null, rows);
+        rows.performItemClick(row, 1, 1);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(NewDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((SearchInfo) rows.getAdapter().getItem(1)).getPermisesId(), detail.getIntExtra(NewDetailActivity.KEY_ID, 0));
+    }
+
+    /** From the home tab's search bar to the form, with a destination picked from the city list. */
+    private SearchActivity searchForm(String city) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tool_bar).performClick();
+        SearchActivity form = start(main, SearchActivity.class);
+        form.findViewById(R.id.search_desitination).performClick();
+        DestinationActivity dest = start(form, DestinationActivity.class);
+        waitFor(() -> ((AdapterView<?>) dest.findViewById(R.id.list_view)).getAdapter() != null);
+        AdapterView<?> cities = dest.findViewById(R.id.list_view);
+        cities.performItemClick(null, indexOfCity(cities, city), 0);
+        back(form, dest);
+        return form;
+    }
+
+    private static TextView tab(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v.hasOnClickListeners()) {
+                return (TextView) v;
+            }
+        }
+        throw new AssertionError("no tab " + text);
+    }
+
+    private static boolean sortedByPrice(AdapterView<?> rows, int sign) {
+        ListAdapter a = (ListAdapter) rows.getAdapter();
+        for (int i = 2; i < a.getCount(); i++) {
+            if (a.getItem(i) instanceof SearchInfo && a.getItem(i - 1) instanceof SearchInfo
+                    && sign * ((SearchInfo) a.getItem(i - 1)).getDayPrice().compareTo(((SearchInfo) a.getItem(i)).getDayPrice()) > 0) {
+                return false;
+            }
+        }
+        return names(rows).size() > 1;
     }
 
     /** Taps a day in the calendar's month grid, as a finger on the cell would. */

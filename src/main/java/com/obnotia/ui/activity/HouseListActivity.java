@@ -405,7 +405,7 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
 
 				// Each sort choice resets to page 1 before reloading, so results start from the
 				// top.
-				switch (position) {
+				switch (Arrays.asList(paixu1).indexOf(mList_paixu.get(position))) {
 					case 0:// 推荐排序,默认:
 						orderDesc = 1;
 						page = 1;
