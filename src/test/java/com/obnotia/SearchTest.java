@@ -1,12 +1,18 @@
 package com.obnotia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,6 +20,11 @@ import android.widget.TextView;
 import android.widget.ListAdapter;
 
 import com.obnotia.global.App;
+import com.obnotia.global.GlobalParams;
+import com.obnotia.view.activity.SearchResultActivity;
+import com.obnotia.viewmodel.fragment.SearchResultViewModel;
+import com.obnotia.viewmodel.fragment.FuzzySearchViewModel;
+import com.obnotia.bean.response.FuzzySearchResp;
 import com.obnotia.model.searchinfo.SearchInfo;
 import com.obnotia.ui.activity.CalendarActivity;
 import com.obnotia.ui.activity.DestinationActivity;
@@ -25,8 +36,10 @@ import com.obnotia.ui.activity.SearchContenActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,6 +106,57 @@ public class SearchTest extends AppTestBase {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(NewDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(((SearchInfo) rows.getAdapter().getItem(1)).getPermisesId(), detail.getIntExtra(NewDetailActivity.KEY_ID, 0));
+    }
+
+    @Test
+    public void keywordSearchKeepsCityHistoryAndOpensResults() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        com.obnotia.view.activity.SearchActivity search = Robolectric.buildActivity(com.obnotia.view.activity.SearchActivity.class,
+                new Intent(app, com.obnotia.view.activity.SearchActivity.class)).setup().get();
+        EditText edit = search.findViewById(R.id.edit_text);
+        edit.setText("静安");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the suggestions wait 300 ms for more typing
+        waitFor(() -> suggested(search.findViewById(R.id.recycler_view_hosue)).contains("静安寺精致开间"));
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
+        waitFor(() -> hotelNames(result).size() == 3);
+        assertEquals(new HashSet<>(Arrays.asList("南京西路梅龙镇一居", "静安寺愚园路老洋房", "静安寺精致开间")), new HashSet<>(hotelNames(result)));
+
+        com.obnotia.view.activity.SearchActivity again = Robolectric.buildActivity(com.obnotia.view.activity.SearchActivity.class,
+                new Intent(app, com.obnotia.view.activity.SearchActivity.class)).setup().get();
+        waitFor(() -> true);
+        assertTrue(texts(again).toString(), texts(again).contains("静安"));
+        GlobalParams.setCurrentCity(2, "北京");
+        com.obnotia.view.activity.SearchActivity beijing = Robolectric.buildActivity(com.obnotia.view.activity.SearchActivity.class,
+                new Intent(app, com.obnotia.view.activity.SearchActivity.class)).setup().get();
+        waitFor(() -> true);
+        assertFalse(texts(beijing).toString(), texts(beijing).contains("静安"));
+    }
+
+    private static List<String> suggested(RecyclerView houses) {
+        List<String> out = new ArrayList<>();
+        List<FuzzySearchResp.HotelSearchInfo> l = houses == null ? null : ((FuzzySearchViewModel.HouseAdapter) houses.getAdapter()).getDataList();
+        for (int i = 0; l != null && i < l.size(); i++) {
+            out.add(l.get(i).getHotelName());
+        }
+        System.out.println("SUGGESTED " + out + (houses == null) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return out;
+    }
+
+    /** The hotels the new result list shows. */
+    private static List<String> hotelNames(Activity activity) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        if (list != null && list.getAdapter() instanceof SearchResultViewModel.Adapter) {
+            for (SearchResultViewModel.DataWithType row : ((SearchResultViewModel.Adapter) list.getAdapter()).getDataList()) {
+                if (row.data != null) {
+                    out.add(row.data.getHotelName());
+                }
+            }
+        }
+        return out;
     }
 
     /** From the home tab's search bar to the form, with a destination picked from the city list. */
