@@ -141,7 +141,6 @@ public class SearchTest extends AppTestBase {
         for (int i = 0; l != null && i < l.size(); i++) {
             out.add(l.get(i).getHotelName());
         }
-        System.out.println("SUGGESTED " + out + (houses == null) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         return out;
     }
 

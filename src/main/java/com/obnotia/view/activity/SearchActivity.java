@@ -29,5 +29,7 @@ public class SearchActivity extends BaseActivity {
         binding.setSearchViewModel(vm);
         // The keyword picks the history or the fuzzy fragment through the view model's watcher.
         binding.editText.addTextChangedListener(vm.textWatcher);
+        // The IME search key opens the results for the keyword.
+        binding.editText.setOnEditorActionListener(vm.onEditorActionListener);
     }
 }
