@@ -20,6 +20,11 @@ import android.widget.TextView;
 import android.widget.ListAdapter;
 
 import com.obnotia.global.App;
+import com.obnotia.global.DbHelper;
+import com.obnotia.greendao.traffic.TrafficStationDao;
+import com.obnotia.mvvm.BindingAdapter;
+import com.obnotia.bean2.PlaceMenu2;
+import com.obnotia.ui.activity.StartActivity;
 import com.obnotia.global.GlobalParams;
 import com.obnotia.view.activity.SearchResultActivity;
 import com.obnotia.viewmodel.fragment.SearchResultViewModel;
@@ -133,6 +138,49 @@ public class SearchTest extends AppTestBase {
                 new Intent(app, com.obnotia.view.activity.SearchActivity.class)).setup().get();
         waitFor(() -> true);
         assertFalse(texts(beijing).toString(), texts(beijing).contains("静安"));
+    }
+
+    @Test
+    public void subwayFilterListsTheLineStationsTheStartTaskStored() throws Exception {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        waitFor(() -> DbHelper.getCityTrafficDao().queryBuilder().where(TrafficStationDao.Properties.CityId.eq(1)).count() == 4);
+
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)).setup().get();
+        waitFor(() -> hotelNames(result).size() == 7);
+        result.findViewById(R.id.menu_place).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> popup.findViewById(R.id.subway_item).getVisibility() == View.VISIBLE);
+        popup.findViewById(R.id.subway_item).performClick();
+        waitFor(() -> !texts(laidOut(popup)).isEmpty() && texts(popup).contains("1号线"));
+        clickText(popup, "2号线");
+        waitFor(() -> true);
+        List<String> stations = new ArrayList<>();
+        for (Object m : ((BindingAdapter<?, ?>) ((RecyclerView) popup.findViewById(R.id.sub_menu_recycler_view)).getAdapter()).getDataList()) {
+            stations.add(((PlaceMenu2) m).name);
+        }
+        assertTrue(stations.toString(), stations.containsAll(Arrays.asList("南京西路", "静安寺")));
+        assertFalse(stations.toString(), stations.contains("人民广场"));
+    }
+
+    private static View laidOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    /** Clicks the view showing the text, or its nearest clickable parent. */
+    private static void clickText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v = found.get(0); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to click for " + text);
     }
 
     private static List<String> suggested(RecyclerView houses) {
