@@ -20,6 +20,9 @@ import android.widget.TextView;
 import android.widget.ListAdapter;
 
 import com.obnotia.global.App;
+import com.obnotia.view.activity.NewHotelActivity;
+import com.obnotia.viewmodel.activity.NewHotelViewModel;
+import com.obnotia.bean.response.SimpleHotelInfo;
 import com.obnotia.global.DbHelper;
 import com.obnotia.greendao.traffic.TrafficStationDao;
 import com.obnotia.mvvm.BindingAdapter;
@@ -43,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -72,6 +76,9 @@ public class SearchTest extends AppTestBase {
 
         form.findViewById(R.id.current_housename).performClick();
         SearchContenActivity place = start(form, SearchContenActivity.class);
+        place.findViewById(R.id.ll_sure).performClick(); // an empty keyword is refused
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(place.isFinishing());
         AdapterView<?> areas = place.findViewById(R.id.subwaylistitem);
         areas.performItemClick(null, 2, 0); // row 0 is "不限": 2 = the city's second area, 海淀区
         back(form, place);
@@ -162,6 +169,29 @@ public class SearchTest extends AppTestBase {
         }
         assertTrue(stations.toString(), stations.containsAll(Arrays.asList("南京西路", "静安寺")));
         assertFalse(stations.toString(), stations.contains("人民广场"));
+    }
+
+    @Test
+    public void newAndFullHouseListsShowTheServersApartments() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get(); // the home tab's activity
+        NewHotelActivity.startActivity(home, 1);
+        NewHotelActivity fresh = Robolectric.buildActivity(NewHotelActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> newHotels(fresh).size() > 0);
+        assertEquals(Arrays.asList("三里屯太古里开间", "人民广场来福士公寓", "望京SOHO旁精装一居"), newHotels(fresh).subList(0, 3));
+
+        NewHotelActivity.startActivity(home, 2);
+        NewHotelActivity full = Robolectric.buildActivity(NewHotelActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> newHotels(full).size() > 0);
+        assertEquals(Arrays.asList("静安寺精致开间"), newHotels(full)); // 上海, rent up to 4000
+    }
+
+    private static List<String> newHotels(Activity activity) {
+        List<String> out = new ArrayList<>();
+        List<SimpleHotelInfo> l = ((NewHotelViewModel.Adapter) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter()).getDataList();
+        for (int i = 0; l != null && i < l.size(); i++) {
+            out.add(l.get(i).getHotelName());
+        }
+        return out;
     }
 
     private static View laidOut(View v) {
