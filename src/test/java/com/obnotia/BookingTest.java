@@ -1,0 +1,194 @@
+package com.obnotia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
+import com.obnotia.global.RetrofitHelper;
+import com.obnotia.global.UserInfoManager;
+import com.obnotia.model.CouponModel;
+import com.obnotia.ui.activity.CouponActivity;
+import com.obnotia.ui.activity.JifenActivity;
+import com.obnotia.ui.activity.NewDetailActivity;
+import com.obnotia.ui.activity.OrderSuccessActivity;
+import com.obnotia.ui.activity.WriteOrderActivity;
+import com.obnotia.view.activity.OrderActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+/** J15 old booking (WriteOrderActivity) and J16 new booking (OrderActivity) with payment. */
+public class BookingTest extends AppTestBase {
+
+    /** J15: a room of the old detail is booked with a coupon and points; the server's price follows the rules. */
+    @Test
+    public void oldBookingWithCouponAndPointsIsPlacedAtTheRulesPrice() throws Exception {
+        loginWithInfo();
+        bindCoupon("ZHEKOU85");
+        WriteOrderActivity order = openWriteOrder(13);
+        waitFor(() -> texts(order).contains("1张可用"));
+
+        // coupon: 8.5 off 820 is 123, capped at 100
+        order.findViewById(R.id.ll_youhuhuiquan).performClick();
+        CouponActivity coupons = start(order, CouponActivity.class);
+        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.order_detail_recycler_view);
+        list.getChildAt(0).performClick();
+        deliver(order, coupons);
+        assertTrue(texts(order).contains("¥720"));
+
+        // points: 300 of the 500 the user owns, 3 yuan
+        order.findViewById(R.id.ll_jifen).performClick();
+        JifenActivity points = start(order, JifenActivity.class);
+        ((EditText) points.findViewById(R.id.et_dikoupoint)).setText("300");
+        points.findViewById(R.id.tv_point_bufendikou).performClick();
+        deliver(order, points);
+        assertTrue(texts(order).contains("¥717"));
+
+        ((EditText) order.findViewById(R.id.layout_input_user_info).findViewById(R.id.edit_text)).setText("张三");
+        ((EditText) order.findViewById(R.id.edit_phone)).setText(SEED_MOBILE);
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        order.findViewById(R.id.ll_lijiyuding).performClick();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        OrderSuccessActivity success = start(order, OrderSuccessActivity.class);
+        long orderId = success.getIntent().getLongExtra("orderId", 0);
+        JSONObject stored = server.order(String.valueOf(orderId));
+        assertEquals(717.0, stored.getDoubleValue("total"), 0.001);
+        assertEquals(100.0, stored.getDoubleValue("couponMoney"), 0.001);
+        assertEquals(300, stored.getIntValue("usedPoints"));
+        assertEquals("WAIT_PAY", stored.getString("status"));
+        waitFor(() -> texts(success).toString().contains("待支付"));
+    }
+
+    /** J16: Alipay answers unpaid: the status query says so, the fail dialog shows, the server keeps the order unpaid. */
+    @Test
+    public void newBookingUnpaidShowsFailDialogAndStaysUnpaid() throws Exception {
+        PayTask.testResultStatus = "4000";
+        try {
+            OrderActivity book = placeNewOrderWithAlipay();
+            waitFor(() -> failDialogShown(book));
+            JSONObject order = server.state().getJSONArray("orders").getJSONObject(0);
+            assertEquals("YES_SUBMIT_UNPAID", order.getString("order_status"));
+            assertEquals("ALIPAYAPP", order.getString("pay_channel"));
+            assertEquals(null, shadowOf(book).peekNextStartedActivity());
+        } finally {
+            PayTask.testResultStatus = null;
+        }
+    }
+
+    /** J16: paid through the billing stand-in: the status query reports paid and the order detail opens and shows it. */
+    @Test
+    public void newBookingPaidOpensOrderDetailShowingPaid() throws Exception {
+        PayTask.testResultStatus = "9000";
+        try {
+            OrderActivity book = placeNewOrderWithAlipay();
+            // the client says paid before the payment notice reached the server: the query says unpaid
+            waitFor(() -> failDialogShown(book));
+            String orderId = server.state().getJSONArray("orders").getJSONObject(0).getString("order_id");
+            server.markPaid(orderId);
+            ShadowDialog.getLatestDialog().findViewById(R.id.complete_pay).performClick();
+            waitFor(() -> shadowOf(book).peekNextStartedActivity() != null);
+            assertEquals(book.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
+            assertTrue(book.isFinishing());
+            com.obnotia.view.activity.OrderDetailActivity detail = start(book, com.obnotia.view.activity.OrderDetailActivity.class);
+            assertEquals("ORDER_CONFIRM", server.order(orderId).getString("order_status"));
+            settle(() -> texts(detail).toString().contains("已确认"));
+        } finally {
+            PayTask.testResultStatus = null;
+        }
+    }
+
+    /** Opens the booking the detail's "order now" opens for apartment 13 with full payment, fills the contact and pays with Alipay. */
+    private OrderActivity placeNewOrderWithAlipay() throws Exception {
+        loginWithInfo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra("data", 13L).putExtra("data.second", "FULL");
+        OrderActivity book = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        waitFor(() -> texts(book).contains("南京西路梅龙镇一居"));
+        EditText mobile = (EditText) book.findViewById(R.id.edit_text);
+        ViewGroup box = (ViewGroup) mobile.getParent();
+        ((EditText) box.getChildAt(box.indexOfChild(mobile) - 1)).setText("张三");
+        mobile.setText(SEED_MOBILE);
+        book.findViewById(R.id.pay_now).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.zfb_payment).performClick();
+        return book;
+    }
+
+    private static boolean failDialogShown(Activity activity) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing()
+                && texts(d.getWindow().getDecorView()).contains(activity.getString(R.string.a_order_book_pay_failed_dialog_ali));
+    }
+
+    private void loginWithInfo() throws Exception {
+        loginSeedUser();
+        UserInfoManager.getInstance().forceRequestUserInfo();
+        waitFor(() -> UserInfoManager.getInstance().getUserInfo() != null);
+    }
+
+    private void bindCoupon(String code) throws Exception {
+        JSONObject body = new JSONObject();
+        body.put("id", code);
+        assertTrue(RetrofitHelper.newRetrofitInstance().create(CouponModel.BindCouponService.class)
+                .bindCoupon(RetrofitHelper.bodyAddBaseParams(body.toString())).execute().body().string().contains("true"));
+    }
+
+    /** Opens the old detail of an apartment for next Monday to Wednesday and books its first room's product. */
+    private WriteOrderActivity openWriteOrder(int apartmentId) throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 12);
+        c.add(Calendar.DATE, 7);
+        while (c.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) c.add(Calendar.DATE, 1);
+        long in = c.getTimeInMillis();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDetailActivity.class)
+                .putExtra(NewDetailActivity.KEY_ID, apartmentId).putExtra(NewDetailActivity.KEY_CHECK_IN_TIME, in)
+                .putExtra(NewDetailActivity.KEY_CHECK_OUT_TIME, in + 2 * 86400000L).putExtra(NewDetailActivity.KEY_MAIN_IMG_URL, "");
+        NewDetailActivity detail = Robolectric.buildActivity(NewDetailActivity.class, intent).setup().get();
+        RecyclerView rooms = (RecyclerView) detail.findViewById(R.id.house_list_recycler_view);
+        settle(() -> rooms.getChildCount() > 0);
+        rooms.getChildAt(0).performClick();
+        settle(() -> rooms.getChildCount() > 1);
+        rooms.getChildAt(1).findViewById(R.id.not_full_layout).performClick();
+        return start(detail, WriteOrderActivity.class);
+    }
+
+    /** waitFor that also lets delayed main-thread posts run. */
+    private static void settle(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.call();
+        });
+    }
+
+    private static <T extends Activity> T start(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for one. */
+    private static void deliver(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(sent.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+}
