@@ -140,7 +140,7 @@ public class SearchTest extends AppTestBase {
                 new Intent(app, com.obnotia.view.activity.SearchActivity.class)).setup().get();
         waitFor(() -> true);
         assertTrue(texts(again).toString(), texts(again).contains("静安"));
-        GlobalParams.setCurrentCity(2, "北京");
+        GlobalParams.setCurrentCity(1002, "北京");
         com.obnotia.view.activity.SearchActivity beijing = Robolectric.buildActivity(com.obnotia.view.activity.SearchActivity.class,
                 new Intent(app, com.obnotia.view.activity.SearchActivity.class)).setup().get();
         waitFor(() -> true);
@@ -151,7 +151,7 @@ public class SearchTest extends AppTestBase {
     public void subwayFilterListsTheLineStationsTheStartTaskStored() throws Exception {
         Robolectric.buildActivity(StartActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
-        waitFor(() -> DbHelper.getCityTrafficDao().queryBuilder().where(TrafficStationDao.Properties.CityId.eq(1)).count() == 4);
+        waitFor(() -> DbHelper.getCityTrafficDao().queryBuilder().where(TrafficStationDao.Properties.CityId.eq(1001)).count() == 4);
 
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)).setup().get();
