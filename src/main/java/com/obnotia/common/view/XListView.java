@@ -24,7 +24,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private static final float OFFSET_RADIO = 1.8f; // 下拉阻尼
 
 	private IXListViewListener mListViewListener;
-	private OnScrollListener mScrollListener;
 
 	private LinearLayout mHeaderContent;
 	private TextView mHeaderHint;
@@ -55,7 +54,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private void init(Context context) {
-		super.setOnScrollListener(this);
+		setOnScrollListener(this);
 		mHeaderHeight = dp(60);
 
 		LinearLayout header = new LinearLayout(context);
@@ -133,17 +132,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	public void stopRefresh() {
-		if (mPullRefreshing) {
-			mPullRefreshing = false;
-		}
+		mPullRefreshing = false;
 		mHeaderHint.setText("下拉刷新");
 		setHeaderVisibleHeight(0);
 	}
 
 	public void stopLoadMore() {
-		if (mPullLoading) {
-			mPullLoading = false;
-		}
+		mPullLoading = false;
 		mFooterView.setText("查看更多");
 	}
 
@@ -153,11 +148,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	public void setXListViewListener(IXListViewListener listener) {
 		mListViewListener = listener;
-	}
-
-	@Override
-	public void setOnScrollListener(OnScrollListener l) {
-		mScrollListener = l;
 	}
 
 	private void setHeaderVisibleHeight(int height) {
@@ -227,16 +217,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		if (scrollState == SCROLL_STATE_IDLE && getLastVisiblePosition() == getCount() - 1) {
 			startLoadMore();
 		}
-		if (mScrollListener != null) {
-			mScrollListener.onScrollStateChanged(view, scrollState);
-		}
 	}
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (mScrollListener != null) {
-			mScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-		}
 	}
 
 	/**
