@@ -14,15 +14,13 @@ import android.view.View;
  * Built in code with its bounds, or from a layout with the bounds 0 to android:max (default
  * 20000, the price popup's open upper end).
  *
- * @param <T> the value type, from the bounds passed in (Integer from layouts)
+ * @param <T> the value type; the callers' bounds are Integer, and values are reported as Integer
  */
 public class RangeSeekBar<T extends Number> extends View {
 
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
     private static final int DEFAULT_MAX = 20000;
 
-    private final T absoluteMinValue;
-    private final T absoluteMaxValue;
     private final double absMin;
     private final double absMax;
     private double normalizedMinValue = 0d;
@@ -39,20 +37,15 @@ public class RangeSeekBar<T extends Number> extends View {
 
     public RangeSeekBar(T absoluteMinValue, T absoluteMaxValue, Context context) {
         super(context);
-        this.absoluteMinValue = absoluteMinValue;
-        this.absoluteMaxValue = absoluteMaxValue;
         absMin = absoluteMinValue.doubleValue();
         absMax = absoluteMaxValue.doubleValue();
         thumbRadius = dp(12);
         lineHeight = dp(3);
     }
 
-    @SuppressWarnings("unchecked")
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int max = attrs == null ? DEFAULT_MAX : attrs.getAttributeIntValue(ANDROID_NS, "max", DEFAULT_MAX);
-        absoluteMinValue = (T) Integer.valueOf(0);
-        absoluteMaxValue = (T) Integer.valueOf(max);
+        int max = attrs.getAttributeIntValue(ANDROID_NS, "max", DEFAULT_MAX);
         absMin = 0;
         absMax = max;
         thumbRadius = dp(12);
@@ -112,14 +105,7 @@ public class RangeSeekBar<T extends Number> extends View {
 
     @SuppressWarnings("unchecked")
     private T toT(double value) {
-        if (absoluteMinValue instanceof Integer) {
-            return (T) Integer.valueOf((int) Math.round(value));
-        } else if (absoluteMinValue instanceof Long) {
-            return (T) Long.valueOf(Math.round(value));
-        } else if (absoluteMinValue instanceof Float) {
-            return (T) Float.valueOf((float) value);
-        }
-        return (T) Double.valueOf(value);
+        return (T) Integer.valueOf((int) Math.round(value));
     }
 
     private float trackStart() {
