@@ -38,15 +38,13 @@ public class LunarCalendar {
     /** Days from 1970-01-01 to 1900-01-31, the first day of lunar year 1900. */
     private static final long FIRST_EPOCH_DAY = -25537;
 
-    private static final String[] LUNAR_DAY_TENS = {"初", "十", "廿", "三"};
-    private static final String[] LUNAR_DAY_UNITS = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
-
     /**
-     * 某天的节日名，没有节日时为 null（withLunarDay 为 true 时改为农历日，比如 "初八"）。
+     * 某天的节日名，没有节日时为 null。
      * Solar holidays come before lunar ones, e.g. 2017-10-04 (中秋节 and within 国庆) gives
      * "中秋节" because only 10-01 is 国庆节.
      *
-     * @param month 1 ~ 12
+     * @param month        1 ~ 12
+     * @param withLunarDay the callers pass false: no lunar day names
      */
     public String getHolidayDate(int year, int month, int day, boolean withLunarDay) {
         String holiday = getSolarHoliday(year, month, day);
@@ -64,9 +62,6 @@ public class LunarCalendar {
             if (next != null && next[1] == 1 && next[2] == 1 && next[3] == 0) {
                 holiday = "除夕";
             }
-        }
-        if (holiday == null && withLunarDay) {
-            holiday = lunarDayName(lunar[2]);
         }
         return holiday;
     }
@@ -126,17 +121,6 @@ public class LunarCalendar {
             case 1208: return "腊八节";
             default: return null;
         }
-    }
-
-    private static String lunarDayName(int day) {
-        if (day == 10) {
-            return "初十";
-        } else if (day == 20) {
-            return "二十";
-        } else if (day == 30) {
-            return "三十";
-        }
-        return LUNAR_DAY_TENS[day / 10] + LUNAR_DAY_UNITS[(day - 1) % 10];
     }
 
     /**
