@@ -3,6 +3,7 @@ package com.obnotia.utils;
 import android.content.res.Resources;
 
 import com.obnotia.R;
+import com.obnotia.global.App;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -267,7 +268,6 @@ public class DateUtil {
      */
     private static final String DAY_PATTERN = "yyyy-MM-dd";
     private static final long DAY_MILLS = 24 * 60 * 60 * 1000L;
-    private static final String[] WEEK_NAMES = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
     /** Numeric patterns only, so the digits stay ASCII whatever the device language. */
     private static SimpleDateFormat format(String pattern) {
@@ -330,8 +330,7 @@ public class DateUtil {
         } catch (ParseException e) {
             return "";
         }
-        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
-        return WEEK_NAMES[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+        return getWeekOfDay(App.get().getResources(), calendar.get(Calendar.DAY_OF_WEEK));
     }
 
     /**
