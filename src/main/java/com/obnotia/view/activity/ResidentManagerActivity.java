@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import com.obnotia.R;
 import com.obnotia.global.RetrofitHelper;
-import com.obnotia.global.ThreadHelper;
 import com.obnotia.model.ResidentInfo;
 import com.obnotia.service.ResidentManagerModel;
 import com.obnotia.service.WeakReferenceActivityCallback2;
@@ -181,8 +180,8 @@ public class ResidentManagerActivity extends BaseActivity {
     }
 
     /**
-     * Holds the activity weakly; Retrofit may answer on a worker thread, so the list is shown on
-     * the UI thread.
+     * Holds the activity weakly; the base class calls back only while it is not finishing, on the
+     * main thread (RetrofitHelper's callback executor).
      */
     private static class Callback extends WeakReferenceActivityCallback2<ResidentManagerModel.ResidentInfoBean> {
 
@@ -190,17 +189,12 @@ public class ResidentManagerActivity extends BaseActivity {
             super(activity);
         }
 
-        private void show(final List<ResidentInfo> list, final String msg) {
-            ThreadHelper.runOnUiThread(() -> {
-                ResidentManagerActivity activity = (ResidentManagerActivity) weakReference.get();
-                if (activity == null || activity.isFinishing()) {
-                    return;
-                }
-                if (!TextUtils.isEmpty(msg)) {
-                    Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-                }
-                activity.showData(list);
-            });
+        private void show(List<ResidentInfo> list, String msg) {
+            ResidentManagerActivity activity = (ResidentManagerActivity) weakReference.get();
+            if (!TextUtils.isEmpty(msg)) {
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+            }
+            activity.showData(list);
         }
 
         @Override

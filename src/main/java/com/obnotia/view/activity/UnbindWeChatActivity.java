@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obnotia.R;
-import com.obnotia.global.ThreadHelper;
 import com.obnotia.mvvm.model.fragment.LoginModel;
 import com.obnotia.net.WeakReferenceActivityCallback2;
 
@@ -83,15 +82,12 @@ public class UnbindWeChatActivity extends BaseActivity {
     };
 
     /**
-     * Shows msg, or the fallback text when msg is empty, on the UI thread.
+     * Shows msg, or the fallback text when msg is empty. The callbacks below run only while the
+     * activity is not finishing, on the main thread (RetrofitHelper's callback executor).
      */
     private static void toast(Activity activity, String msg, int fallback) {
-        ThreadHelper.runOnUiThread(() -> {
-            if (activity != null && !activity.isFinishing()) {
-                Toast.makeText(activity, TextUtils.isEmpty(msg) ? activity.getString(fallback) : msg,
-                        Toast.LENGTH_SHORT).show();
-            }
-        });
+        Toast.makeText(activity, TextUtils.isEmpty(msg) ? activity.getString(fallback) : msg,
+                Toast.LENGTH_SHORT).show();
     }
 
     private static class CodeCallback extends WeakReferenceActivityCallback2<ResponseBody> {
@@ -129,13 +125,9 @@ public class UnbindWeChatActivity extends BaseActivity {
 
         @Override
         public void body(@NonNull ResponseBody body, String bodyString) {
-            ThreadHelper.runOnUiThread(() -> {
-                Activity activity = weakReference.get();
-                if (activity != null && !activity.isFinishing()) {
-                    activity.setResult(RESULT_OK);
-                    activity.finish();
-                }
-            });
+            Activity activity = weakReference.get();
+            activity.setResult(RESULT_OK);
+            activity.finish();
         }
 
         @Override
