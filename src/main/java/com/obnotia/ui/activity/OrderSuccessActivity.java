@@ -1,6 +1,5 @@
 package com.obnotia.ui.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,8 +62,7 @@ public class OrderSuccessActivity extends AppCompatActivity {
         OrderDetailInfoService.getOrderDetail(this, mOrderId, (status, obj) -> {
             if (status == ResponseStatus.SUCCESS) {
                 // OrderDetailInfo has no setters, so fastjson would leave it empty; Gson fills its fields.
-                final OrderDetailInfo info = new Gson().fromJson((String) obj, OrderDetailInfo.class);
-                runOnUiThread(() -> showInfo(info));
+                showInfo(new Gson().fromJson((String) obj, OrderDetailInfo.class));
             }
         });
     }
