@@ -10,14 +10,13 @@ import java.util.Map;
 /**
  * Stand-in for Umeng analytics' MobclickAgent, 6.x API (not the vendor's code; that API is not
  * served). Analytics is a remote service: nothing is sent anywhere. The stand-in keeps in memory
- * what would be reported (event counts, open pages with their start times, resumed sessions) and
- * logs each report at debug level under the tag "MobclickAgent".
+ * what would be reported (event counts, open pages with their start times) and logs each report at
+ * debug level under the tag "MobclickAgent".
  */
 public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
 
     private static boolean activityDurationTrack = true;
-    private static int resumedSessions;
     private static final Map<String, Long> openPages = new HashMap<>();
     private static final Map<String, Integer> eventCounts = new HashMap<>();
 
@@ -40,12 +39,10 @@ public class MobclickAgent {
     }
 
     public static synchronized void onResume(Context context) {
-        resumedSessions++;
         if (activityDurationTrack) onPageStart(context.getClass().getSimpleName());
     }
 
     public static synchronized void onPause(Context context) {
-        if (resumedSessions > 0) resumedSessions--;
         if (activityDurationTrack) onPageEnd(context.getClass().getSimpleName());
     }
 
