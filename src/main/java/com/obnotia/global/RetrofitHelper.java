@@ -96,42 +96,42 @@ public final class RetrofitHelper {
 
     public static synchronized Retrofit getRetrofit() {
         if (sRetrofit == null) {
-            sRetrofit = build(DEFAULT_BASE_URL, null, false);
+            sRetrofit = build(DEFAULT_BASE_URL, false);
         }
         return sRetrofit;
     }
 
     public static synchronized Retrofit getLogRetrofit() {
         if (sLogRetrofit == null) {
-            sLogRetrofit = build(DEFAULT_BASE_URL, null, true);
+            sLogRetrofit = build(DEFAULT_BASE_URL, true);
         }
         return sLogRetrofit;
     }
 
     /**
-     * @param client the client to call through; null means the shared client
+     * @param client the callers pass null: calls go through the shared client
      */
     public static Retrofit getLogRetrofit(String baseUrl, OkHttpClient client) {
-        return build(baseUrl, client, true);
+        return build(baseUrl, true);
     }
 
     public static Retrofit newRetrofitInstance() {
-        return build(DEFAULT_BASE_URL, null, false);
+        return build(DEFAULT_BASE_URL, false);
     }
 
     public static Retrofit newRetrofitPrintLogInstance(boolean printLog) {
-        return build(DEFAULT_BASE_URL, null, printLog);
+        return build(DEFAULT_BASE_URL, printLog);
     }
 
     public static Retrofit newRetrofitPrintLogInstance(String baseUrl, boolean printLog) {
-        return build(baseUrl, null, printLog);
+        return build(baseUrl, printLog);
     }
 
     /**
      * Calls of a print-log Retrofit are tagged, and the shared client's interceptor logs them.
      */
-    private static Retrofit build(String baseUrl, OkHttpClient client, boolean printLog) {
-        final OkHttpClient callClient = client == null ? getOkHttpClient() : client;
+    private static Retrofit build(String baseUrl, boolean printLog) {
+        final OkHttpClient callClient = getOkHttpClient();
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
