@@ -18,6 +18,9 @@ import com.alipay.sdk.app.PayTask;
 import com.obnotia.global.RetrofitHelper;
 import com.obnotia.global.UserInfoManager;
 import com.obnotia.model.CouponModel;
+import com.obnotia.model.WriteOrederRequestInfo;
+import com.obnotia.service.ModifyInvoiceModel;
+import com.obnotia.service.WriteOrderService;
 import com.obnotia.ui.activity.CouponActivity;
 import com.obnotia.ui.activity.JifenActivity;
 import com.obnotia.ui.activity.NewDetailActivity;
@@ -75,6 +78,55 @@ public class BookingTest extends AppTestBase {
         assertEquals(300, stored.getIntValue("usedPoints"));
         assertEquals("WAIT_PAY", stored.getString("status"));
         waitFor(() -> texts(success).toString().contains("待支付"));
+    }
+
+    /** J15: with the default invoice chosen and points bringing the payment to 0, the server refuses: the app's hint, no order. */
+    @Test
+    public void oldBookingWithInvoiceAtZeroPaymentIsRefused() throws Exception {
+        loginWithInfo();
+        JSONObject invoice = new JSONObject();
+        invoice.put("receiptTitle", "示例公司");
+        invoice.put("receiver", "张三");
+        invoice.put("isDefault", 1);
+        RetrofitHelper.newRetrofitInstance().create(ModifyInvoiceModel.AddInvoiceService.class)
+                .add(RetrofitHelper.bodyAddBaseParams(invoice.toString())).execute();
+        UserInfoManager.getInstance().forceRequestInvoiceInfoList();
+        waitFor(() -> UserInfoManager.getInstance().getDefaultInvoiceInfo() != null);
+        try {
+            WriteOrderActivity order = openWriteOrder(7); // 2 nights at 160
+            waitFor(() -> texts(order).contains("示例公司"));
+            // points to cover 320 yuan: a paid two-month order of room 1901 earns 33600
+            WriteOrederRequestInfo month = new WriteOrederRequestInfo();
+            month.houseId = 1901;
+            month.productInfoId = 19012;
+            month.checkInTime = 20300101;
+            month.checkOutTime = 20300301;
+            month.orderAnName = "张三";
+            month.orderAnMobile = SEED_MOBILE;
+            month.total = 33600;
+            long[] paidId = {0};
+            WriteOrderService.WriteOrder(order, month, (status, id) -> paidId[0] = (Long) id);
+            waitFor(() -> paidId[0] != 0);
+            server.markPaid(String.valueOf(paidId[0]));
+            UserInfoManager.getInstance().forceRequestUserInfo();
+            waitFor(() -> UserInfoManager.getInstance().getUserInfo().getPoint() == 34100);
+
+            order.findViewById(R.id.ll_jifen).performClick();
+            JifenActivity points = start(order, JifenActivity.class);
+            points.findViewById(R.id.tv_point_quandikou).performClick();
+            deliver(order, points);
+            assertTrue(texts(order).contains("¥0"));
+            ((EditText) order.findViewById(R.id.layout_input_user_info).findViewById(R.id.edit_text)).setText("张三");
+            ((EditText) order.findViewById(R.id.edit_phone)).setText(SEED_MOBILE);
+            shadowOf(Looper.getMainLooper()).idle();
+            order.findViewById(R.id.ll_lijiyuding).performClick();
+            waitFor(() -> "实付金额为0元,不支持开具发票,请移除已选择发票后再次提交订单".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, server.state().getJSONArray("orders").size());
+            assertEquals(null, shadowOf(order).peekNextStartedActivity());
+        } finally {
+            UserInfoManager.getInstance().setDefaultInvoiceInfo(null);
+            UserInfoManager.getInstance().setInvoiceInfoList(null);
+        }
     }
 
     /** J16: Alipay answers unpaid: the status query says so, the fail dialog shows, the server keeps the order unpaid. */
