@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obnotia.managers.UserInfoManager;
@@ -158,10 +159,16 @@ public class DetailTest extends AppTestBase {
         settle(1500); // the detail loads again for the user
         detail.findViewById(R.id.favourite).performClick();
         waitFor(() -> server.user(SEED_MOBILE).getJSONArray("favourites").contains(13));
+        waitFor(() -> detail.getString(R.string.a_favourite_success).equals(ShadowToast.getTextOfLatestToast()));
+        idle(100); // the binding redraws on the next frame
+        assertEquals(1, ((ImageView) detail.findViewById(R.id.favourite)).getDrawable().getLevel());
         assertTrue(texts(listed(FavouriteActivity.class)).contains(NAME_13));
 
         detail.findViewById(R.id.favourite).performClick();
         waitFor(() -> !server.user(SEED_MOBILE).getJSONArray("favourites").contains(13));
+        waitFor(() -> detail.getString(R.string.a_favourite_cancel).equals(ShadowToast.getTextOfLatestToast()));
+        idle(100); // the binding redraws on the next frame
+        assertEquals(0, ((ImageView) detail.findViewById(R.id.favourite)).getDrawable().getLevel());
         assertFalse(texts(listed(FavouriteActivity.class)).contains(NAME_13));
     }
 
