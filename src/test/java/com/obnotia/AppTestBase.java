@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obnotia.global.App;
+import com.obnotia.global.RetrofitHelper;
 import com.obnotia.managers.UserInfoManager;
 import com.obnotia.services.intentservice.CommonIntentService;
 
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 import stubserver.StubServer;
 
@@ -43,7 +46,14 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // requests still on their way answer within this test, not in the next one
+        Dispatcher dispatcher = RetrofitHelper.getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("obnotia.server");
         server.stop();
     }
