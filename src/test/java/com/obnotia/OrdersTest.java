@@ -31,6 +31,8 @@ import com.obnotia.service.CancleOrderService;
 import com.obnotia.service.WriteOrderService;
 import com.obnotia.ui.activity.LoginActivity;
 import com.obnotia.ui.activity.MainActivity;
+import com.obnotia.ui.activity.NewDetailActivity;
+import com.obnotia.ui.activity.PayActivity;
 import com.obnotia.ui.fragment.OrderFragment;
 import com.obnotia.ui.fragment.OrderItemFragment;
 import com.obnotia.view.activity.DayOrderActivity;
@@ -94,6 +96,20 @@ public class OrdersTest extends AppTestBase {
         shows(select(main, 1), desk, unpaid);
         assertTrue(texts(page(main, 1).getView()).contains("立即支付"));
         assertTrue(texts(page(main, 1).getView()).contains("剩余支付时间29分钟"));
+        // 立即支付 opens the order's detail; its pay button opens PayActivity, where Alipay answers unpaid
+        ((RecyclerView) page(main, 1).getView().findViewById(R.id.recycler_view)).getChildAt(1).findViewById(R.id.state_pay).performClick();
+        Intent toDetail = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Long.parseLong(unpaid), toDetail.getLongExtra("orderId", 0));
+        com.obnotia.ui.activity.OrderDetailActivity detail = Robolectric.buildActivity(com.obnotia.ui.activity.OrderDetailActivity.class, toDetail).setup().get();
+        waitFor(() -> texts(detail).contains("请在29分钟内完成支付!"));
+        detail.findViewById(R.id.btn_pay).performClick();
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(texts(pay).contains("订单号: " + unpaid + "\n房源: 望京SOHO旁精装一居 整套1室1厅\n应付: ¥310.0"));
+        pay.findViewById(R.id.pay).performClick();
+        waitFor(() -> pay.getString(R.string.cancel_pay).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) pay.findViewById(R.id.msg)).getText().toString());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.pay).getVisibility());
+        assertEquals("WAIT_PAY", server.order(unpaid).getString("status"));
         shows(select(main, 2), paid);
         OrderItemFragment done = select(main, 3);
         waitFor(() -> done.getView().findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
@@ -128,6 +144,11 @@ public class OrdersTest extends AppTestBase {
 
         OrderItemFragment cancelled = select(main, 4);
         shows(cancelled, id);
+        // 再次预订 opens the apartment's page
+        ((RecyclerView) cancelled.getView().findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.state_pay).performClick();
+        Intent again = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewDetailActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(1, again.getIntExtra(NewDetailActivity.KEY_ID, 0));
         detail = openDayDetail(main, cancelled);
         assertTrue(texts(detail).contains("订单已取消!"));
         assertEquals("删除订单", ((TextView) detail.findViewById(R.id.btn_cancle)).getText().toString());
@@ -202,6 +223,21 @@ public class OrdersTest extends AppTestBase {
         waitFor(detail::isFinishing);
         assertTrue(server.order(id).getBooleanValue("deleted"));
         assertEquals(detail.getString(R.string.f_order_pay_result_delete_order_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J19: paying an unpaid monthly order again: the pay-type dialog, then Alipay answers unpaid; the order stays unpaid. */
+    @Test
+    public void unpaidMonthOrderPayAgainStaysUnpaid() throws Exception {
+        logIn();
+        String id = placeMonthOrder();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("key.liveData", id)).setup().get();
+        waitFor(() -> texts(detail).contains("待支付"));
+        detail.findViewById(R.id.pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.zfb_payment).performClick();
+        waitFor(() -> detail.getString(R.string.cancel_pay).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("YES_SUBMIT_UNPAID", server.order(id).getString("order_status"));
+        assertTrue(texts(detail).contains("待支付"));
     }
 
     /** J19: logged out, the monthly detail shows the not-logged-in screen; Up opens MainActivity on tab 1. */
