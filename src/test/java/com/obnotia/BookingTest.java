@@ -132,17 +132,12 @@ public class BookingTest extends AppTestBase {
     /** J16: Alipay answers unpaid: the status query says so, the fail dialog shows, the server keeps the order unpaid. */
     @Test
     public void newBookingUnpaidShowsFailDialogAndStaysUnpaid() throws Exception {
-        PayTask.testResultStatus = "4000";
-        try {
-            OrderActivity book = placeNewOrderWithAlipay();
-            waitFor(() -> failDialogShown(book));
-            JSONObject order = server.state().getJSONArray("orders").getJSONObject(0);
-            assertEquals("YES_SUBMIT_UNPAID", order.getString("order_status"));
-            assertEquals("ALIPAYAPP", order.getString("pay_channel"));
-            assertEquals(null, shadowOf(book).peekNextStartedActivity());
-        } finally {
-            PayTask.testResultStatus = null;
-        }
+        OrderActivity book = placeNewOrderWithAlipay();
+        waitFor(() -> failDialogShown(book));
+        JSONObject order = server.state().getJSONArray("orders").getJSONObject(0);
+        assertEquals("YES_SUBMIT_UNPAID", order.getString("order_status"));
+        assertEquals("ALIPAYAPP", order.getString("pay_channel"));
+        assertEquals(null, shadowOf(book).peekNextStartedActivity());
     }
 
     /** J16: paid through the billing stand-in: the status query reports paid and the order detail opens and shows it. */

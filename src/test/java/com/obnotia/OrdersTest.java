@@ -106,8 +106,7 @@ public class OrdersTest extends AppTestBase {
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
         assertTrue(texts(pay).contains("订单号: " + unpaid + "\n房源: 望京SOHO旁精装一居 整套1室1厅\n应付: ¥310.0"));
         pay.findViewById(R.id.pay).performClick();
-        waitFor(() -> pay.getString(R.string.cancel_pay).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", ((TextView) pay.findViewById(R.id.msg)).getText().toString());
+        waitFor(() -> "支付失败，请重试".equals(((TextView) pay.findViewById(R.id.msg)).getText().toString()));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.pay).getVisibility());
         assertEquals("WAIT_PAY", server.order(unpaid).getString("status"));
         shows(select(main, 2), paid);
@@ -235,7 +234,8 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> texts(detail).contains("待支付"));
         detail.findViewById(R.id.pay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.zfb_payment).performClick();
-        waitFor(() -> detail.getString(R.string.cancel_pay).equals(ShadowToast.getTextOfLatestToast()));
+        String failed = detail.getString(R.string.a_order_book_pay_failed_dialog_ali);
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(failed));
         assertEquals("YES_SUBMIT_UNPAID", server.order(id).getString("order_status"));
         assertTrue(texts(detail).contains("待支付"));
     }

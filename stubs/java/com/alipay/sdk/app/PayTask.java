@@ -11,16 +11,15 @@ import java.util.Map;
  * (alipaysdk-android 15.8.12) cannot answer under Robolectric: without the Alipay app it calls
  * Alipay's gateway over the network and then opens its H5 pay page and waits, with no time limit,
  * for that page to finish, which never happens on the JVM. This stand-in pays nothing: payV2
- * answers at once that the user cancelled (resultStatus "6001").
+ * answers at once that the payment failed (resultStatus "4000").
  *
  * TEST USE ONLY: {@link #testResultStatus} is null by default and only test code may set it, e.g.
  * to "9000" to make payV2 answer paid. Application code must never touch it.
  */
 public class PayTask {
-    /** Set by test code only (see the class comment); null means the user cancels. */
+    /** Set by test code only (see the class comment); null means the payment fails. */
     public static volatile String testResultStatus = null;
 
-    private static final String CANCELLED = "6001";
     private static final String FAILED = "4000";
 
     /** Nothing is shown, so the activity is not kept. */
@@ -28,21 +27,16 @@ public class PayTask {
     }
 
     /**
-     * Returns the keys "resultStatus", "result" and "memo". An empty order string fails ("4000");
-     * otherwise the answer is "6001" (cancelled) unless a test set testResultStatus.
+     * Returns the keys "resultStatus", "result" and "memo": "4000" (failed), or what a test set in
+     * testResultStatus for a non-empty order string.
      */
     public synchronized Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
-        String status;
-        if (TextUtils.isEmpty(orderInfo)) {
-            status = FAILED;
-        } else {
-            String forced = testResultStatus;
-            status = forced != null ? forced : CANCELLED;
-        }
+        String forced = testResultStatus;
+        String status = forced != null && !TextUtils.isEmpty(orderInfo) ? forced : FAILED;
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", status);
         result.put("result", "");
-        result.put("memo", CANCELLED.equals(status) ? "用户取消" : FAILED.equals(status) ? "订单信息为空" : "");
+        result.put("memo", FAILED.equals(status) ? "支付失败" : "");
         return result;
     }
 }
