@@ -1,62 +1,18 @@
 package com.obnotia.model;
 
 /**
- * One viewing appointment as houseplan/info answers it; fastjson maps the whole answer onto it.
+ * One viewing appointment as houseplan/info answers it: the list row's fields and the rest;
+ * fastjson maps the whole answer onto it.
  * status is SIGHT, NOT_SUBMIT, REJECT, FIXED or PROCESS.
  */
-public class HousePlanDetail {
+public class HousePlanDetail extends HousePlanList {
 
-    private long housePlanId;
-    private String status;
-    private String premisesName;
-    private String houseIntro;
-    private String homeTime;  // 看房时间
     private String name;  // 看房人
     private String mobile;
     private String annotation;  // 备注
     private String contacts;  // 联系人
     private String contactsPhone;
     private String createTime;
-
-    public long getHousePlanId() {
-        return housePlanId;
-    }
-
-    public void setHousePlanId(long housePlanId) {
-        this.housePlanId = housePlanId;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getPremisesName() {
-        return premisesName;
-    }
-
-    public void setPremisesName(String premisesName) {
-        this.premisesName = premisesName;
-    }
-
-    public String getHouseIntro() {
-        return houseIntro;
-    }
-
-    public void setHouseIntro(String houseIntro) {
-        this.houseIntro = houseIntro;
-    }
-
-    public String getHomeTime() {
-        return homeTime;
-    }
-
-    public void setHomeTime(String homeTime) {
-        this.homeTime = homeTime;
-    }
 
     public String getName() {
         return name;
