@@ -31,17 +31,22 @@ import com.obnotia.view.activity.OrderActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** J15 old booking (WriteOrderActivity) and J16 new booking (OrderActivity) with payment. */
+/** The old booking (WriteOrderActivity) and the new booking (OrderActivity) with payment. */
 public class BookingTest extends AppTestBase {
 
-    /** J15: a room of the old detail is booked with a coupon and points; the server's price follows the rules. */
+    /** Old booking: a room of the old detail is booked with a coupon and points; the server's price follows the rules. */
     @Test
     public void oldBookingWithCouponAndPointsIsPlacedAtTheRulesPrice() throws Exception {
         loginWithInfo();
@@ -71,16 +76,17 @@ public class BookingTest extends AppTestBase {
         order.findViewById(R.id.ll_lijiyuding).performClick();
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         OrderSuccessActivity success = start(order, OrderSuccessActivity.class);
-        long orderId = success.getIntent().getLongExtra("orderId", 0);
-        JSONObject stored = server.order(String.valueOf(orderId));
+        JSONObject stored = server.state().getJSONArray("orders").getJSONObject(0);
         assertEquals(717.0, stored.getDoubleValue("total"), 0.001);
         assertEquals(100.0, stored.getDoubleValue("couponMoney"), 0.001);
         assertEquals(300, stored.getIntValue("usedPoints"));
         assertEquals("WAIT_PAY", stored.getString("status"));
-        waitFor(() -> texts(success).toString().contains("待支付"));
+        assertTrue(texts(success).contains("预订成功"));
+        success.findViewById(R.id.order_list).performClick();
+        assertEquals(2, shadowOf(success).getNextStartedActivity().getIntExtra("key.index", -1));
     }
 
-    /** J15: with the default invoice chosen and points bringing the payment to 0, the server refuses: the app's hint, no order. */
+    /** Old booking: with the default invoice chosen and points bringing the payment to 0, the server refuses: the app's hint, no order. */
     @Test
     public void oldBookingWithInvoiceAtZeroPaymentIsRefused() throws Exception {
         loginWithInfo();
@@ -129,7 +135,7 @@ public class BookingTest extends AppTestBase {
         }
     }
 
-    /** J16: Alipay answers unpaid: the status query says so, the fail dialog shows, the server keeps the order unpaid. */
+    /** New booking: Alipay answers unpaid: the status query says so, the fail dialog shows, the server keeps the order unpaid. */
     @Test
     public void newBookingUnpaidShowsFailDialogAndStaysUnpaid() throws Exception {
         OrderActivity book = placeNewOrderWithAlipay();
@@ -140,25 +146,30 @@ public class BookingTest extends AppTestBase {
         assertEquals(null, shadowOf(book).peekNextStartedActivity());
     }
 
-    /** J16: paid through the billing stand-in: the status query reports paid and the order detail opens and shows it. */
+    /** New booking, paid: the status query reports paid and the order detail opens and shows it. */
     @Test
+    @Config(shadows = PaidPayTask.class)
     public void newBookingPaidOpensOrderDetailShowingPaid() throws Exception {
-        PayTask.testResultStatus = "9000";
-        try {
-            OrderActivity book = placeNewOrderWithAlipay();
-            // the client says paid before the payment notice reached the server: the query says unpaid
-            waitFor(() -> failDialogShown(book));
-            String orderId = server.state().getJSONArray("orders").getJSONObject(0).getString("order_id");
-            server.markPaid(orderId);
-            ShadowDialog.getLatestDialog().findViewById(R.id.complete_pay).performClick();
-            waitFor(() -> shadowOf(book).peekNextStartedActivity() != null);
-            assertEquals(book.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
-            assertTrue(book.isFinishing());
-            com.obnotia.view.activity.OrderDetailActivity detail = start(book, com.obnotia.view.activity.OrderDetailActivity.class);
-            assertEquals("ORDER_CONFIRM", server.order(orderId).getString("order_status"));
-            settle(() -> texts(detail).toString().contains("已确认"));
-        } finally {
-            PayTask.testResultStatus = null;
+        OrderActivity book = placeNewOrderWithAlipay();
+        // the client says paid before the payment notice reached the server: the query says unpaid
+        waitFor(() -> failDialogShown(book));
+        String orderId = server.state().getJSONArray("orders").getJSONObject(0).getString("order_id");
+        server.markPaid(orderId);
+        ShadowDialog.getLatestDialog().findViewById(R.id.complete_pay).performClick();
+        waitFor(() -> shadowOf(book).peekNextStartedActivity() != null);
+        assertEquals(book.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(book.isFinishing());
+        com.obnotia.view.activity.OrderDetailActivity detail = start(book, com.obnotia.view.activity.OrderDetailActivity.class);
+        assertEquals("ORDER_CONFIRM", server.order(orderId).getString("order_status"));
+        settle(() -> texts(detail).toString().contains("已确认"));
+    }
+
+    /** Test code only: Alipay answers that the order is paid. */
+    @Implements(PayTask.class)
+    public static class PaidPayTask {
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+            return Collections.singletonMap("resultStatus", "9000");
         }
     }
 
