@@ -1,7 +1,5 @@
 package com.obnotia.ui.activity;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -29,13 +27,6 @@ public class PayActivity extends AppCompatActivity {
     private String mPrice;
     private TextView mMsgView;
     private View mPayView;
-
-    public static void startActivityForResult(Activity activity, OrderDetailInfo info, int requestCode) {
-        Intent intent = new Intent(activity, PayActivity.class);
-        intent.putExtra("info", info);
-        intent.putExtra("price", String.valueOf(info.getTotal()));
-        activity.startActivityForResult(intent, requestCode);
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

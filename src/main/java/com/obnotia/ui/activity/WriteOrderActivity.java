@@ -1264,7 +1264,7 @@ public class WriteOrderActivity extends ActionBarBaseActivity {
                                 @Override
                                 public void run() {
                                     ToastUtils.showToast(WriteOrderActivity.this, "预订成功");
-                                    OrderSuccessActivity.startActivity(WriteOrderActivity.this, (Long) obj);
+                                    startActivity(new Intent(WriteOrderActivity.this,OrderSuccessActivity.class));
                                 }
                             });
 
