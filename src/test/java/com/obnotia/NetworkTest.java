@@ -3,7 +3,6 @@ package com.obnotia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.obnotia.global.RetrofitHelper;
 import com.obnotia.managers.UserInfoManager;
 import com.obnotia.network.NetRequest;
 import com.obnotia.network.ResponseStatus;
@@ -15,11 +14,14 @@ import org.junit.Test;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /** The legacy request layer: NetRequest's signed envelope, the server setting and how answers map to ResponseStatus. */
 public class NetworkTest extends AppTestBase {
@@ -58,7 +60,13 @@ public class NetworkTest extends AppTestBase {
             assertEquals("tok-1", authorization);
             assertEquals("{\"a\":1}", form.get("body"));
             assertEquals("tok-1", form.get("token"));
-            assertEquals(RetrofitHelper.sign(form), form.get("sign"));
+            // sign: MD5 of the other fields' values in the order of their names, then the key
+            StringBuilder signed = new StringBuilder();
+            for (Map.Entry<String, String> field : new TreeMap<>(form).entrySet()) {
+                signed.append("sign".equals(field.getKey()) ? "" : field.getValue());
+            }
+            byte[] md5 = MessageDigest.getInstance("MD5").digest((signed + "obnotia-sign-key").getBytes(StandardCharsets.UTF_8));
+            assertEquals(String.format("%032x", new BigInteger(1, md5)), form.get("sign"));
 
             assertEquals(ResponseStatus.SUCCESSNULL, post(200, ""));
             assertEquals(ResponseStatus.OTHERSERROR, post(200, "{\"errorCode\":-10007,\"errorMessage\":\"请先登录\"}"));
