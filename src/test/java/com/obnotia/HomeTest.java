@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import com.baidu.location.LocationClient;
 import com.obnotia.adapter.AdvertViewPagerAdapter;
 import com.obnotia.global.App;
 import com.obnotia.global.GlobalParams;
@@ -42,20 +41,24 @@ import com.obnotia.webs.WebViewConfig;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
-/** J2 home tab, the preferential tab and HotActivity, J6 city choice, J30 web pages. */
+/** The home tab, the preferential tab and HotActivity, the city choice, the web pages. */
 public class HomeTest extends AppTestBase {
 
     @Test
+    @Config(shadows = BeijingGeocoder.class)
     public void homeTabShowsServerAdvertsAndHotApartmentsAndOpensThem() throws Exception {
         // an earlier search for 北京 (the search screen keeps its cities in "save"), and the device is in 北京
         App.get().getSharedPreferences("save", Context.MODE_PRIVATE).edit().putString("path0", "北京").apply();
-        locateIn("北京市");
+        locate();
         MainActivity main = startMain();
         RecyclerView hot = main.findViewById(R.id.content_hotrecommend);
         waitFor(() -> hot.getAdapter() != null && main.findViewById(R.id.layout_loading).getVisibility() != android.view.View.VISIBLE);
@@ -220,8 +223,8 @@ public class HomeTest extends AppTestBase {
         return intent;
     }
 
-    /** The location stand-in reads the last known fix and asks its one Geocoder for the city. */
-    private static void locateIn(String city) throws Exception {
+    /** The device's last known fix; the location stand-in asks Android's Geocoder for its city. */
+    private static void locate() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -231,11 +234,22 @@ public class HomeTest extends AppTestBase {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Method geocoder = LocationClient.class.getDeclaredMethod("geocoder", Context.class);
-        geocoder.setAccessible(true);
-        Address address = new Address(Locale.CHINA);
-        address.setLocality(city);
-        shadowOf((Geocoder) geocoder.invoke(null, app)).setFromLocation(Collections.singletonList(address));
+    }
+
+    /** Android's address service, as a test sets it: every place lies in 北京市. */
+    @Implements(Geocoder.class)
+    public static class BeijingGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality("北京市");
+            return Collections.singletonList(address);
+        }
     }
 
     private static WebView findWebView(ViewGroup group) {

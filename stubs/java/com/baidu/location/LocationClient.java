@@ -17,17 +17,12 @@ import java.util.List;
  * Stand-in for the Baidu location SDK's LocationClient (not the vendor's code; that SDK is not
  * served). It locates through the device's own services: the newest last known location of any
  * provider of Android's LocationManager, turned into a city and an address by Android's Geocoder
- * (under Robolectric, ShadowLocationManager and ShadowGeocoder let a test set both: every client
- * asks the one Geocoder that geocoder(Context) returns, which a test in this package can shadow;
- * the app must hold a location permission). The fix is delivered to the registered listeners on the main
- * looper after start(): at once when it has a city, otherwise after NO_FIX_DELAY_MS (the time a
+ * (under Robolectric a test sets both through shadows; the app must hold a location permission).
+ * The fix is delivered to the registered listeners on the main looper after start(): at once when it has a city, otherwise after NO_FIX_DELAY_MS (the time a
  * search for a fix takes) with whatever the device has by then, city null if still nothing.
  */
 public class LocationClient {
     static final long NO_FIX_DELAY_MS = 3000;
-
-    private static Geocoder geocoder;
-    private static Context geocoderContext;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -114,7 +109,7 @@ public class LocationClient {
         String address = null;
         if (option.isNeedAddress && Geocoder.isPresent()) {
             try {
-                List<Address> found = geocoder(context).getFromLocation(latitude, longitude, 1);
+                List<Address> found = new Geocoder(context).getFromLocation(latitude, longitude, 1);
                 if (found != null && !found.isEmpty()) {
                     Address a = found.get(0);
                     // Municipalities such as 北京市 may come only as the admin area.
@@ -126,19 +121,6 @@ public class LocationClient {
             }
         }
         return new BDLocation(TextUtils.isEmpty(city) ? null : city, latitude, longitude, address);
-    }
-
-    /**
-     * The one Geocoder all clients of the application ask (a test shadows this instance to set the
-     * addresses); a new application (a new test) gets a new one.
-     */
-    static synchronized Geocoder geocoder(Context context) {
-        Context app = context.getApplicationContext();
-        if (geocoder == null || geocoderContext != app) {
-            geocoder = new Geocoder(app);
-            geocoderContext = app;
-        }
-        return geocoder;
     }
 
     private static String addressText(Address a) {
