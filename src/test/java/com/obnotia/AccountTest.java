@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20, J21: sign up, password and code login, reset password, from the user tab's login screen. */
+/** Sign up, password and code login, reset password, from the user tab's login screen. */
 public class AccountTest extends AppTestBase {
     private static final String NEW_MOBILE = "13912345678";
 

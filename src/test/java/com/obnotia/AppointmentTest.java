@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** J31: book a viewing from a room of the old detail; My viewings and the viewing's detail. */
+/** Book a viewing from a room of the old detail; My viewings and the viewing's detail. */
 public class AppointmentTest extends AppTestBase {
 
     @Test

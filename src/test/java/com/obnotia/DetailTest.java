@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J10-J14: the old and new apartment detail, the map, the photos, sharing and favourites. */
+/** The old and new apartment detail, the map, the photos, sharing and favourites. */
 public class DetailTest extends AppTestBase {
     private static final String NAME_13 = "南京西路梅龙镇一居";
 

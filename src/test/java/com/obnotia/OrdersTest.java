@@ -63,7 +63,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** J17-J19: the day order list and detail (cancel, delete), the monthly order detail (cancel, refund, delete). */
+/** The day order list and detail (cancel, delete), the monthly order detail (cancel, refund, delete). */
 public class OrdersTest extends AppTestBase {
 
     /** The user manager is a process-wide singleton: start each case logged out. */
@@ -72,7 +72,7 @@ public class OrdersTest extends AppTestBase {
         UserInfoManager.getInstance().setUserInfo(null);
     }
 
-    /** J17: each tab lists the server's orders of its states; a logged-out user is sent to login and back. */
+    /** Order list: each tab lists the server's orders of its states; a logged-out user is sent to login and back. */
     @Test
     public void dayOrderTabsListServerOrdersByStateAfterLogin() throws Exception {
         MainActivity main = orderTab(main());
@@ -114,7 +114,7 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> done.getView().findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
     }
 
-    /** J18: the detail of a desk-paid order shows the server's order; cancel moves it to the cancelled tab, delete removes it. */
+    /** Day order detail: the detail of a desk-paid order shows the server's order; cancel moves it to the cancelled tab, delete removes it. */
     @Test
     public void dayOrderDetailCancelThenDelete() throws Exception {
         logIn();
@@ -159,7 +159,7 @@ public class OrdersTest extends AppTestBase {
         waitFor(() -> cancelled.getView().findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
     }
 
-    /** J18 error path: the server refuses a cancel (the order was cancelled meanwhile) and its message is shown. */
+    /** Day order detail, error path: the server refuses a cancel (the order was cancelled meanwhile) and its message is shown. */
     @Test
     public void dayOrderCancelRefusedByServerShowsItsMessage() throws Exception {
         logIn();
@@ -179,7 +179,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals("行程变更", server.order(id).getString("cancelReason"));
     }
 
-    /** J19: cancelling a paid monthly order asks first, opens the refund result, tells the lists; then the order is deleted. */
+    /** Monthly order: cancelling a paid monthly order asks first, opens the refund result, tells the lists; then the order is deleted. */
     @Test
     public void paidMonthOrderCancelShowsRefundThenDelete() throws Exception {
         logIn();
@@ -224,7 +224,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals(detail.getString(R.string.f_order_pay_result_delete_order_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J19: paying an unpaid monthly order again: the pay-type dialog, then Alipay answers unpaid; the order stays unpaid. */
+    /** Monthly order: paying an unpaid monthly order again: the pay-type dialog, then Alipay answers unpaid; the order stays unpaid. */
     @Test
     public void unpaidMonthOrderPayAgainStaysUnpaid() throws Exception {
         logIn();
@@ -240,7 +240,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(texts(detail).contains("待支付"));
     }
 
-    /** J19: logged out, the monthly detail shows the not-logged-in screen; Up opens MainActivity on tab 1. */
+    /** Monthly order: logged out, the monthly detail shows the not-logged-in screen; Up opens MainActivity on tab 1. */
     @Test
     public void monthOrderDetailLoggedOutOffersLogin() {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
@@ -257,7 +257,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(detail.isFinishing());
     }
 
-    /** J17, newer port: DayOrderActivity (as MonthOrderFragment starts it) lists the orders; a row opens DayOrderDetailActivity. */
+    /** Order list, newer port: DayOrderActivity (as MonthOrderFragment starts it) lists the orders; a row opens DayOrderDetailActivity. */
     @Test
     public void dayOrderActivityListsOrdersAndOpensDetail() throws Exception {
         logIn();

@@ -55,7 +55,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** J4, J5, J7, J8, J9: the old search form and list, the new keyword search, results and new lists. */
+/** The old search form and list, the new keyword search, results and new lists. */
 public class SearchTest extends AppTestBase {
 
     @Test

@@ -43,7 +43,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** J28 settings (log out, unbind WeChat) and J29 the update check at the start. */
+/** Settings (log out, unbind WeChat) and the update check at the start. */
 public class SettingsTest extends AppTestBase {
 
     @Before

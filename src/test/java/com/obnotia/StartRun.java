@@ -24,7 +24,8 @@ import java.time.Duration;
 /**
  * The README's start command (not part of the test run): starts the stand-in server, runs the
  * launcher as on a first run (the guide) and a later one (the splash, then MainActivity), prints
- * the screen shown and its texts, and saves target/start-guide.png and target/start-main.png.
+ * the screen shown and its texts, and saves target/start-guide.png, target/start-splash.png and
+ * target/start-main.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J1: the launcher shows the guide on a first run, the splash then MainActivity after it. */
+/** The launcher shows the guide on a first run, the splash then MainActivity after it. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22-J27: the user tab and the screens its menu opens. */
+/** The user tab and the screens its menu opens. */
 public class UserCentreTest extends AppTestBase {
 
     @Test
