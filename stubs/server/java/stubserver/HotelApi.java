@@ -365,7 +365,7 @@ final class HotelApi {
 				"image_url", cover(a), "monthly_rental", money(a.getDoubleValue("monthly_rental")), "lowest_price", money(lowest(a)),
 				"hotel_area", a.getString("area"), "bed_room", a.get("bed_room"), "bath_room", a.get("bath_room"), "hall_num", a.get("hall_num"),
 				"kitchen", a.get("kitchen"), "is_new_label", isNew(a) ? "1" : "0", "is_wish", wish(user, a) ? 1 : 0, "metro_desc", traffic(a),
-				"special_tags", a.get("tags"), "hotel_payment_dtos", payments(a));
+				"special_tags", tagNames(a), "hotel_payment_dtos", payments(a));
 	}
 
 	private JSONObject traffic(JSONObject a) {
@@ -460,9 +460,16 @@ final class HotelApi {
 					"facility_group", f.get("group"), "facility_group_name", f.get("group_name"), "facility_type", f.get("name")));
 		}
 		facilities.addAll(groups.values());
-		return o("lowest_price", money(lowest(a)), "special_tags", a.get("tags"), "hotel_detail_dto", base, "hotel_bed_dtos", a.get("beds"),
+		return o("lowest_price", money(lowest(a)), "special_tags", tagNames(a), "hotel_detail_dto", base, "hotel_bed_dtos", a.get("beds"),
 				"hotel_expense_info_dtos", expenses, "deposit_dto", deposit(a), "hotel_image_info_dtos", images, "hotel_payment_dtos", payments(a),
 				"hotel_facilitys", facilities, "hotel_policy_info_dtos", policies, "hotel_traffic_info_dto", traffic(a));
+	}
+
+	/** The names the app shows for an apartment's tags (the search filters take the codes). */
+	private static List<String> tagNames(JSONObject a) {
+		List<String> tags = new ArrayList<>();
+		for (Object t : a.getJSONArray("tags")) tags.add(TAG_NAMES.get(t));
+		return tags;
 	}
 
 	static String rentalType(JSONObject a) {
@@ -509,12 +516,10 @@ final class HotelApi {
 			month = Math.min(month, room.getDoubleValue("month_price"));
 			free |= p.getBooleanValue("valid");
 		}
-		List<String> tags = new ArrayList<>();
-		for (Object t : a.getJSONArray("tags")) tags.add(TAG_NAMES.get(t));
 		return o("permisesId", a.get("id"), "permisesName", a.get("name"), "cityId", a.get("city_id"), "latitude", a.get("lat"), "longitude", a.get("lng"),
 				"imgUrl", cover(a), "mainImage", cover(a), "address", a.get("address"), "dayPrice", day, "monthPrice", month,
 				"distance", lat == 0 && lng == 0 ? a.getIntValue("station_distance") : dist(lat, lng, a.getDoubleValue("lat"), a.getDoubleValue("lng")),
-				"status", free ? 1 : 0, "tagInfos", tags, "brandTypeName", a.get("brand_name"), "brandFilePath", s.img("brand" + a.get("brand_id")),
+				"status", free ? 1 : 0, "tagInfos", tagNames(a), "brandTypeName", a.get("brand_name"), "brandFilePath", s.img("brand" + a.get("brand_id")),
 				"isLong", true, "preferential", false, "doorLock", a.getIntValue("door_lock") == 1, "toFilm", false,
 				"speedBooking", a.getIntValue("speed_booking") == 1, "isZhimaxinyong", false);
 	}

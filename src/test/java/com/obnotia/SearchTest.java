@@ -135,6 +135,8 @@ public class SearchTest extends AppTestBase {
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
         waitFor(() -> hotelNames(result).size() == 3);
         assertEquals(new HashSet<>(Arrays.asList("南京西路梅龙镇一居", "静安寺愚园路老洋房", "静安寺精致开间")), new HashSet<>(hotelNames(result)));
+        List<String> rows = texts(laidOut(result.findViewById(R.id.recycler_view)));
+        assertTrue(rows.toString(), rows.contains("随时入住") && !rows.contains("IMMEDIATELY_RENTAL")); // the tags by name
 
         com.obnotia.view.activity.SearchActivity again = Robolectric.buildActivity(com.obnotia.view.activity.SearchActivity.class,
                 new Intent(app, com.obnotia.view.activity.SearchActivity.class)).setup().get();
