@@ -439,7 +439,7 @@ final class HotelApi {
 				"hotel_country", "中国", "city_id", a.get("city_id"), "city_name", c.get("city_name"), "region_id", a.get("region_id"),
 				"region_name", st[0].get("region_name"), "area_id", a.get("street_id"), "area_name", st[1].get("street_name"), "bed_room", a.get("bed_room"),
 				"bath_room", a.get("bath_room"), "hall_num", a.get("hall_num"), "kitchen", a.get("kitchen"), "toilet", a.get("toilet"),
-				"monthly_rental", a.get("monthly_rental"), "monthly_least_rental", a.getString("monthly_least"), "max_tenant", a.getString("max_tenant"),
+				"monthly_rental", a.get("monthly_rental"), "monthly_least_rental", money(lowest(a)), "max_tenant", a.getString("max_tenant"),
 				"is_new", isNew(a) ? "1" : "0", "new_day", (now - a.getLongValue("publish_time")) / 86400000L, "is_wish", wish(user, a) ? "1" : "0",
 				"is_lock", a.getString("door_lock"), "latitude", a.getString("lat"), "longitude", a.getString("lng"), "brand_id", a.getString("brand_id"),
 				"brand_name", a.get("brand_name"), "supplier_id", a.getString("brand_id"), "owner_id", a.get("brand_id"), "publish_time", a.get("publish_time"),

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -137,7 +138,7 @@ public class DetailTest extends AppTestBase {
     }
 
     @Test
-    public void sharingWithoutWeChatOrQqShowsTheAppsMessage() throws Exception {
+    public void sharingWithoutWeChatOrQqShowsTheAppsMessageAndQqGetsTheLowestRent() throws Exception {
         HotelDetailActivity detail = newDetail(13);
         detail.findViewById(R.id.share_white).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -145,6 +146,13 @@ public class DetailTest extends AppTestBase {
         assertEquals(detail.getString(R.string.not_install_wx), ShadowToast.getTextOfLatestToast());
         popup.findViewById(R.id.share_qq).performClick();
         assertEquals(detail.getString(R.string.not_install_qq), ShadowToast.getTextOfLatestToast());
+
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(detail.getPackageManager()).installPackage(qq);
+        popup.findViewById(R.id.share_qq).performClick();
+        String text = shadowOf(detail).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("¥8800/月起")); // the lowest monthly rent
     }
 
     @Test
