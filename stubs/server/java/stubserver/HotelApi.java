@@ -114,7 +114,7 @@ final class HotelApi {
 		// new search and lists
 		s.on(P1, "user/hotel/list/query", r -> page(views(sort(search(r), r.str("sortType")), r), r.num("pageNo", 1), r.num("pageCount", 10), "hotel_infos"));
 		s.on(P1, "user/hotel/publish/list", r -> {
-			List<JSONObject> l = published(s.city(r.num("cityId", 0)) == null ? 0 : r.num("cityId", 0));
+			List<JSONObject> l = s.city(r.num("cityId", 0)) == null ? new ArrayList<>() : published(r.num("cityId", 0));
 			JSONObject out = page(views(sort(l, r.str("sortType").isEmpty() ? "NEWPUBLISH" : r.str("sortType")), r), r.num("pageNo", 1), r.num("pageCount", 10), "hotel_infos");
 			return out.fluentPut("hotel_new_publish_list", out.get("hotel_infos"));
 		});

@@ -178,8 +178,9 @@ public class SearchTest extends AppTestBase {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get(); // the home tab's activity
         NewHotelActivity.startActivity(home, 1);
         NewHotelActivity fresh = Robolectric.buildActivity(NewHotelActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor(() -> newHotels(fresh).size() > 0);
-        assertEquals(Arrays.asList("三里屯太古里开间", "人民广场来福士公寓", "望京SOHO旁精装一居"), newHotels(fresh).subList(0, 3));
+        // the app asks for city 2321, which the server doesn't have: an empty page
+        waitFor(() -> texts(fresh).contains(fresh.getString(R.string.a_new_publish_no_data)));
+        assertTrue(newHotels(fresh).isEmpty());
 
         NewHotelActivity.startActivity(home, 2);
         NewHotelActivity full = Robolectric.buildActivity(NewHotelActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
