@@ -148,7 +148,7 @@ final class UserApi {
 		s.on(P2, "coupon/myUserCouponList", r -> {
 			List<JSONObject> out = new ArrayList<>();
 			for (JSONObject c : mine("coupons", r.user()))
-				if (c.getIntValue("status") == r.num("status", 2) && expired(c) == (r.num("flag", 0) == 1)) out.add(detail(c));
+				if (status(c) == r.num("status", 2) && expired(c) == (r.num("flag", 0) == 1)) out.add(detail(c));
 			return o("count", out.size(), "result", arr(slice(out, r.num("offset", 0), r.num("limit", 20))));
 		});
 		s.on(P2, "Point/userPoint", r -> {
@@ -177,7 +177,7 @@ final class UserApi {
 	/** The CouponDetail view of a user coupon: couponInfo, couponRegulation, consumeRegulation. */
 	static JSONObject detail(StubServer s, JSONObject c) {
 		JSONObject t = template(s, c);
-		return o("couponInfo", o("couponInfoId", c.getString("couponInfoId"), "validEndTime", time(c.getLongValue("validEnd")), "status", c.get("status"),
+		return o("couponInfo", o("couponInfoId", c.getString("couponInfoId"), "validEndTime", time(c.getLongValue("validEnd")), "status", status(c),
 				"validStartTime", time(c.getLongValue("validStartTime"))),
 				"couponRegulation", o("explain", t.getString("explain"), "couponType", t.getIntValue("type"), "maxAmount", t.getFloatValue("maxAmount"),
 						"proportion", t.getFloatValue("proportion")),
@@ -195,6 +195,11 @@ final class UserApi {
 
 	static boolean expired(JSONObject c) {
 		return c.getLongValue("validEnd") < System.currentTimeMillis();
+	}
+
+	/** The status a coupon answers: 2 unused, 1 used or past its end (the app's expired tab asks status 1, flag 1). */
+	private static int status(JSONObject c) {
+		return expired(c) ? 1 : c.getIntValue("status");
 	}
 
 	/** The yuan a coupon takes off a total, by the app's own rule (WriteOrderActivity.calcCouponValue); 0 when below consumeSum. */

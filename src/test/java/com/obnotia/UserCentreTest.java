@@ -1,6 +1,7 @@
 package com.obnotia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -166,7 +169,7 @@ public class UserCentreTest extends AppTestBase {
     }
 
     @Test
-    public void knownCouponCodeIsBoundToUnusedListAndUnknownCodeFails() throws Exception {
+    public void knownCouponCodeIsBoundToUnusedListExpiredOneToExpiredListAndUnknownCodeFails() throws Exception {
         loginSeedUser();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CouponActivity.startActivity(host, CouponActivity.FROM_USER);
@@ -176,11 +179,16 @@ public class UserCentreTest extends AppTestBase {
         bindCoupon(coupons, "xinren50");
         waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.state().getJSONArray("coupons").size());
+        bindCoupon(coupons, "GUOQI20"); // past its end
+        waitFor(() -> server.state().getJSONArray("coupons").size() == 2);
 
         CouponActivity.startActivity(host, CouponActivity.FROM_USER);
         CouponActivity again = start(host, CouponActivity.class);
         waitFor(() -> texts(again).contains("满200元可用"));
         assertTrue(texts(again).contains("¥50"));
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) again.findViewById(R.id.view_pager)).getAdapter();
+        waitFor(() -> texts(tabs.getItem(2).getView()).contains("¥20")); // 已过期
+        assertFalse(texts(tabs.getItem(0).getView()).contains("¥20"));
     }
 
     @Test
