@@ -88,7 +88,9 @@ final class UserApi {
 			return token(u).fluentPut("code", "SUCCESS");
 		});
 		s.on(P2, "user/unbundlingWechat", r -> {
-			r.user().remove("unionid");
+			JSONObject u = r.user();
+			s.consumeCode(u.getString("mobile"), r.str("code"));
+			u.remove("unionid");
 			return o("msg", true, "success", true);
 		});
 		s.on(P2, "user/userInfo", r -> o("userInfo", view(r.user())));

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -91,7 +92,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void unbindWeChatIsStoredByServer() throws Exception {
+    public void unbindWeChatRefusesAWrongCodeAndIsStoredByServer() throws Exception {
         loginSeedUser();
         LoginModel.requestVerificationCode(SEED_MOBILE, new Ignore());
         waitFor(() -> server.lastCode(SEED_MOBILE) != null);
@@ -109,6 +110,11 @@ public class SettingsTest extends AppTestBase {
         String oldCode = server.lastCode(SEED_MOBILE);
         unbind.findViewById(R.id.get_code).performClick();
         waitFor(() -> !oldCode.equals(server.lastCode(SEED_MOBILE)));
+        ((EditText) unbind.findViewById(R.id.code)).setText(oldCode); // not the code just sent
+        unbind.findViewById(R.id.ok).performClick();
+        waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(unbind.isFinishing());
+        assertTrue(server.user(SEED_MOBILE).containsKey("unionid"));
         ((EditText) unbind.findViewById(R.id.code)).setText(server.lastCode(SEED_MOBILE));
         unbind.findViewById(R.id.ok).performClick();
         waitFor(unbind::isFinishing);
