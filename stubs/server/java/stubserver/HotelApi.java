@@ -550,8 +550,13 @@ final class HotelApi {
 	static JSONObject premisesBean(JSONObject a) {
 		return o("premisesId", a.get("id"), "permisesName", a.get("name"), "address", a.get("address"), "latitude", a.get("lat"), "longitude", a.get("lng"),
 				"cityId", a.get("city_id"), "areaId", a.get("region_id"), "businessDistrictId", a.get("street_id"), "permisesRemark", a.get("desc"),
-				"isInvoice", true, "speedBooking", a.getIntValue("speed_booking") == 1, "doorLock", a.getIntValue("door_lock") == 1, "toFilm", false,
+				"isInvoice", invoice(a), "speedBooking", a.getIntValue("speed_booking") == 1, "doorLock", a.getIntValue("door_lock") == 1, "toFilm", false,
 				"isZhimaxinyong", false, "phone", "400-000-" + (1000 + a.getIntValue("id")), "sumStorey", a.getString("floor").replaceFirst(".*/", ""));
+	}
+
+	/** Whether the premises issue invoices themselves (seed isInvoice, true when absent); else the app adds the invoice fee. */
+	static boolean invoice(JSONObject a) {
+		return !Boolean.FALSE.equals(a.getBoolean("isInvoice"));
 	}
 
 	private JSONObject device(JSONObject f) {

@@ -3,6 +3,8 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -29,6 +31,8 @@ import static stubserver.StubServer.time;
  */
 final class OrderApi {
 
+	/** The invoice fee's share of the total (the app's Constants.INVOICE_FRACTION). */
+	private static final BigDecimal INVOICE_FRACTION = new BigDecimal("0.06");
 	private static final List<String> MONTH_CANCELABLE = Arrays.asList("YES_SUBMIT_UNPAID", "ORDER_BEING_PROCESS", "ORDER_CONFIRM");
 	private final StubServer s;
 
@@ -157,15 +161,18 @@ final class OrderApi {
 				}
 			if (ids != null && used.size() < ids.size()) throw new Fail(-1, "优惠券不可用");
 			double total = base - coupon - points / 100.0;
+			boolean online = !"DESK".equals(r.str("modePayment")), fee = online && r.lng("receiptInfoId", 0) > 0 && !HotelApi.invoice(a);
+			// premises that issue no invoice: the invoice fee on top, as the app's calcInvoice (total × INVOICE_FRACTION, cut to cents)
+			double tax = fee ? BigDecimal.valueOf(total).setScale(2, RoundingMode.HALF_UP).multiply(INVOICE_FRACTION).setScale(2, RoundingMode.DOWN).doubleValue() : 0;
+			total += tax;
 			if (Math.abs(total - r.dbl("total", total)) > 0.01) throw new Fail(-1, "订单金额有误，应付" + money(total));
 			if (total <= 0 && r.lng("receiptInfoId", 0) > 0) throw new Fail(-1, "0元无法开具发票");
 			long id = s.next(), now = System.currentTimeMillis();
-			boolean online = !"DESK".equals(r.str("modePayment"));
 			JSONObject order = o("kind", "DAY", "orderId", id, "userId", u.getLongValue("userId"), "houseId", room.get("houseId"), "premisesId", a.get("id"),
 					"productInfoId", p.get("merchantsProductId"), "houseName", a.getString("name") + " " + room.getString("intro"),
 					"checkInTime", r.num("checkInTime", 0), "checkOutTime", r.num("checkOutTime", 0), "tenancy", String.valueOf(out.toEpochDay() - in.toEpochDay()),
 					"rommNum", rooms, "numberOfPeople", r.p.getJSONArray("checkPersons") == null ? 1 : r.p.getJSONArray("checkPersons").size(),
-					"price", p.get("avgPrice"), "rentTotal", base, "totolMoney", base, "taxFee", 0, "total", total, "preferential", coupon + points / 100.0, "couponMoney", coupon,
+					"price", p.get("avgPrice"), "rentTotal", base, "totolMoney", base, "taxFee", tax, "total", total, "preferential", coupon + points / 100.0, "couponMoney", coupon,
 					"usedPoints", points, "status", online ? "WAIT_PAY" : "DEAL_WITH", "paymentStatus", "NOTPAY", "modePayment", online ? "ONLINE" : "DESK",
 					"orderType", p.get("lease"), "paymentMonth", p.get("paymentMonth"), "pledgeMonth", p.get("pledgeMonth"), "product", p,
 					"checkPersonList", r.p.getJSONArray("checkPersons"), "orderAnName", r.str("orderAnName"), "orderAnMobile", r.str("orderAnMobile"),

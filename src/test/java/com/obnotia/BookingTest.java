@@ -28,6 +28,7 @@ import com.obnotia.ui.activity.OrderSuccessActivity;
 import com.obnotia.ui.activity.WriteOrderActivity;
 import com.obnotia.view.activity.OrderActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,14 +66,10 @@ public class BookingTest extends AppTestBase {
         deliver(order, points);
         assertTrue(texts(order).contains("¥717"));
 
-        ((EditText) order.findViewById(R.id.layout_input_user_info).findViewById(R.id.edit_text)).setText("张三");
-        ((EditText) order.findViewById(R.id.edit_phone)).setText(SEED_MOBILE);
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
-        order.findViewById(R.id.ll_lijiyuding).performClick();
+        submit(order);
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         OrderSuccessActivity success = start(order, OrderSuccessActivity.class);
-        long orderId = success.getIntent().getLongExtra("orderId", 0);
-        JSONObject stored = server.order(String.valueOf(orderId));
+        JSONObject stored = placed(success);
         assertEquals(717.0, stored.getDoubleValue("total"), 0.001);
         assertEquals(100.0, stored.getDoubleValue("couponMoney"), 0.001);
         assertEquals(300, stored.getIntValue("usedPoints"));
@@ -80,53 +77,54 @@ public class BookingTest extends AppTestBase {
         waitFor(() -> texts(success).toString().contains("待支付"));
     }
 
+    /** J15: with an invoice chosen where the premises issue none, the app adds the invoice fee and the server stores that total. */
+    @Test
+    public void oldBookingWithInvoiceWherePremisesIssueNoneCarriesTheFee() throws Exception {
+        WriteOrderActivity order = openWriteOrderWithInvoice();
+        waitFor(() -> texts(order).contains("¥339.2")); // 320 and 6% of it
+        submit(order);
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        JSONObject stored = placed(start(order, OrderSuccessActivity.class));
+        assertEquals(339.2, stored.getDoubleValue("total"), 0.001);
+        assertEquals(19.2, stored.getDoubleValue("taxFee"), 0.001);
+    }
+
     /** J15: with the default invoice chosen and points bringing the payment to 0, the server refuses: the app's hint, no order. */
     @Test
     public void oldBookingWithInvoiceAtZeroPaymentIsRefused() throws Exception {
-        loginWithInfo();
-        JSONObject invoice = new JSONObject();
-        invoice.put("receiptTitle", "示例公司");
-        invoice.put("receiver", "张三");
-        invoice.put("isDefault", 1);
-        RetrofitHelper.newRetrofitInstance().create(ModifyInvoiceModel.AddInvoiceService.class)
-                .add(RetrofitHelper.bodyAddBaseParams(invoice.toString())).execute();
-        UserInfoManager.getInstance().forceRequestInvoiceInfoList();
-        waitFor(() -> UserInfoManager.getInstance().getDefaultInvoiceInfo() != null);
-        try {
-            WriteOrderActivity order = openWriteOrder(7); // 2 nights at 160
-            waitFor(() -> texts(order).contains("示例公司"));
-            // points to cover 320 yuan: a paid two-month order of room 1901 earns 33600
-            WriteOrederRequestInfo month = new WriteOrederRequestInfo();
-            month.houseId = 1901;
-            month.productInfoId = 19012;
-            month.checkInTime = 20300101;
-            month.checkOutTime = 20300301;
-            month.orderAnName = "张三";
-            month.orderAnMobile = SEED_MOBILE;
-            month.total = 33600;
-            long[] paidId = {0};
-            WriteOrderService.WriteOrder(order, month, (status, id) -> paidId[0] = (Long) id);
-            waitFor(() -> paidId[0] != 0);
-            server.markPaid(String.valueOf(paidId[0]));
-            UserInfoManager.getInstance().forceRequestUserInfo();
-            waitFor(() -> UserInfoManager.getInstance().getUserInfo().getPoint() == 34100);
+        WriteOrderActivity order = openWriteOrderWithInvoice();
+        // points to cover 320 yuan: a paid two-month order of room 1901 earns 33600
+        WriteOrederRequestInfo month = new WriteOrederRequestInfo();
+        month.houseId = 1901;
+        month.productInfoId = 19012;
+        month.checkInTime = 20300101;
+        month.checkOutTime = 20300301;
+        month.orderAnName = "张三";
+        month.orderAnMobile = SEED_MOBILE;
+        month.total = 33600;
+        long[] paidId = {0};
+        WriteOrderService.WriteOrder(order, month, (status, id) -> paidId[0] = (Long) id);
+        waitFor(() -> paidId[0] != 0);
+        server.markPaid(String.valueOf(paidId[0]));
+        UserInfoManager.getInstance().forceRequestUserInfo();
+        waitFor(() -> UserInfoManager.getInstance().getUserInfo().getPoint() == 34100);
 
-            order.findViewById(R.id.ll_jifen).performClick();
-            JifenActivity points = start(order, JifenActivity.class);
-            points.findViewById(R.id.tv_point_quandikou).performClick();
-            deliver(order, points);
-            assertTrue(texts(order).contains("¥0"));
-            ((EditText) order.findViewById(R.id.layout_input_user_info).findViewById(R.id.edit_text)).setText("张三");
-            ((EditText) order.findViewById(R.id.edit_phone)).setText(SEED_MOBILE);
-            shadowOf(Looper.getMainLooper()).idle();
-            order.findViewById(R.id.ll_lijiyuding).performClick();
-            waitFor(() -> "实付金额为0元,不支持开具发票,请移除已选择发票后再次提交订单".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(1, server.state().getJSONArray("orders").size());
-            assertEquals(null, shadowOf(order).peekNextStartedActivity());
-        } finally {
-            UserInfoManager.getInstance().setDefaultInvoiceInfo(null);
-            UserInfoManager.getInstance().setInvoiceInfoList(null);
-        }
+        order.findViewById(R.id.ll_jifen).performClick();
+        JifenActivity points = start(order, JifenActivity.class);
+        points.findViewById(R.id.tv_point_quandikou).performClick();
+        deliver(order, points);
+        assertTrue(texts(order).contains("¥0"));
+        submit(order);
+        waitFor(() -> "实付金额为0元,不支持开具发票,请移除已选择发票后再次提交订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.state().getJSONArray("orders").size());
+        assertEquals(null, shadowOf(order).peekNextStartedActivity());
+    }
+
+    /** The app's user manager is static: the next test starts with no invoices, as a fresh process would. */
+    @After
+    public void forgetInvoices() {
+        UserInfoManager.getInstance().setDefaultInvoiceInfo(null);
+        UserInfoManager.getInstance().setInvoiceInfoList(null);
     }
 
     /** J16: Alipay answers unpaid: the status query says so, the fail dialog shows, the server keeps the order unpaid. */
@@ -195,6 +193,35 @@ public class BookingTest extends AppTestBase {
         body.put("id", code);
         assertTrue(RetrofitHelper.newRetrofitInstance().create(CouponModel.BindCouponService.class)
                 .bindCoupon(RetrofitHelper.bodyAddBaseParams(body.toString())).execute().body().string().contains("true"));
+    }
+
+    /** The seeded user with a default invoice 示例公司 books apartment 7 (2 nights at 160; the premises issue no invoice). */
+    private WriteOrderActivity openWriteOrderWithInvoice() throws Exception {
+        loginWithInfo();
+        JSONObject invoice = new JSONObject();
+        invoice.put("receiptTitle", "示例公司");
+        invoice.put("receiver", "张三");
+        invoice.put("isDefault", 1);
+        RetrofitHelper.newRetrofitInstance().create(ModifyInvoiceModel.AddInvoiceService.class)
+                .add(RetrofitHelper.bodyAddBaseParams(invoice.toString())).execute();
+        UserInfoManager.getInstance().forceRequestInvoiceInfoList();
+        waitFor(() -> UserInfoManager.getInstance().getDefaultInvoiceInfo() != null);
+        WriteOrderActivity order = openWriteOrder(7);
+        waitFor(() -> texts(order).contains("示例公司"));
+        return order;
+    }
+
+    /** Fills the resident and the phone and books. */
+    private static void submit(WriteOrderActivity order) {
+        ((EditText) order.findViewById(R.id.layout_input_user_info).findViewById(R.id.edit_text)).setText("张三");
+        ((EditText) order.findViewById(R.id.edit_phone)).setText(SEED_MOBILE);
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        order.findViewById(R.id.ll_lijiyuding).performClick();
+    }
+
+    /** The order the success screen shows, as the server stored it. */
+    private JSONObject placed(OrderSuccessActivity success) {
+        return server.order(String.valueOf(success.getIntent().getLongExtra("orderId", 0)));
     }
 
     /** Opens the old detail of an apartment for next Monday to Wednesday and books its first room's product. */
