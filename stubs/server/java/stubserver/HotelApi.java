@@ -26,7 +26,7 @@ import static stubserver.StubServer.objs;
 import static stubserver.StubServer.page;
 import static stubserver.StubServer.slice;
 
-/** Cities and base data, search (new and old), details, favourites, version, config, adverts, articles (api.md 3.2-3.5, 3.12). */
+/** Cities and base data, search (new and old), details, favourites, version, config, adverts, articles. */
 final class HotelApi {
 
 	static final DateTimeFormatter YMD = DateTimeFormatter.ofPattern("yyyyMMdd");

@@ -26,8 +26,8 @@ import static stubserver.StubServer.slice;
 import static stubserver.StubServer.time;
 
 /**
- * Orders: the monthly flow (P1, order_id; api.md 3.6), the day flow (P2/P3, orderId; 3.7), coupons valid for an
- * order (3.8) and viewing appointments (3.11). Orders stay unpaid until {@link StubServer#markPaid} (the billing path).
+ * Orders: the monthly flow (P1, order_id), the day flow (P2/P3, orderId), coupons valid for an order and viewing
+ * appointments. Orders stay unpaid until {@link StubServer#markPaid} (the billing path).
  */
 final class OrderApi {
 

@@ -18,7 +18,7 @@ import static stubserver.StubServer.o;
 import static stubserver.StubServer.slice;
 import static stubserver.StubServer.time;
 
-/** Accounts (codes, logins, WeChat union id), profile, upload token, residents, invoices, coupons and points (api.md 3.1, 3.8-3.10). */
+/** Accounts (codes, logins, WeChat union id), profile, upload token, residents, invoices, coupons and points. */
 final class UserApi {
 
 	private static final String[] PROFILE = {"userName", "headPortrait", "realname", "email", "sex", "birthday", "company", "position", "address"};
