@@ -26,7 +26,7 @@ import static stubserver.StubServer.objs;
 import static stubserver.StubServer.page;
 import static stubserver.StubServer.slice;
 
-/** Cities and base data, search (new and old), details, favourites, version, config, adverts, articles (api.md 3.2-3.5, 3.12). */
+/** Cities and base data, search (new and old), details, favourites, version, config, adverts, articles. */
 final class HotelApi {
 
 	static final DateTimeFormatter YMD = DateTimeFormatter.ofPattern("yyyyMMdd");
@@ -114,7 +114,7 @@ final class HotelApi {
 		// new search and lists
 		s.on(P1, "user/hotel/list/query", r -> page(views(sort(search(r), r.str("sortType")), r), r.num("pageNo", 1), r.num("pageCount", 10), "hotel_infos"));
 		s.on(P1, "user/hotel/publish/list", r -> {
-			List<JSONObject> l = published(s.city(r.num("cityId", 0)) == null ? 0 : r.num("cityId", 0));
+			List<JSONObject> l = s.city(r.num("cityId", 0)) == null ? new ArrayList<>() : published(r.num("cityId", 0));
 			JSONObject out = page(views(sort(l, r.str("sortType").isEmpty() ? "NEWPUBLISH" : r.str("sortType")), r), r.num("pageNo", 1), r.num("pageCount", 10), "hotel_infos");
 			return out.fluentPut("hotel_new_publish_list", out.get("hotel_infos"));
 		});
@@ -365,7 +365,7 @@ final class HotelApi {
 				"image_url", cover(a), "monthly_rental", money(a.getDoubleValue("monthly_rental")), "lowest_price", money(lowest(a)),
 				"hotel_area", a.getString("area"), "bed_room", a.get("bed_room"), "bath_room", a.get("bath_room"), "hall_num", a.get("hall_num"),
 				"kitchen", a.get("kitchen"), "is_new_label", isNew(a) ? "1" : "0", "is_wish", wish(user, a) ? 1 : 0, "metro_desc", traffic(a),
-				"special_tags", a.get("tags"), "hotel_payment_dtos", payments(a));
+				"special_tags", tagNames(a), "hotel_payment_dtos", payments(a));
 	}
 
 	private JSONObject traffic(JSONObject a) {
@@ -439,7 +439,7 @@ final class HotelApi {
 				"hotel_country", "中国", "city_id", a.get("city_id"), "city_name", c.get("city_name"), "region_id", a.get("region_id"),
 				"region_name", st[0].get("region_name"), "area_id", a.get("street_id"), "area_name", st[1].get("street_name"), "bed_room", a.get("bed_room"),
 				"bath_room", a.get("bath_room"), "hall_num", a.get("hall_num"), "kitchen", a.get("kitchen"), "toilet", a.get("toilet"),
-				"monthly_rental", a.get("monthly_rental"), "monthly_least_rental", a.getString("monthly_least"), "max_tenant", a.getString("max_tenant"),
+				"monthly_rental", a.get("monthly_rental"), "monthly_least_rental", money(lowest(a)), "max_tenant", a.getString("max_tenant"),
 				"is_new", isNew(a) ? "1" : "0", "new_day", (now - a.getLongValue("publish_time")) / 86400000L, "is_wish", wish(user, a) ? "1" : "0",
 				"is_lock", a.getString("door_lock"), "latitude", a.getString("lat"), "longitude", a.getString("lng"), "brand_id", a.getString("brand_id"),
 				"brand_name", a.get("brand_name"), "supplier_id", a.getString("brand_id"), "owner_id", a.get("brand_id"), "publish_time", a.get("publish_time"),
@@ -460,9 +460,16 @@ final class HotelApi {
 					"facility_group", f.get("group"), "facility_group_name", f.get("group_name"), "facility_type", f.get("name")));
 		}
 		facilities.addAll(groups.values());
-		return o("lowest_price", money(lowest(a)), "special_tags", a.get("tags"), "hotel_detail_dto", base, "hotel_bed_dtos", a.get("beds"),
+		return o("lowest_price", money(lowest(a)), "special_tags", tagNames(a), "hotel_detail_dto", base, "hotel_bed_dtos", a.get("beds"),
 				"hotel_expense_info_dtos", expenses, "deposit_dto", deposit(a), "hotel_image_info_dtos", images, "hotel_payment_dtos", payments(a),
 				"hotel_facilitys", facilities, "hotel_policy_info_dtos", policies, "hotel_traffic_info_dto", traffic(a));
+	}
+
+	/** The names the app shows for an apartment's tags (the search filters take the codes). */
+	private static List<String> tagNames(JSONObject a) {
+		List<String> tags = new ArrayList<>();
+		for (Object t : a.getJSONArray("tags")) tags.add(TAG_NAMES.get(t));
+		return tags;
 	}
 
 	static String rentalType(JSONObject a) {
@@ -509,12 +516,10 @@ final class HotelApi {
 			month = Math.min(month, room.getDoubleValue("month_price"));
 			free |= p.getBooleanValue("valid");
 		}
-		List<String> tags = new ArrayList<>();
-		for (Object t : a.getJSONArray("tags")) tags.add(TAG_NAMES.get(t));
 		return o("permisesId", a.get("id"), "permisesName", a.get("name"), "cityId", a.get("city_id"), "latitude", a.get("lat"), "longitude", a.get("lng"),
 				"imgUrl", cover(a), "mainImage", cover(a), "address", a.get("address"), "dayPrice", day, "monthPrice", month,
 				"distance", lat == 0 && lng == 0 ? a.getIntValue("station_distance") : dist(lat, lng, a.getDoubleValue("lat"), a.getDoubleValue("lng")),
-				"status", free ? 1 : 0, "tagInfos", tags, "brandTypeName", a.get("brand_name"), "brandFilePath", s.img("brand" + a.get("brand_id")),
+				"status", free ? 1 : 0, "tagInfos", tagNames(a), "brandTypeName", a.get("brand_name"), "brandFilePath", s.img("brand" + a.get("brand_id")),
 				"isLong", true, "preferential", false, "doorLock", a.getIntValue("door_lock") == 1, "toFilm", false,
 				"speedBooking", a.getIntValue("speed_booking") == 1, "isZhimaxinyong", false);
 	}
@@ -545,8 +550,13 @@ final class HotelApi {
 	static JSONObject premisesBean(JSONObject a) {
 		return o("premisesId", a.get("id"), "permisesName", a.get("name"), "address", a.get("address"), "latitude", a.get("lat"), "longitude", a.get("lng"),
 				"cityId", a.get("city_id"), "areaId", a.get("region_id"), "businessDistrictId", a.get("street_id"), "permisesRemark", a.get("desc"),
-				"isInvoice", true, "speedBooking", a.getIntValue("speed_booking") == 1, "doorLock", a.getIntValue("door_lock") == 1, "toFilm", false,
+				"isInvoice", invoice(a), "speedBooking", a.getIntValue("speed_booking") == 1, "doorLock", a.getIntValue("door_lock") == 1, "toFilm", false,
 				"isZhimaxinyong", false, "phone", "400-000-" + (1000 + a.getIntValue("id")), "sumStorey", a.getString("floor").replaceFirst(".*/", ""));
+	}
+
+	/** Whether the premises issue invoices themselves (seed isInvoice, true when absent); else the app adds the invoice fee. */
+	static boolean invoice(JSONObject a) {
+		return !Boolean.FALSE.equals(a.getBoolean("isInvoice"));
 	}
 
 	private JSONObject device(JSONObject f) {
