@@ -749,7 +749,7 @@ public class WriteOrderActivity extends ActionBarBaseActivity {
                     CouponInfo couponInfo = mUserSelectedCoupon.getCouponInfo();
                     couponId = couponInfo == null ? null : couponInfo.getCouponInfoId();
                 }
-                CouponActivity.startActivityForResult(this, CouponActivity.FROM_ORDER_DETAIL, couponId, mCouponDetailList, REQUEST_CODE_COUPON_ACTIVITY);
+                CouponActivity.startActivityForResult(this, REQUEST_CODE_COUPON_ACTIVITY, couponId, mCouponDetailList, 1);
                 break;
             case R.id.ll_jifen://积分抵扣
                 // The picker gets the current spec and the current maximum; its choice comes back
@@ -758,7 +758,7 @@ public class WriteOrderActivity extends ActionBarBaseActivity {
                 break;
             case R.id.ll_fapiao://发票
                 // -1 stands for no invoice selected.
-                InvoiceManagerActivity.startActivityForResult(this, mInvoiceInfo == null ? -1 : mInvoiceInfo.getReceiptInfoId(), REQUEST_CODE_INVOICE_ACTIVITY, InvoiceManagerActivity.FROM_SUBMIT_ORDER);
+                InvoiceManagerActivity.startActivityForResult(this, mInvoiceInfo == null ? -1 : mInvoiceInfo.getReceiptInfoId(), 2, REQUEST_CODE_INVOICE_ACTIVITY);
                 break;
             case R.id.ll_tebieyaoqiu://特别要求
                 Intent xuqiuIntent = new Intent(this, XuqiuActivity.class);

@@ -36,13 +36,13 @@ public class CommonWebViewActivity extends BaseActivity {
     private WebView webView;
 
     /**
-     * Wraps the title and URL in a config that uses CommonWebViewClient and CommonJsInterface, and
+     * Wraps the URL and title in a config that uses CommonWebViewClient and CommonJsInterface, and
      * passes it under "data", the key handleIntent reads.
      */
-    public static void startActivity(Context context, String title, String url) {
+    public static void startActivity(Context context, String url, String title) {
         Intent intent = new Intent(context, CommonWebViewActivity.class);
 
-        WebViewConfig webViewConfig = new WebViewConfig.Builder(title, url)
+        WebViewConfig webViewConfig = new WebViewConfig.Builder(url, title)
                 .setWebViewClientClz(CommonWebViewClient.class)
                 .setJsInterfaceClz(CommonJsInterface.class)
                 .builder();
