@@ -4,6 +4,7 @@ import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.obnotia.bean.response.NewPublishHotelResp;
+import com.obnotia.global.GlobalParams;
 import com.obnotia.global.RetrofitHelper;
 import com.obnotia.net.ServerBean;
 
@@ -27,7 +28,7 @@ public class NewHotelModel {
         NewPublishHotelService service =
                 RetrofitHelper.getLogRetrofit("https://globalapi.lodging.example/", null).create(NewPublishHotelService.class);
         Map<String, String> params = new ArrayMap<>();
-        params.put(KEY_CITY_ID, "2321");
+        params.put(KEY_CITY_ID, String.valueOf(GlobalParams.getCurrentCityId()));
         params.put(KEY_PAGE_COUNT, size + "");
         params.put(KEY_PAGE_NO, page + "");
         if (!TextUtils.isEmpty(sortType)) {
