@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
+import com.bumptech.glide.Glide;
 import com.obnotia.global.DeviceParams;
 import com.obnotia.global.UserInfoManager;
 import com.obnotia.mvvm.model.fragment.LoginModel;
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import okhttp3.ResponseBody;
@@ -43,7 +46,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** J28 settings (log out, unbind WeChat) and J29 the update check at the start. */
+/** J28 settings (log out, cache, account, unbind WeChat) and J29 the update check at the start. */
 public class SettingsTest extends AppTestBase {
 
     @Before
@@ -55,15 +58,7 @@ public class SettingsTest extends AppTestBase {
     public void logoutInSettingsLeavesUserTabLoggedOut() throws Exception {
         loginSeedUser();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        main.findViewById(R.drawable.selector_activity_main_user).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment user = visible(main);
-        waitFor(() -> texts(user.getView()).contains("小明"));
-
-        user.getView().findViewById(R.mipmap.bitmap_setting).performClick();
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        SettingActivity setting = settingsFromUserTab(controller.get());
         setting.findViewById(R.id.rl_exit).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -71,9 +66,28 @@ public class SettingsTest extends AppTestBase {
         assertTrue(setting.isFinishing());
 
         controller.pause().resume();
-        assertTrue(texts(user.getView()).contains("登录/注册"));
+        assertTrue(texts(visible(controller.get()).getView()).contains("登录/注册"));
         assertTrue(PrefUtils.getString("Token", "").isEmpty());
         assertNull(com.obnotia.managers.UserInfoManager.getInstance().getToken());
+    }
+
+    @Test
+    public void settingsFromUserTabClearCacheAndOpenAccount() throws Exception {
+        loginSeedUser();
+        File cached = new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "photo");
+        Files.write(cached.toPath(), new byte[2048]);
+        SettingActivity setting = settingsFromUserTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitFor(() -> texts(setting).contains("2KB"));
+        setting.findViewById(R.id.clear).performClick();
+        waitFor(() -> texts(setting).contains("0B"));
+        assertFalse(cached.exists());
+
+        setting.findViewById(R.id.safe).performClick();
+        Intent account = shadowOf(setting).getNextStartedActivityForResult().intent;
+        assertEquals(AccountActivity.class.getName(), account.getComponent().getClassName());
+        // leaving the account screen with OK (WeChat unbound) closes the settings too
+        shadowOf(setting).receiveResult(account, Activity.RESULT_OK, null);
+        assertTrue(setting.isFinishing());
     }
 
     @Test
@@ -130,6 +144,16 @@ public class SettingsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == before ? null : dialog;
+    }
+
+    /** The user tab, once it shows the logged-in user, opens 设置. */
+    private static SettingActivity settingsFromUserTab(MainActivity main) throws Exception {
+        main.findViewById(R.drawable.selector_activity_main_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment user = visible(main);
+        waitFor(() -> texts(user.getView()).contains("小明"));
+        user.getView().findViewById(R.mipmap.bitmap_setting).performClick();
+        return Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private static Fragment visible(MainActivity main) {

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -23,9 +24,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obnotia.R;
+import com.obnotia.databinding.ActivitySettingBinding;
 import com.obnotia.global.UserInfoManager;
 import com.obnotia.model.UserInfo;
 import com.obnotia.view.activity.CommonWebViewActivity;
+import com.obnotia.viewmodel.activity.SettingVM;
 
 /**
  * 设置界面
@@ -53,15 +56,19 @@ public class SettingActivity extends AppCompatActivity {
     RelativeLayout rlExit;
     private AlertDialog.Builder mBuilder;
     private AlertDialog mDialog;
+    private SettingVM vm;
 
     /**
      * ButterKnife.bind must follow setContentView so the binder can find the views, and initView
-     * must follow bind because it uses textVersion and rlExit.
+     * must follow bind because it uses textVersion and rlExit. The binding's SettingVM serves the
+     * account, cache and version rows.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_setting);
+        ActivitySettingBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
+        vm = new SettingVM(this);
+        binding.setSettingVM(vm);
         ButterKnife.bind(this);
         initView();
     }
@@ -81,6 +88,12 @@ public class SettingActivity extends AppCompatActivity {
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        vm.onActivityResult(requestCode, resultCode, data);
     }
 
     private void initView() {
