@@ -174,15 +174,18 @@ public class SearchTest extends AppTestBase {
     @Test
     public void newAndFullHouseListsShowTheServersApartments() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get(); // the home tab's activity
-        NewHotelActivity.startActivity(home, 1);
-        NewHotelActivity fresh = Robolectric.buildActivity(NewHotelActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor(() -> newHotels(fresh).size() > 0);
-        assertEquals(Arrays.asList("三里屯太古里开间", "人民广场来福士公寓", "望京SOHO旁精装一居"), newHotels(fresh).subList(0, 3));
-
         NewHotelActivity.startActivity(home, 2);
         NewHotelActivity full = Robolectric.buildActivity(NewHotelActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> newHotels(full).size() > 0);
         assertEquals(Arrays.asList("静安寺精致开间"), newHotels(full)); // 上海, rent up to 4000
+
+        // in 北京, its 11 published apartments only, the newest first
+        GlobalParams.setCurrentCity(1002, "北京");
+        NewHotelActivity.startActivity(home, 1);
+        NewHotelActivity fresh = Robolectric.buildActivity(NewHotelActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> newHotels(fresh).size() > 0);
+        assertEquals(11, newHotels(fresh).size());
+        assertEquals(Arrays.asList("三里屯太古里开间", "望京SOHO旁精装一居", "五道口学区温馨开间"), newHotels(fresh).subList(0, 3));
     }
 
     private static List<String> newHotels(Activity activity) {
