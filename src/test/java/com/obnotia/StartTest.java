@@ -34,6 +34,7 @@ public class StartTest extends AppTestBase {
         ActivityController<StartActivity> first = Robolectric.buildActivity(StartActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         assertEquals(View.VISIBLE, first.get().findViewById(R.id.view_pager).getVisibility());
+        assertFalse(texts(first.get()).contains("立即体验")); // only the last guide page offers it
         assertFalse(PrefUtils.getBoolean("isFirst", true));
         waitFor(() -> App.getCitylist() != null && !App.getCitylist().isEmpty());
         first.get().finish();
