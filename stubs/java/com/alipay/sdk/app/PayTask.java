@@ -2,7 +2,7 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -19,12 +19,8 @@ public class PayTask {
     public PayTask(Activity activity) {
     }
 
-    /** Returns the keys "resultStatus" ("4000", failed), "result" and "memo". */
-    public synchronized Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
-        Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", FAILED);
-        result.put("result", "");
-        result.put("memo", "支付失败");
-        return result;
+    /** Answers "resultStatus" "4000" (failed), the one key the app reads. */
+    public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+        return Collections.singletonMap("resultStatus", FAILED);
     }
 }
