@@ -27,7 +27,7 @@ public class AdvertViewPagerAdapter extends PagerAdapter {
 	public AdvertViewPagerAdapter(Context context,final List<IAd.AdvertMessage.AdvertList> urllist) {
 		this.context = context;
 		this.urllist = urllist;
-		for (int i = 0; i < urllist.size(); i++) {
+		for (int i = 0; i < (urllist.size() == 2 ? 4 : urllist.size()); i++) {
 			view = LayoutInflater.from(context).inflate(R.layout.item_videoviewpager, null);
 			vps.add(view);
 		}
@@ -35,7 +35,7 @@ public class AdvertViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return urllist.size() != 1 ? Integer.MAX_VALUE : 1;
+		return urllist.size() > 1 ? Integer.MAX_VALUE : urllist.size();
 	}
 
 	@Override
