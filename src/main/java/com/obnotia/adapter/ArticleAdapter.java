@@ -81,9 +81,7 @@ public class ArticleAdapter extends BaseAdapter {
 		} else {
 			hold.zhanweikognjian.setVisibility(View.GONE);
 		}
-		if (mList.get(position).getThumbnail()!=null) {
-			ImageLoaderUtils.getInstance().displayImage(mList.get(position).getActivityThumbnail(), hold.img, ImageLoaderUtils.options);
-		}
+		ImageLoaderUtils.getInstance().displayImage(mList.get(position).getActivityThumbnail(), hold.img, ImageLoaderUtils.options);
 		hold.title.setText(mList.get(position).getActivityOutline());
 		hold.title2.setText( mList.get(position).getArticleTitle());
 		hold.title3.setText(mList.get(position).getOutline());
