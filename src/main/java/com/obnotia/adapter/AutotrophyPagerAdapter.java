@@ -85,7 +85,7 @@ public class AutotrophyPagerAdapter extends PagerAdapter {
 					if (UserInfoManager.getInstance().getUserInfo()==null){
 						url="http://m.rental-app.example/booking-h5-web/zmxy/certification?";
 					}else {
-						url="http://m.rental-app.example/booking-h5-web/zmxy/certification?userId="+userId+"&sign="+Md;
+						url="https://m.rental-app.example/booking-h5-web/zmxy/certification?userId="+userId+"&sign="+Md;
 					}
 					if ("http://mob.rental-app.example/happy2017?app=1".equals(url))return;
 					CommonWebViewActivity.startActivity(context, context.getString(R.string.sesame_credit_auth), url);
