@@ -145,7 +145,7 @@ public class CalendarAdapter extends BaseAdapter implements CalendarGridAdapter.
 		holder.adapter.setTime(year, month, yearMap.get((long) (year * 100 + month)));
 		holder.text.setText(month + "月  " + year);
 
-		CalendarAdapter listener=new CalendarAdapter(context,state,startTime,endTime);
+		CalendarAdapter listener=this;
 		holder.adapter.setOnRefreshViewListener(listener);
 		return convertView;
 	}
