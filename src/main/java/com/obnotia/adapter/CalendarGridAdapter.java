@@ -554,6 +554,9 @@ public class CalendarGridAdapter extends BaseAdapter implements android.view.Vie
 	@Override
 	public void onClick(View v) {
 		ViewHolder hold = (ViewHolder) v.getTag();
+		if (!hold.isValid) {
+			return;
+		}
 
 		switch (v.getId()) {
 		// States 1, 3, 4 and 5 share the check-in/check-out flow below, and state 2 has its own.
@@ -735,7 +738,7 @@ public class CalendarGridAdapter extends BaseAdapter implements android.view.Vie
 					boolean isBigEnter = isBigEnter(hold.monthDay);
 					if (isBigEnter) {
 						// 再次选择更晚的时间应该为退房
-						selectIntime = syear + "-" + smonth + "-" + sday;
+						selectIntime = startTime;
 						isSelectExit = true;
 						exitYear = year;
 						exitMonth = month;
