@@ -27,7 +27,7 @@ public class DetailViewPagerAdapter extends PagerAdapter {
 		this.context = context;
 		this.urllist = urllist;
 		this.k = k;
-		for (int i = 0; i < urllist.size(); i++) {
+		for (int i = 0; i < (urllist.size() == 2 ? 4 : urllist.size()); i++) {
 			view = LayoutInflater.from(context).inflate(R.layout.item_videoviewpager, null);
 			vps.add(view);
 		}
@@ -35,7 +35,7 @@ public class DetailViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return urllist.size() != 1 ? Integer.MAX_VALUE : 1;
+		return urllist.size() > 1 ? Integer.MAX_VALUE : urllist.size();
 	}
 
 	@Override
