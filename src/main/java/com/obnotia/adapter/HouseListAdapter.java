@@ -202,10 +202,10 @@ public class HouseListAdapter extends BaseAdapter {
 
     if (mianurl != null) {//房源图片
 
-      if (holder.img_houeurl.getTag() == null) {
-        holder.img_houeurl.setTag("No");
-        // The image is requested at the pixel size of 60dp on each side. The view is tagged first
-        // so a recycled view does not request it again.
+      if (!mianurl.equals(holder.img_houeurl.getTag())) {
+        holder.img_houeurl.setTag(mianurl);
+        // The image is requested at the pixel size of 60dp on each side. The view is tagged with
+        // the URL first so a recycled view does not request the same image again.
         ImageLoaderUtils.getInstance().displayImage(mianurl + "?imageView2/1/w/" + DpToPxUTil.dip2px(this.context, 60) + "/h/" + DpToPxUTil.dip2px(this.context, 60), holder.img_houeurl, ImageLoaderUtils.options);
       }
 
