@@ -179,6 +179,9 @@ public class ProductListAdapter extends BaseAdapter {
         if (info.getCancelPolicyTag() != null) {
             holder.prozhengce.setText(info.getCancelPolicyTag());
             holder.prozhengce.setOnClickListener(mClickListener);
+        } else {
+            holder.prozhengce.setText("");
+            holder.prozhengce.setOnClickListener(null);
         }
 
 
@@ -353,9 +356,9 @@ public class ProductListAdapter extends BaseAdapter {
             } else {
                 qita.setVisibility(View.INVISIBLE);
             }
-            // Both the cleaning line and the linen line are shown only when getWeekBc() is
-            // non-zero.
-            if (PolicyInfo.getWeekBc() != 0) {
+            // The cleaning line is shown only when getWeekCount() is non-zero, and the linen line
+            // only when getWeekBc() is non-zero.
+            if (PolicyInfo.getWeekCount() != 0) {
                 dasao.setText("房间保洁" + PolicyInfo.getWeekCount() + "次/周");
             } else {
                 dasao.setVisibility(View.INVISIBLE);
