@@ -19,6 +19,8 @@ public class PlaceMenu2 implements Parcelable {
 
     public boolean isSelected;
 
+    private static final ThreadLocal<Boolean> WRITING_PARENT = new ThreadLocal<Boolean>();
+
     public PlaceMenu2(PlaceMenu1 parent, int id, String name, String longitude, String latitude) {
         this.parent = parent;
         this.id = id;
@@ -34,7 +36,17 @@ public class PlaceMenu2 implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(this.parent, flags);
+        if (Boolean.TRUE.equals(WRITING_PARENT.get())) {
+            // Stations nested inside a parent being written carry no parent of their own.
+            dest.writeParcelable(null, flags);
+        } else {
+            WRITING_PARENT.set(Boolean.TRUE);
+            try {
+                dest.writeParcelable(this.parent, flags);
+            } finally {
+                WRITING_PARENT.remove();
+            }
+        }
         dest.writeInt(this.id);
         dest.writeString(this.name);
         dest.writeString(this.longitude);
