@@ -29,6 +29,7 @@ public class WheelView extends LinearLayout {
 
     private float lastTouchY;
     private float dragDistance;
+    private boolean draggedRows;
 
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
@@ -156,6 +157,7 @@ public class WheelView extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 lastTouchY = event.getY();
                 dragDistance = 0;
+                draggedRows = false;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -165,16 +167,18 @@ public class WheelView extends LinearLayout {
                 // Dragging up shows later items, dragging down earlier ones.
                 while (dragDistance <= -itemHeight) {
                     dragDistance += itemHeight;
+                    draggedRows = true;
                     setCurrentItem(currentItem + 1);
                 }
                 while (dragDistance >= itemHeight) {
                     dragDistance -= itemHeight;
+                    draggedRows = true;
                     setCurrentItem(currentItem - 1);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
                 // A tap on a row above or below the middle one selects it.
-                if (Math.abs(dragDistance) < getItemHeight() / 4f) {
+                if (!draggedRows && Math.abs(dragDistance) < getItemHeight() / 4f) {
                     int row = (int) (event.getY() / getItemHeight());
                     setCurrentItem(currentItem + row - visibleItems / 2);
                 }
