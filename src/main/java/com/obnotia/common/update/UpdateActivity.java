@@ -31,6 +31,8 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
 
     private BroadcastReceiver mReceiver;
 
+    private BroadcastReceiver mViewReceiver;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,14 +102,14 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
         btn_cancle = (ImageView) findViewById(R.id.btn_cancle);
         btn_cancle.setOnClickListener(this);
 
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        mViewReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
             }
         };
         IntentFilter intentFilter = new IntentFilter("com.obnotia.action.check.version.data");
-        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mViewReceiver, intentFilter);
     }
 
     @Override
@@ -145,6 +147,9 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
         // Set only when onCreate found no cached version info.
         if (mReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+        }
+        if (mViewReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mViewReceiver);
         }
     }
 }
