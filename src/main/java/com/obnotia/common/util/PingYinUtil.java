@@ -14,11 +14,11 @@ public class PingYinUtil {
 
     /**
      * Place names whose reading pinyin4j's word list lacks, so that its first reading of a
-     * character (长 zhang, 朝 zhao, 单 dan, 莎 sha) would sort them under the wrong letter.
+     * character (长 zhang, 朝 zhao, 单 dan) would sort them under the wrong letter.
      */
     private static final String[][] PLACE_WORDS = {
             {"长沙", "changsha"}, {"长治", "changzhi"}, {"长葛", "changge"}, {"长汀", "changting"},
-            {"朝阳", "chaoyang"}, {"单县", "shanxian"}, {"莎车", "suoche"},
+            {"朝阳", "chaoyang"}, {"单县", "shanxian"}, {"莎车", "shache"},
     };
 
     /**
