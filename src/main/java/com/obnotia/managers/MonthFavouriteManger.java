@@ -13,6 +13,7 @@ import com.obnotia.net.ServerBean;
 import com.obnotia.net.WeakReferenceCallback;
 
 import java.lang.ref.WeakReference;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 import java.util.WeakHashMap;
@@ -50,9 +51,11 @@ public class MonthFavouriteManger {
     private void changedAllRecord() {
         synchronized (recordList) {
             if (!recordList.isEmpty()) {
-                for (Object object : recordList.keySet()) {
+                Iterator<Object> iterator = recordList.keySet().iterator();
+                while (iterator.hasNext()) {
+                    Object object = iterator.next();
                     if (null == object) {
-                        recordList.remove(null);
+                        iterator.remove();
                     } else {
                         // Overwriting an existing key is not a structural change to the map.
                         recordList.put(object, true);
@@ -83,14 +86,15 @@ public class MonthFavouriteManger {
         synchronized (favouriteList) {
             reference = favouriteList.get(hotelId);
         }
-        if (null == reference || null == reference.get()) {
-            ObservableInt favourite = new ObservableInt(init);
+        ObservableInt favourite = null == reference ? null : reference.get();
+        if (null == favourite) {
+            favourite = new ObservableInt(init);
             reference = new WeakReference<>(favourite);
             synchronized (favouriteList) {
                 favouriteList.put(hotelId, reference);
             }
         }
-        return reference.get();
+        return favourite;
     }
 
     private void changeFavouriteState(long hotelId, boolean favourite) {
