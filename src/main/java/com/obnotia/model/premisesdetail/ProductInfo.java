@@ -730,8 +730,8 @@ public class ProductInfo implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // The two longs go first and the eight strings follow in this order.
-            // ReceiptInfo(Parcel) must read them back in the same sequence.
+            // The two longs go first, the eight strings follow in this order, then the three
+            // short codes as ints. ReceiptInfo(Parcel) must read them back in the same sequence.
             dest.writeLong(this.receiptInfoId);
             dest.writeLong(this.userId);
             dest.writeString(this.receiptTitle);
@@ -742,6 +742,9 @@ public class ProductInfo implements Parcelable {
             dest.writeString(this.addressDetail);
             dest.writeString(this.createTime);
             dest.writeString(this.updateTime);
+            dest.writeInt(this.receiptType);
+            dest.writeInt(this.userTypeId);
+            dest.writeInt(this.isDefault);
         }
 
         public ReceiptInfo() {
@@ -759,6 +762,9 @@ public class ProductInfo implements Parcelable {
             this.addressDetail = in.readString();
             this.createTime = in.readString();
             this.updateTime = in.readString();
+            this.receiptType = (short) in.readInt();
+            this.userTypeId = (short) in.readInt();
+            this.isDefault = (short) in.readInt();
         }
 
         public static final Parcelable.Creator<ReceiptInfo> CREATOR = new Parcelable.Creator<ReceiptInfo>() {
@@ -1002,12 +1008,13 @@ public class ProductInfo implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Order is long, float, string, int, string. The constructor below mirrors it, and any
+            // Order is long, float, string, int, int, string. The constructor below mirrors it, and any
             // new field must be added at the same position on both sides.
             dest.writeLong(this.merchantsProductId);
             dest.writeFloat(this.price);
             dest.writeString(this.createTime);
             dest.writeInt(this.effectiveTime);
+            dest.writeInt(this.inventory);
             dest.writeString(this.updateTime);
         }
 
@@ -1019,6 +1026,7 @@ public class ProductInfo implements Parcelable {
             this.price = in.readFloat();
             this.createTime = in.readString();
             this.effectiveTime = in.readInt();
+            this.inventory = (short) in.readInt();
             this.updateTime = in.readString();
         }
 
