@@ -122,10 +122,9 @@ public abstract class BindingAdapter<DataType, AF> extends RecyclerView.Adapter<
     @Override
     public BindingViewHolder<DataType> onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        // The loading view is inflated once and reused, so every loading holder wraps the same
-        // View instance.
+        // The loading view is reused while it has no parent; otherwise a new one is inflated.
         if (viewType == VIEW_TYPE_LOADING) { // 该类型为loading，返回loadingView
-            if (loadingView == null) {
+            if (loadingView == null || loadingView.getParent() != null) {
                 loadingView = layoutInflater.inflate(R.layout.layout_loading, parent, false);
             }
             return new BindingViewHolder<>(loadingView);
@@ -137,15 +136,15 @@ public abstract class BindingAdapter<DataType, AF> extends RecyclerView.Adapter<
 
     @Override
     public final int getItemViewType(int position) {
-        // The loading row sits at index data.size(), one past the last data item, and only while
+        // The loading row sits at the last index, after the last shown data item, and only while
         // load-more is enabled and loading() is active.
-        return enableLoadMore && loading && position == data.size() ? VIEW_TYPE_LOADING : onGetItemViewType(position);
+        return enableLoadMore && loading && position == getItemCount() - 1 ? VIEW_TYPE_LOADING : onGetItemViewType(position);
     }
 
     @Override
     public void onBindViewHolder(BindingViewHolder<DataType> holder, int position) {
         // The loading holder has no binding or view model, so it must not be bound.
-        if (enableLoadMore && loading && position == data.size()) { // loading状态不进行数据加载
+        if (enableLoadMore && loading && position == getItemCount() - 1) { // loading状态不进行数据加载
             return;
         }
         DataType data = this.data.get(position);
@@ -238,7 +237,7 @@ public abstract class BindingAdapter<DataType, AF> extends RecyclerView.Adapter<
         }
         loading = true;
         // The loading row is inserted after the last item and scrolled to so it becomes visible.
-        int lastIndex = data.size();
+        int lastIndex = getItemCount() - 1;
         notifyItemInserted(lastIndex);
         if (mLayoutManager != null) {
             mLayoutManager.scrollToPosition(lastIndex);
@@ -255,7 +254,7 @@ public abstract class BindingAdapter<DataType, AF> extends RecyclerView.Adapter<
         if (!loading) {
             return;
         }
-        notifyItemRemoved(data.size());
+        notifyItemRemoved(getItemCount() - 1);
         loading = false;
     }
 
