@@ -21,7 +21,7 @@ public class SearchFeedBackService {
 		jsonobject.put("checkOutTime", checkOutTime);
 		jsonobject.put("explain", explain);
 		jsonobject.put("userName", userName);
-		jsonobject.put("userType", 2);
+		jsonobject.put("userType", userType);
 		//sign
 		NetRequest.postWithSign(context, url, jsonobject.toJSONString(), new NetRequest.OnRespListener() {
 			
