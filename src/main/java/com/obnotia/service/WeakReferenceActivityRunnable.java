@@ -13,6 +13,7 @@ public abstract class WeakReferenceActivityRunnable implements Runnable{
     }
 
     protected boolean isActive() {
-        return weakReference.get() != null && !weakReference.get().isFinishing();
+        Activity activity = weakReference.get();
+        return activity != null && !activity.isFinishing();
     }
 }
