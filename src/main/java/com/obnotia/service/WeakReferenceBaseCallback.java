@@ -45,7 +45,7 @@ public abstract class WeakReferenceBaseCallback<T> implements Callback<T>, com.o
                     String errorMsg = errorString;
                     int errorCode = CODE_ERROR_BODY_UNKNOWN;
                     try {
-                        JSONObject jo = new JSONObject(errorString);
+                        JSONObject jo = new JSONObject(errorString == null ? "" : errorString);
                         if (jo.has("errorCode")) {
                             errorCode = jo.optInt("errorCode");
                             if (jo.has("errorMessage")) {
