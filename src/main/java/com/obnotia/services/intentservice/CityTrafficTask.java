@@ -224,6 +224,9 @@ public class CityTrafficTask extends BaseTaskInfo {
             String cityName = city.getCityName();
             for (OriginalLineInfo geo : geoOfHotels) {
                 List<OriginalStation> stations = geo.getStations();
+                if (stations == null) {
+                    continue;
+                }
                 int lineId = geo.getLineId();
                 String lineName = geo.getLineName();
                 String lineType = geo.getHotelPlaceType();
