@@ -70,6 +70,7 @@ public class OpenCityTask extends BaseTaskInfo {
             synchronized (OpenCityTask.class) {
                 sOpenCityInfo = data;
                 sHasData = true;
+                sNeedRequestAgain = false;
             }
         }
 
