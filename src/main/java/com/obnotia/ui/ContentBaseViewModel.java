@@ -135,12 +135,15 @@ public class ContentBaseViewModel {
                 }
                 mSesameCreditView.setTextColor(mResource.getColor(R.color.color_47c1bf));
             } else {
+                mSesameCreditView.setOnClickListener(CLICK_LISTENER);
                 mSesameCreditView.setTextColor(mResource.getColor(R.color.colorPrimary));
                 mSesameCreditView.setText(R.string.activity_detail_auth_sesame_credit_yet);
             }
 
             mLoginView.setVisibility(View.GONE);
             if (premisesInfo.isPreferential()) {
+                mFlPromotion.setVisibility(View.VISIBLE);
+                mLinePromotion.setVisibility(View.VISIBLE);
                 mPromotionView.setText(premisesInfo.getDiscountSloganLogin());
             } else {
                 mFlPromotion.setVisibility(View.GONE);
@@ -152,6 +155,9 @@ public class ContentBaseViewModel {
             // Logged out: the login entry shows, the credit view always shows the authorize
             // prompt, and the logged-out slogan is used.
             mLoginView.setVisibility(View.VISIBLE);
+            mSesameCreditView.setOnClickListener(CLICK_LISTENER);
+            mFlPromotion.setVisibility(View.VISIBLE);
+            mLinePromotion.setVisibility(View.VISIBLE);
             mSesameCreditView.setTextColor(mResource.getColor(R.color.colorPrimary));
             mSesameCreditView.setText(R.string.activity_detail_auth_sesame_credit_yet);
             mPromotionView.setText(premisesInfo.getDiscountSloganNologin());
