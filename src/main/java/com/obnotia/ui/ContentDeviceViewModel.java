@@ -208,11 +208,11 @@ public class ContentDeviceViewModel {
             // Both branches set text flags, color and filter because recycled views keep the
             // previous item's styling. Missing items are struck through and grayed.
             if (item.isExists()) {
-                holder.textView.getPaint().setFlags(0);
+                holder.textView.getPaint().setFlags(holder.textView.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.textView.setTextColor(context.getResources().getColor(R.color.color_212121));
                 holder.imageView.clearColorFilter();
             } else {
-                holder.textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.textView.getPaint().setFlags(holder.textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.textView.setTextColor(context.getResources().getColor(R.color.color_9e9e9e));
                 holder.imageView.setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_ATOP);
             }
