@@ -198,7 +198,7 @@ public class ContentHouseListViewModel {
                     }
 
                     case R.id.other: {
-                        int originalP = (int) v.getTag(R.id.item_position);
+                        int originalP = findPositionByData(v.getTag(R.id.item_info));
                         // Steps backwards from the product row to its room header. The loop has no
                         // lower bound; it relies on every product row having a header somewhere
                         // above it.
@@ -241,9 +241,9 @@ public class ContentHouseListViewModel {
                         ProductInfo info = (ProductInfo) v.getTag(R.id.item_info);
                         boolean valid = info.isValid();
                         if (valid) {
-                            // Uses the position saved when the row was bound. The walk back below
+                            // Looks up the product's current position in DATA. The walk back below
                             // finds the room for the order screen.
-                            int p = (int) v.getTag(R.id.item_position);
+                            int p = findPositionByData(info);
                             //找到HouseInfo
                             int type = DATA.get(--p).TYPE;
                             while (type != TYPE_HOUSE_INFO) {
@@ -357,6 +357,16 @@ public class ContentHouseListViewModel {
             for (int p = 0, size = DATA.size(); p < size; p++) {
                 DataType dataType = DATA.get(p);
                 if (TYPE_HOUSE_INFO == dataType.TYPE && info == dataType.DATA) {
+                    return p;
+                }
+            }
+
+            return -1;
+        }
+
+        private int findPositionByData(Object data) {
+            for (int p = 0, size = DATA.size(); p < size; p++) {
+                if (DATA.get(p).DATA == data) {
                     return p;
                 }
             }
@@ -821,6 +831,7 @@ public class ContentHouseListViewModel {
                 holder.notFullLayout.setTag(R.id.item_position, position);
                 holder.notFullLayout.setOnClickListener(CLICK_LISTENER);
 
+                holder.full.setVisibility(View.GONE);
                 holder.notFullLayout.setVisibility(View.VISIBLE);
             }
 
@@ -848,6 +859,7 @@ public class ContentHouseListViewModel {
             // average price. Both prices are truncated to int.
             if (isLong) {
                 holder.other.setTag(R.id.item_position, position);
+                holder.other.setTag(R.id.item_info, info);
                 holder.other.setVisibility(View.VISIBLE);
                 holder.other.setOnClickListener(CLICK_LISTENER);
 
