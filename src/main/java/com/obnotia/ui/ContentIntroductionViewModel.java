@@ -47,6 +47,7 @@ public class ContentIntroductionViewModel {
 
     private void init() {
         final View seeAllView = mRootView.findViewById(R.id.introduction_see_all);
+        final int hiddenVisibility = seeAllView.getVisibility();
         mIntroductionView = (TextView) mRootView.findViewById(R.id.introduction);
 
         // 获取行数
@@ -56,13 +57,13 @@ public class ContentIntroductionViewModel {
             public void onGlobalLayout() {
                 final Layout layout = mIntroductionView.getLayout();
                 if (layout != null) {
-                    // The listener is removed at the first pass that has a Layout, so the check
-                    // runs once. Later text set through loadView is not measured again.
-                    mIntroductionView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    // Text longer than 5 lines shows the see-all button. Nothing here hides it
-                    // again.
+                    // The listener stays registered, so text set later through loadView is
+                    // measured again on its layout pass.
+                    // Text longer than 5 lines shows the see-all button; shorter text hides it.
                     if (layout.getLineCount() > 5) {
                         seeAllView.setVisibility(View.VISIBLE);
+                    } else {
+                        seeAllView.setVisibility(hiddenVisibility);
                     }
                 }
             }
