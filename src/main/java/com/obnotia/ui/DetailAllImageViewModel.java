@@ -52,7 +52,7 @@ public class DetailAllImageViewModel {
     }
 
     public int getScrollY() {
-        return mRecyclerView.getScrollY();
+        return mRecyclerView.computeVerticalScrollOffset();
     }
 
     private void init() {
@@ -407,6 +407,9 @@ public class DetailAllImageViewModel {
                 // The cell's pixel size is passed to ImageLoaderUtils.generateUrlByWH along with
                 // the URL.
                 loadImage(url, holder.width, holder.height, imageView);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(imageView);
+                imageView.setImageDrawable(null);
             }
             // The position is stored at bind time. notifyDataSetChanged in setData rebinds every
             // cell, which keeps the tags in step with mData.
