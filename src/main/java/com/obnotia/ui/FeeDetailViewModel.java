@@ -188,7 +188,7 @@ public class FeeDetailViewModel {
             mSesameCreditView.setVisibility(View.VISIBLE);
         } else {
             mDepositView.setTextColor(r.getColor(R.color.colorPrimary));
-            paint.setFlags(0);
+            flags &= ~Paint.STRIKE_THRU_TEXT_FLAG;
             mSesameCreditView.setVisibility(View.GONE);
         }
         //如果是刷新布局就必须这段重新设一次
@@ -383,13 +383,13 @@ public class FeeDetailViewModel {
         int day = outDifferDay - inDifferDay;
         // When the check-out day of month falls before the check-in day, one month is borrowed.
         // Day 0 of the following month is the last day of the check-in month. For 15 Jan to 10
-        // Feb: months 1 becomes 0, the last day is 31, so day = 31 + 9 - 15 = 25. For 31 Jan to 1
-        // Mar: 2 becomes 1, and day = 31 + 0 - 31 = 0.
+        // Feb: months 1 becomes 0, the last day is 31, so day = 31 + 9 - 14 = 26. For 31 Jan to 1
+        // Mar: 2 becomes 1, and day = 31 + 0 - 30 = 1.
         if (day < 0) {
             tweenMonth--; // 不足一月
             c.set(checkInYear, checkInMonth + 1, 0);
             int tempDay = c.get(Calendar.DAY_OF_MONTH);
-            day = tempDay + outDifferDay - checkInDay;
+            day = tempDay + outDifferDay - inDifferDay;
         }
 
         output[0] = tweenMonth;
@@ -447,10 +447,10 @@ public class FeeDetailViewModel {
             mExpandView.setVisibility(View.VISIBLE);
         }
 
-        // When the list is closed, every load turns the arrow by another 180 degrees and hides the
+        // When the list is closed, every load sets the arrow to 180 degrees and hides the
         // list. This happens even in the long-term branch, where both views are already gone.
         if (!isOpen) {
-            rotate180(mExpandView);
+            mExpandView.setRotation(180);
             mRecyclerView.setVisibility(View.GONE);
         }
 
