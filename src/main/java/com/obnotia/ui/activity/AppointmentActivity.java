@@ -289,6 +289,15 @@ public class AppointmentActivity extends AppCompatActivity {
     };
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_HOUSE_NAME,mHouseName);
+        outState.putParcelable(KEY_HOUSE_INFO,mHouseInfo);
+        outState.putLong(KEY_START_TIME,mStartTime);
+        outState.putLong(KEY_END_TIME,mEndTime);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         outState.putString(KEY_HOUSE_NAME,mHouseName);
