@@ -137,13 +137,17 @@ public class BindPhoneActivity extends  Activity implements android.view.View.On
 			@Override
 			public void onResult(int status, Object obj) {
 				// Known server errors arrive as plain message texts and are matched exactly. Any
-				// other result is parsed as JSON carrying the token.
+				// other successful, non-empty result is parsed as JSON carrying the token.
 				if("验证码不正确".equals(obj)){
 					Toast.makeText(BindPhoneActivity.this, (String)obj, Toast.LENGTH_SHORT).show();
 				}else if("验证码已过期".equals(obj)){
 					Toast.makeText(BindPhoneActivity.this, (String)obj, Toast.LENGTH_SHORT).show();
 				}else if("该手机号已经绑定其它微信".equals(obj)){
 					BindPhoneActivity.this.showCancleOrderDialog();
+				}else if(status!=ResponseStatus.SUCCESS || !(obj instanceof String) || TextUtils.isEmpty((String)obj)){
+					if(obj instanceof String && !TextUtils.isEmpty((String)obj)){
+						Toast.makeText(BindPhoneActivity.this, (String)obj, Toast.LENGTH_SHORT).show();
+					}
 				}else {
 					JSONObject msg = JSON.parseObject((String)obj);
 					 token = msg.getString("token");
