@@ -69,6 +69,16 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A calendar opened since then has registered itself; only this one's own listener is
+        // cleared.
+        if (CalendarGridAdapter.refreshCalenarViewListener == this) {
+            CalendarGridAdapter.setOnRefreshCalendarViewListener((CalendarGridAdapter.OnRefreshCalendarListener) null);
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("SimpleDateFormat")
     private void initData() {
         // Builds 36 wheel labels, "1个月" through "36个月", where the label for index i reads i + 1.
@@ -95,16 +105,17 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         wheelView.setWheelAdapter(new ArrayWheelAdapter(this));
         wheelView.setWheelData(monthlistdata); // 数据集合
         wheelView.setWheelClickable(true);
-        // A wheel tap sets the end date to returnStartTime plus position months. In state 1, today
-        // plus position months is compared against today plus 6 months. Position 6 gives equal
-        // millis and is rejected with a toast, while position 5 is accepted.
+        // A wheel tap sets the end date to returnStartTime plus position + 1 months, matching the
+        // tapped label. In state 1, today plus as many months is compared against today plus 6
+        // months. Position 5 ("6个月") gives equal millis and is rejected with a toast, while
+        // position 4 is accepted.
         wheelView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent,
                                     View view, int position, long id) {
                 try {
                     if (state == 1) {
-                        String time = DateUtil.getAftermonthday(currentDate, position);
+                        String time = DateUtil.getAftermonthday(currentDate, position + 1);
                         Integer.parseInt(DateUtil.getyearmonthday(time, "yyyy"));
                         Integer.parseInt(DateUtil.getyearmonthday(time, "M"));
                         Integer.parseInt(DateUtil.getyearmonthday(time, "d"));
@@ -123,7 +134,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
                             return;
                         }
                     } else if (state == 2) {
-                        String time = DateUtil.getAftermonthday(startTime, position);
+                        String time = DateUtil.getAftermonthday(startTime, position + 1);
                         Integer.parseInt(DateUtil.getyearmonthday(time, "yyyy"));
                         Integer.parseInt(DateUtil.getyearmonthday(time, "M"));
                         Integer.parseInt(DateUtil.getyearmonthday(time, "d"));
@@ -134,8 +145,8 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
                     text_sure.setVisibility(View.VISIBLE);
                     text_lidianday.setVisibility(View.INVISIBLE);
                     text_allday.setVisibility(View.INVISIBLE);
-                    calendarAdapter.setDate(5, returnStartTime, DateUtil.getAftermonthday(returnStartTime, position));
-                    returnEndTime = DateUtil.getAftermonthday(returnStartTime, position);
+                    calendarAdapter.setDate(5, returnStartTime, DateUtil.getAftermonthday(returnStartTime, position + 1));
+                    returnEndTime = DateUtil.getAftermonthday(returnStartTime, position + 1);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
