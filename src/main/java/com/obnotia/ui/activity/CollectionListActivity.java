@@ -78,7 +78,7 @@ public class CollectionListActivity extends AppCompatActivity implements XListVi
         collect_list.setRefreshTime("" + DateFormat.format("HH:mm", System.currentTimeMillis()));
         collect_list.setXListViewListener(this);
         // Load-more starts enabled. The first result turns it off again if that page comes back
-        // short.
+        // short or the request fails.
         collect_list.setPullLoadEnable(true);
 
         // Initial load of page 1. The callback may arrive off the UI thread, so every view change
@@ -145,16 +145,17 @@ public class CollectionListActivity extends AppCompatActivity implements XListVi
 
                                         holder.setText(R.id.hotelname, item.getPermisesName());
                                         // The day price is preferred and the month price is the
-                                        // fallback. If both are null the price text is not set in
-                                        // this call.
+                                        // fallback. If both are null the price text is cleared.
                                         if (item.getDayPrice() != null) {
                                             holder.setText(R.id.price, "¥" + item.getDayPrice());
                                         } else if (item.getMonthPrice() != null) {
                                             holder.setText(R.id.price, "¥" + item.getMonthPrice());
+                                        } else {
+                                            holder.setText(R.id.price, "");
                                         }
                                         final String brandTypeName = item.getBrandTypeName();
-                                        // The brand logo and name are only bound when the brand
-                                        // name is non-empty.
+                                        // The brand logo and name are bound when the brand name
+                                        // is non-empty and cleared otherwise.
                                         if (!TextUtils.isEmpty(brandTypeName)) {
                                             ImageLoader.getInstance().displayImage(item.getBrandFilePath(), logoimageview,
                                                     ImageLoaderUtils.options, new ImageLoadingListener() {
@@ -227,6 +228,10 @@ public class CollectionListActivity extends AppCompatActivity implements XListVi
                                                     }
                                             );
                                             logotextview.setText(brandTypeName);
+                                        } else {
+                                            ImageLoader.getInstance().cancelDisplayTask(logoimageview);
+                                            logoimageview.setImageDrawable(null);
+                                            logotextview.setText("");
                                         }
 
 
@@ -312,6 +317,7 @@ public class CollectionListActivity extends AppCompatActivity implements XListVi
                             // On failure the callback object is shown to the user through its
                             // toString().
                             TaostShow.showCustomToast(object.toString());
+                            collect_list.setPullLoadEnable(false);
                         }
                     });
                 }
@@ -411,8 +417,15 @@ public class CollectionListActivity extends AppCompatActivity implements XListVi
 
 
                                             holder.setText(R.id.hotelname, item.getPermisesName());
-                                            // Rows bound by this adapter always use the day price.
-                                            holder.setText(R.id.price, "¥" + item.getDayPrice());
+                                            // The day price is preferred and the month price is the
+                                            // fallback. If both are null the price text is cleared.
+                                            if (item.getDayPrice() != null) {
+                                                holder.setText(R.id.price, "¥" + item.getDayPrice());
+                                            } else if (item.getMonthPrice() != null) {
+                                                holder.setText(R.id.price, "¥" + item.getMonthPrice());
+                                            } else {
+                                                holder.setText(R.id.price, "");
+                                            }
                                             final String brandTypeName = item.getBrandTypeName();
                                             if (!TextUtils.isEmpty(brandTypeName)) {
                                                 ImageLoader.getInstance().displayImage(item.getBrandFilePath(), logoimageview,
@@ -479,6 +492,10 @@ public class CollectionListActivity extends AppCompatActivity implements XListVi
                                                         }
                                                 );
                                                 logotextview.setText(brandTypeName);
+                                            } else {
+                                                ImageLoader.getInstance().cancelDisplayTask(logoimageview);
+                                                logoimageview.setImageDrawable(null);
+                                                logotextview.setText("");
                                             }
 
 
@@ -616,9 +633,10 @@ public class CollectionListActivity extends AppCompatActivity implements XListVi
 
                         @Override
                         public void run() {
-                            // On failure only the load-more state is stopped and the error is
-                            // shown.
+                            // On failure the load-more state is stopped, the page number is
+                            // stepped back and the error is shown.
                             collect_list.stopLoadMore();
+                            page--;
                             TaostShow.showCustomToast(object.toString());
                         }
                     });
