@@ -325,6 +325,7 @@ public class CouponActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    bindResult(false);
                 }
             });
         }
