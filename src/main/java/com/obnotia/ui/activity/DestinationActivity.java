@@ -182,8 +182,10 @@ public class DestinationActivity extends BaseActivity implements View.OnClickLis
 				address = arg0.getAddrStr();
 				// Setting the adapter again rebuilds row 0, which is inflated fresh on every
 				// getView, so the location row picks up the new locateProcess.
-				personList.setAdapter(adapter);
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					personList.setAdapter(adapter);
+					adapter.notifyDataSetChanged();
+				}
 				mLocationClient.stop();
 			} else {
 				// On failure the client is stopped and unregistered, then InitLocation builds a
@@ -192,7 +194,9 @@ public class DestinationActivity extends BaseActivity implements View.OnClickLis
 				mLocationClient.stop();
 				mLocationClient.unRegisterLocationListener(mMyLocationListener);
 				InitLocation();
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 	}
