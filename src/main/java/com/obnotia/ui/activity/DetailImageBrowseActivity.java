@@ -71,6 +71,9 @@ public class DetailImageBrowseActivity extends NewBaseActivity {
     private void loadData() {
         int tempPos = mAdapter.setData(mData,mSelectedPos);
         mAllSize = mAdapter.getCount();
+        if(mAllSize == 0) {
+            return;
+        }
         if(tempPos == 0) {
             loadIndexAndTitle(tempPos);
         } else {
