@@ -90,8 +90,9 @@ public class ForgetPasswordActivity extends ActionBarBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 int length = s.toString().trim().length();
-                if (length == 1 || length == 0) {
-                    mWatchPhoneValid = length > 0;
+                boolean valid = length > 0;
+                if (valid != mWatchPhoneValid) {
+                    mWatchPhoneValid = valid;
                     changeBtnState();
                 }
             }
@@ -105,8 +106,9 @@ public class ForgetPasswordActivity extends ActionBarBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 int length = s.toString().trim().length();
-                if (length == 1 || length == 0) {
-                    mWatchCodeValid = length > 0;
+                boolean valid = length > 0;
+                if (valid != mWatchCodeValid) {
+                    mWatchCodeValid = valid;
                     changeBtnState();
                 }
             }
@@ -210,6 +212,9 @@ public class ForgetPasswordActivity extends ActionBarBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         hideSoft(mPhoneView.getWindowToken());
     }
 
