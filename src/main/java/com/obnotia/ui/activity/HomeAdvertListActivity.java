@@ -53,6 +53,7 @@ public class HomeAdvertListActivity extends Activity {
         webSettings.setJavaScriptEnabled(true);
         contentWebView.getSettings().setDefaultTextEncodingName("utf-8");
         contentWebView.addJavascriptInterface(new JsInteration(), "judgeComment");
+        contentWebView.setWebViewClient(new myWebViewClient());
         contentWebView.loadUrl(url);
         contentWebView.setWebChromeClient(new WebChromeClient());
     }
