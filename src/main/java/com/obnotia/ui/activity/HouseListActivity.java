@@ -604,7 +604,7 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
 		// The yyyyMMdd text of the date is sent as an eight-digit int.
 		searchModel.setStartTime(Integer.parseInt(sdf.format(c.getTime())));
 		// 离店后天的时间
-		c.add(Calendar.DATE, 2);
+		c.add(Calendar.DATE, 1);
 		searchModel.setEndTime(Integer.parseInt(sdf.format(c.getTime())));
 		searchModel.setPage(1);
 		searchModel.setPageSize(20);
@@ -814,7 +814,7 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
 													}
 													TextView offerView = (TextView) myViewHolder.getViewById(R.id.text_description);
 													if (item.isPreferential()) {
-														offerView.setText(mDiscountSlogan);
+														offerView.setText(mDiscountSloganForRecommend);
 														offerView.setVisibility(View.VISIBLE);
 													} else {
 														offerView.setVisibility(View.INVISIBLE);
@@ -1583,6 +1583,8 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
 				mSeekBar.setNormalizedMaxValue(1500d);
 				mSeekBar.setNormalizedMinValue(0d);
 				mMTv_price.setText("价格区间");
+				minPrice = -1;
+				maxPrice = -1;
 				for (int i = 0; i < mlist_Brand.size(); i++) {
 					((SwitchTextView) mlist_Brand.get(i)).resetState();
 				}
@@ -1957,7 +1959,7 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
 		 */
 		private void clear() {
 			this.imageView.setImageDrawable(null);
-			this.manfang.setImageDrawable(null);
+			this.manfang.setVisibility(View.GONE);
 			this.iv_logo.setImageDrawable(null);
 			this.distance.setVisibility(View.GONE);
 			this.distance.setText("");
