@@ -85,6 +85,12 @@ public class InputCodeActivity extends ActionBarBaseActivity {
         mCountDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private String phone;
     private TextView mResendView;
     private Code mCodeView;
@@ -131,12 +137,8 @@ public class InputCodeActivity extends ActionBarBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 int length = mCodeView.getLength();
-                // Only the step between empty and one character toggles the login button; longer
-                // input leaves it as is. So the button is enabled exactly while the code is
-                // non-empty.
-                if (length == 0 || length == 1) {
-                    mLoginView.setEnabled(length > 0);
-                }
+                // The login button is enabled exactly while the code is non-empty.
+                mLoginView.setEnabled(length > 0);
             }
         });
     }
@@ -185,6 +187,7 @@ public class InputCodeActivity extends ActionBarBaseActivity {
                     if (mCodeCallback == null) {
                         mCodeCallback = new CodeCallback(InputCodeActivity.this);
                     }
+                    mResendView.setClickable(false);
                     mCountDownTimer.start();
                     LoginModel.requestVerificationCode(phone, mCodeCallback);
                     break;
@@ -246,6 +249,12 @@ public class InputCodeActivity extends ActionBarBaseActivity {
                     });
                 }
             } catch (JSONException e) {
+                ThreadHelper.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, R.string.activity_login_fail, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
 
