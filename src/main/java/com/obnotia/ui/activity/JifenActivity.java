@@ -194,7 +194,9 @@ public class JifenActivity extends AppCompatActivity {
                 try {
                     int_point=Integer.parseInt(point);
                 }catch (NumberFormatException e){
-
+                    if (!TextUtils.isEmpty(point) && TextUtils.isDigitsOnly(point)) {
+                        int_point = Integer.MAX_VALUE;
+                    }
                 }
                 // Values above mMaxPoint are cut down to mMaxPoint before returning.
                 if (int_point>mMaxPoint){
