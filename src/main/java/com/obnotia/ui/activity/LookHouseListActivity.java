@@ -120,6 +120,7 @@ public class LookHouseListActivity extends BaseActivity implements XListView.IXL
     }
 
     private void initView() {
+        list.setXListViewListener(this);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
