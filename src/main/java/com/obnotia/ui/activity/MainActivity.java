@@ -278,6 +278,17 @@ public class MainActivity extends AppCompatActivity {
             currentFragment.setUserVisibleHint(false);
         }
 
+        if (mSelected < 0) {
+            for (String otherTag : bottomArray) {
+                Fragment other = fm.findFragmentByTag(otherTag);
+                if (other != null && other != fragment) {
+                    ft.hide(other);
+                    other.setMenuVisibility(false);
+                    other.setUserVisibleHint(false);
+                }
+            }
+        }
+
         ft.show(fragment);
         fragment.setMenuVisibility(true);
         fragment.setUserVisibleHint(true);
