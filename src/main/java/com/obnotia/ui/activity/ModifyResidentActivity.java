@@ -331,7 +331,7 @@ public class ModifyResidentActivity extends AppCompatActivity {
                     activity.finish();
                 }
             } catch (JSONException e) {
-                // ignore
+                serverError();
             }
         }
 
