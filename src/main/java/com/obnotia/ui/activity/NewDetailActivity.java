@@ -523,6 +523,9 @@ public class NewDetailActivity extends NewBaseActivity {
         @Override
         public void run() {
             NewDetailActivity activity = (NewDetailActivity) weakReference.get();
+            if (activity == null) {
+                return;
+            }
             activity.loadDataToView(body);
         }
     }
