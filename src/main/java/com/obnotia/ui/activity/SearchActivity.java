@@ -142,10 +142,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Each call builds and starts a new client for one fix (scan span 0), with coordinates in
-     * bd09ll. The listener calls this again when a fix has no city.
+     * Each call stops any previous client, then builds and starts a new one for one fix (scan
+     * span 0), with coordinates in bd09ll.
      */
     private void InitLocation() {
+        stopLocation();
         mLocationClient = new LocationClient(this); // 声明LocationClient类实例并配置定位参数
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true); // 打开gps
@@ -157,6 +158,19 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         mMyLocationListener = new MyLocationListener();
         mLocationClient.registerLocationListener(mMyLocationListener); // 注册监听函数
         mLocationClient.start();
+    }
+
+    private void stopLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient.unRegisterLocationListener(mMyLocationListener);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopLocation();
+        super.onDestroy();
     }
 
     /**
@@ -211,7 +225,21 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     // A history entry is matched to a city by exact name. An entry with no
                     // matching city changes nothing.
                     if (city_history.get(position).equals(allcity_List.get(i).getCityName())) {
+                        // Another city drops the filters of the old one, as a destination
+                        // picked in DestinationActivity does.
+                        if (cityId != allcity_List.get(i).getCityId()) {
+                            msearchModel.setSearchContent(null);
+                            msearchModel.setBusinessDistrictId(null);
+                            msearchModel.setEiaid(null);
+                            msearchModel.setAreaId(null);
+                            msearchModel.setSubwayNum(null);
+                            msearchModel.setSubwaySiteId(null);
+                            msearchModel.setLatitude(null);
+                            msearchModel.setLongitude(null);
+                            name = "";
+                        }
                         cityId = allcity_List.get(i).getCityId();
+                        city_name = allcity_List.get(i).getCityName();
                         mSearchDesitination.setText(allcity_List.get(i).getCityName());
                         mSearchDesitination.setTextColor(getResources().getColor(R.color.search_currentlocation_black));
                         // Writing the tapped name again makes it the newest slot. msearchModel
@@ -263,9 +291,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * 将记录保存到SharedPreferences
      */
     private void writeHistory(String str) {
-        // These two labels are placeholder texts of the destination view, not city names, so they
-        // never enter the history.
-        if (str.equals("目的地") || str.equals("当前位置")) {
+        // These labels are placeholder or status texts of the destination view, not city names, so
+        // they never enter the history.
+        if (str.equals("目的地") || str.equals("当前位置") || str.equals("正在定位")) {
             return;
         }
         int n = SAVE.getInt("pointValue", 0);
@@ -302,8 +330,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // match. The list is changed in place and returned.
         for (int i = 0; i < list.size(); i++) {
             for (int j = list.size() - 1; j > i; j--) {
-                if (list.get(i).equals(list.get(j)))
-                    list.remove(i);
+                if (list.get(i).equals(list.get(j))) {
+                    list.remove(i--);
+                    break;
+                }
             }
         }
         return list;
@@ -335,8 +365,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 mIvSearchLocation.setImageResource(R.mipmap.search_location_gray);
                 mSearchDesitination.setText("正在定位");
                 mSearchDesitination.setTextColor(getResources().getColor(R.color.search_currentlocation_black));
-                // "正在定位" stays shown until MyLocationListener gets a fix with a city and replaces
-                // it with "当前位置".
+                // "正在定位" stays shown until MyLocationListener gets a fix and replaces it with
+                // "当前位置", or with "目的地" when the fix has no city.
                 cityId = locationCityId;
                 msearchModel.setCityId(cityId);
                 break;
@@ -420,7 +450,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Handles single-shot fixes. A fix without a city stops the client, unregisters this listener
-     * and starts a new client. No retry count is kept.
+     * and shows the destination placeholder again.
      */
     public class MyLocationListener implements BDLocationListener {
 
@@ -436,9 +466,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 mLocationClient.stop();
                 mSearchDesitination.setText("当前位置");
             } else {
-                mLocationClient.stop();
-                mLocationClient.unRegisterLocationListener(mMyLocationListener);
-                InitLocation();
+                stopLocation();
+                mSearchDesitination.setText("目的地");
             }
 
         }
