@@ -94,17 +94,21 @@ public class SearchContenActivity extends Activity implements View.OnClickListen
 					if(obj instanceof List){
 						List<CityTo> cityList = (List<CityTo>) obj;
 						App.setCitylist(cityList);
-						getData();
-						// The callback may not run on the UI thread. getData only touches fields,
-						// but initView touches views, so it is posted. A non-list result never
-						// builds the views.
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								initView();
-							}
-						});
 					}
+					final boolean loaded = obj instanceof List;
+					getData();
+					// The callback may not run on the UI thread. getData only touches fields,
+					// but initView touches views, so it is posted. A non-list result still
+					// builds the views, with empty lists, and shows a message.
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (!loaded) {
+								Toast.makeText(SearchContenActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+							}
+							initView();
+						}
+					});
 				}
 		});
 	}
@@ -218,6 +222,9 @@ public class SearchContenActivity extends Activity implements View.OnClickListen
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (position != select) {
+					Id = 0;
+				}
 				select = position;
 				pAdapter.setChooseId(position);
 				setotherAdapter(select);
@@ -300,12 +307,12 @@ public class SearchContenActivity extends Activity implements View.OnClickListen
 			subwaylist.setVisibility(View.VISIBLE);
 			subadapter = new PositionSubwayAdapter(this, quchongsublist);
 			subwaylist.setAdapter(subadapter);
-			subadapter.setChooseId(Id);
-			// With no line passed in, the first deduplicated line is preselected. This branch
-			// needs quchongsublist to hold at least one entry, or get(0) throws.
-			if (Id == 0) {
+			// With no line passed in, the first deduplicated line is preselected. With no lines
+			// at all, Id stays 0.
+			if (Id == 0 && quchongsublist.size() > 0) {
 				Id = quchongsublist.get(0).getSubwayNum();
 			}
+			subadapter.setChooseId(Id);
 			subwaylist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
