@@ -266,19 +266,16 @@ public class UserInfoDetailActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Camera result that carries data: the bitmap from the extras is kept as is, with no crop
-        // step and no confirm dialog.
+        // Camera result: when the image was written to the EXTRA_OUTPUT file, cropping starts from
+        // that file. Otherwise a bitmap carried in the extras goes straight to the confirm dialog.
         if (requestCode == REQUEST_CODE_IMAGE_CAPTURE && resultCode == RESULT_OK) {
-            if (data != null) {
+            File file = TextUtils.isEmpty(mTakePhotoPath) ? null : new File(mTakePhotoPath);
+            if (file != null && file.exists()) {
+                BitmapUtil.startImageZoom(this, Uri.fromFile(file), REQUEST_CODE_BITMAP_CROP);
+            }else if (data != null && data.getExtras() != null) {
                 mBitmap = (Bitmap) data.getExtras().get("data");
-            }else {
-                // Camera result without data: the image was written to the EXTRA_OUTPUT file.
-                // Cropping starts only if that file exists.
-                if (!TextUtils.isEmpty(mTakePhotoPath)) {
-                    File file = new File(mTakePhotoPath);
-                    if (file.exists()) {
-                        BitmapUtil.startImageZoom(this, Uri.fromFile(file), REQUEST_CODE_BITMAP_CROP);
-                    }
+                if (mBitmap != null) {
+                    showChangeAvatarConfirmDialog();
                 }
             }
         }else if (requestCode == REQUEST_CODE_GET_CONTENT && resultCode == RESULT_OK) {
@@ -310,12 +307,13 @@ public class UserInfoDetailActivity extends AppCompatActivity {
     private void changeAvatar() {
         if (mBitmap != null) {
             mAvatarView.setImageBitmap(mBitmap);
+            final Bitmap bitmap = mBitmap;
             ThreadHelper.runOnWorkThread(new Runnable() {
                 @Override
                 public void run() {
                     // This path is used both as the upload key and as the tail of the avatar URL
                     // sent to the server, so the two always match.
-                    final String path = BitmapUtil.writeBitmapIntoPath(mBitmap);
+                    final String path = BitmapUtil.writeBitmapIntoPath(bitmap);
                     GetAvatarTokenService.getAvatarToken(UserInfoDetailActivity.this, new NetRequestCallBack() {
                         @Override
                         public void onResult(int requestCode, Object result) {
@@ -323,7 +321,7 @@ public class UserInfoDetailActivity extends AppCompatActivity {
                             if (requestCode == ResponseStatus.SUCCESS) {
                                 // The bytes uploaded come from the in-memory bitmap, not from the
                                 // file just written.
-                                uploadAvatar(mBitmap, path, (String) result);
+                                uploadAvatar(bitmap, path, (String) result);
                             }
                         }
                     });
@@ -390,6 +388,9 @@ public class UserInfoDetailActivity extends AppCompatActivity {
         // Dismissing a showing dialog before the activity goes away avoids a leaked-window error.
         if (mAlertDialog != null && mAlertDialog.isShowing()) {
             mAlertDialog.dismiss();
+        }
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
         }
         if (mBitmap != null) {
             mBitmap = null;
