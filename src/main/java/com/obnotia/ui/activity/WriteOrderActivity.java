@@ -1001,7 +1001,7 @@ public class WriteOrderActivity extends ActionBarBaseActivity {
                 originalTotalBD = originalTotalBD.subtract(couponValue);
             }
             int ownPoint = userInfo.getPoint();
-            maxPoint = Math.min(ownPoint, originalTotalBD.multiply(BD_100).intValue());
+            maxPoint = Math.max(0, Math.min(ownPoint, originalTotalBD.multiply(BD_100).intValue()));
         }
         return maxPoint;
     }
