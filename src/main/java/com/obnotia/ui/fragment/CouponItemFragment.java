@@ -70,14 +70,12 @@ public class CouponItemFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments are read only on first creation. With no arguments at all, mType stays
+        // Arguments are read on every creation. With no arguments at all, mType stays
         // TYPE_UNKNOWN and no check is made.
-        if (savedInstanceState == null) {
-            Bundle arguments = getArguments();
-            if (arguments != null) {
-                mType = arguments.getInt(KEY_TYPE, TYPE_UNKNOWN);
-                verifyType(mType);
-            }
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            mType = arguments.getInt(KEY_TYPE, TYPE_UNKNOWN);
+            verifyType(mType);
         }
     }
 
@@ -205,6 +203,7 @@ public class CouponItemFragment extends Fragment {
         private void onResponseOnUiThread(Response<CouponItemModel.CouponDetailBean> response) {
             CouponItemModel.CouponDetailBean body = response.body();
             CouponItemFragment fragment = (CouponItemFragment) weakReference.get();
+            if (fragment == null) return;
             if (body != null) {
                 // On this error code mPage is not advanced, so the next load asks for the same
                 // offset.
@@ -269,12 +268,14 @@ public class CouponItemFragment extends Fragment {
 
         @Override
         public void onFailure(Call<CouponItemModel.CouponDetailBean> call, Throwable t) {
-            // Cleared before the UI update so that a later scroll can retry.
-            setRefreshing();
+            // Cleared on the main thread before the UI update so that a later scroll can retry.
             ThreadHelper.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((CouponItemFragment) weakReference.get()).mRootView.showEmptyView();
+                    CouponItemFragment fragment = (CouponItemFragment) weakReference.get();
+                    if (fragment == null) return;
+                    setRefreshing();
+                    fragment.mRootView.showEmptyView();
                 }
             });
         }
