@@ -105,7 +105,7 @@ public class FragmentPreferential extends Fragment {
 
                 // The three tile images come from categories 0, 1 and 2, and are set only when
                 // exactly three categories exist.
-                if (mCategoriesList.size() == 3) {
+                if (mCategoriesList != null && mCategoriesList.size() == 3) {
                     ImageLoaderUtils.getInstance().displayImage(mCategoriesList.get(0).getCategory_img(),
                             mImageShengxinzhu, ImageLoaderUtils.options);
                     ImageLoaderUtils.getInstance().displayImage(mCategoriesList.get(1).getCategory_img(),
@@ -363,6 +363,16 @@ public class FragmentPreferential extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Restarts autoplay that onStop removed, without leaving two timers queued.
+        if (handler != null && advertlist != null && advertlist.size() > 1) {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new TimerRunnable(), 5000);
+        }
+    }
+
+    @Override
     public void onStop() {
         // Removes pending autoplay ticks while the fragment is not visible.
         handler.removeCallbacksAndMessages(null);
@@ -436,7 +446,7 @@ public class FragmentPreferential extends Fragment {
                 break;
             case R.id.rl_pinpaigongyu:
                 //品牌公寓
-                if (mCategoriesList != null && mCategoriesList.size() != 0) {
+                if (mCategoriesList != null && mCategoriesList.size() > 1) {
                     if (mCategoriesList.get(1).getCategory_type() == 0) {
                         String url = mCategoriesList.get(1).getCategory_url();
                         String category_title = mCategoriesList.get(1).getCategory_title();
@@ -458,7 +468,7 @@ public class FragmentPreferential extends Fragment {
                 break;
             case R.id.rl_qiwuzhe:
                 //七五折
-                if (mCategoriesList != null && mCategoriesList.size() != 0) {
+                if (mCategoriesList != null && mCategoriesList.size() > 2) {
                     if (mCategoriesList.get(2).getCategory_type() == 0) {
                         String url = mCategoriesList.get(2).getCategory_url();
                         String category_title = mCategoriesList.get(2).getCategory_title();
