@@ -159,7 +159,7 @@ public class LoginFragment extends Fragment {
             public void afterTextChanged(Editable s) {
                 final int length = s.toString().trim().length();
                 // Only react when the field switches between empty and non-empty
-                if (length == 1 || length == 0) {
+                if (mWatchPhoneValid != (length > 0)) {
                     mWatchPhoneValid = length > 0;
                     changeBtnState();
                 }
@@ -181,7 +181,7 @@ public class LoginFragment extends Fragment {
             public void afterTextChanged(Editable s) {
                 final int length = s.toString().trim().length();
                 // Only react when the field switches between empty and non-empty
-                if (length == 1 || length == 0) {
+                if (mWatchPswValid != (length > 0)) {
                     mWatchPswValid = length > 0;
                     changeBtnState();
                 }
@@ -339,6 +339,14 @@ public class LoginFragment extends Fragment {
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
             if (fragmentIsDetached()) return;
+
+            ThreadHelper.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getActivity(), R.string.activity_login_get_code_fail,
+                            Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
         private void onResponseOnUiThread(Response<ResponseBody> response) {
@@ -364,6 +372,8 @@ public class LoginFragment extends Fragment {
                         }
                     }
                 } catch (IOException | JSONException e) {
+                    Toast.makeText(getActivity(), R.string.activity_login_get_code_fail,
+                            Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // Non-2xx responses carry their payload in errorBody, not in body.
