@@ -53,9 +53,10 @@ public class OrderFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         if (mViewPager != null) {
-            int position = mViewPager.getCurrentItem();
-            Fragment fragment = mAdapter.getItem(position);
-            fragment.setUserVisibleHint(isVisibleToUser);
+            Fragment fragment = mAdapter.mPrimaryFragment;
+            if (fragment != null) {
+                fragment.setUserVisibleHint(isVisibleToUser);
+            }
         }
     }
 
@@ -95,6 +96,7 @@ public class OrderFragment extends Fragment {
 
     private static class Adapter extends FragmentPagerAdapter {
         private List<Pair<Fragment, String>> mFragments;
+        private Fragment mPrimaryFragment;
 
         public Adapter(FragmentManager fm) {
             super(fm);
@@ -116,6 +118,12 @@ public class OrderFragment extends Fragment {
             // The adapter is attached before the list exists, so the pager must be told that the
             // count has changed.
             notifyDataSetChanged();
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            mPrimaryFragment = (Fragment) object;
         }
 
         @Override
