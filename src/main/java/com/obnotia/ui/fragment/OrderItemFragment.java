@@ -431,9 +431,14 @@ public class OrderItemFragment extends Fragment {
 					@Override
 					public void run() {
 						final OrderItemFragment fragment = ((OrderItemFragment) weakReference.get());
+						if (fragment == null) {
+							return;
+						}
 						fragment.mSwipeRefreshLayout.setRefreshing(false);
-						// Any failure shows the empty view, even if pages were already loaded.
-						fragment.showNoDataView();
+						// A failure shows the empty view only when no page has been loaded yet.
+						if (fragment.mPage == 0) {
+							fragment.showNoDataView();
+						}
 					}
 				});
 			}
@@ -572,20 +577,30 @@ public class OrderItemFragment extends Fragment {
 			if (!TextUtils.isEmpty(status)) {
 				status = status.toUpperCase();
 				OrderItemModel.OrderState orderState;
-				// Cached states are keyed by the upper-cased status alone, so later rows with the
-				// same status reuse the state built from the first row's payment and expire time.
-				if (STATE_MAP.containsKey(status)) {
-					orderState = STATE_MAP.get(status);
+				// Cached states are keyed by the upper-cased status, payment and expire time, so
+				// only rows that agree on all three share a state.
+				String stateKey = status + "|" + (product == null ? "" : product.getPayment()) + "|" + expiredTime;
+				if (STATE_MAP.containsKey(stateKey)) {
+					orderState = STATE_MAP.get(stateKey);
 				} else {
-					orderState = OrderItemModel.convertOrderState(
-							r, info.getProduct().getPayment(),
+					orderState = product == null ? null : OrderItemModel.convertOrderState(
+							r, product.getPayment(),
 							status,info.getExpireTime());
 					if (orderState != null) {
-						STATE_MAP.put(orderState.STATE_ORIGINAL, orderState);
+						STATE_MAP.put(stateKey, orderState);
 					}
 				}
 
 				if (orderState == null) {
+					holder.stateHandleView.setText("");
+					holder.statePayView.setText("");
+					holder.statePayView.setTag(R.id.item_state, null);
+					holder.statePayView.setTag(R.id.item_info, null);
+					holder.statePayView.setOnClickListener(null);
+					holder.countDownView.setText("");
+					holder.countDownView.setVisibility(View.GONE);
+					holder.itemView.setTag(R.id.item_info, info);
+					holder.itemView.setOnClickListener(mClickListener);
 					return;
 				}
 
