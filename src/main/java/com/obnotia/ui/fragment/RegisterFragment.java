@@ -110,9 +110,9 @@ public class RegisterFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Validity only changes at the empty/non-empty boundary, so the flag and button
-                // are refreshed only when the trimmed length is 0 or 1; longer edits are ignored.
+                // are refreshed only when that empty/non-empty state changes.
                 int inputLength = s.toString().trim().length();
-                if (inputLength == 1 || inputLength == 0) {
+                if ((inputLength > 0) != mWatchPhoneValid) {
                     mWatchPhoneValid = inputLength > 0;
                     changeBtnState();
                 }
@@ -132,10 +132,10 @@ public class RegisterFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Same boundary rule as the phone field: the flag is recomputed only at trimmed
-                // length 0 or 1.
+                // Same boundary rule as the phone field: the flag is recomputed only when the
+                // empty/non-empty state changes.
                 int inputLength = s.toString().trim().length();
-                if (inputLength == 1 || inputLength == 0) {
+                if ((inputLength > 0) != mWatchPswValid) {
                     mWatchPswValid = inputLength > 0;
                     changeBtnState();
                 }
@@ -155,10 +155,10 @@ public class RegisterFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Same boundary rule as the phone field: the flag is recomputed only at trimmed
-                // length 0 or 1.
+                // Same boundary rule as the phone field: the flag is recomputed only when the
+                // empty/non-empty state changes.
                 int inputLength = s.toString().trim().length();
-                if (inputLength == 1 || inputLength == 0) {
+                if ((inputLength > 0) != mWatchCodeValid) {
                     mWatchCodeValid = inputLength > 0;
                     changeBtnState();
                 }
@@ -292,7 +292,7 @@ public class RegisterFragment extends Fragment {
                     handleErrorBody(errorBody);
                 }
             } catch (IOException | JSONException e) {
-
+                Toast.makeText(getActivity(), R.string.activity_login_get_code_fail, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -426,7 +426,7 @@ public class RegisterFragment extends Fragment {
                         }
                     }
                 } catch (IOException | JSONException e) {
-
+                    Toast.makeText(getActivity(), R.string.activity_login_register_fail, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 parseErrorBody(response);
