@@ -22,9 +22,10 @@ public class ContextUtils {
 
         Object activityOrFragment = null;
         if (ref != null) {
-            // A WeakReference whose target has been collected yields null here, and null fails the
-            // type check below.
+            // A WeakReference whose target has been collected yields null here; it passes the check
+            // and isActive then reports it as inactive.
             activityOrFragment = ref.get();
+            if (activityOrFragment == null) { return; }
         } else {
             activityOrFragment = contextInput;
         }
@@ -58,6 +59,8 @@ public class ContextUtils {
         } else {
             activityOrFragment = contextInput;
         }
+
+        if (activityOrFragment == null) { return false; }
 
         // An Activity counts as active until it is finishing, and a Fragment until it is detached.
         if (activityOrFragment instanceof Activity) {
