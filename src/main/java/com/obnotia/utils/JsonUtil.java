@@ -41,6 +41,7 @@ public class JsonUtil {
             // OkHttp allows a response body to be read only once, so callers must not read it
             // again.
             String string = body.string();
+            errorMessage = string;
             if (!TextUtils.isEmpty(string)) {
                 JSONObject object = new JSONObject(string);
                 if (object.has("errorCode")) {
