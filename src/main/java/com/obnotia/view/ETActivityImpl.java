@@ -42,9 +42,9 @@ public abstract class ETActivityImpl implements IETActivity {
         }
         Class<?> clazz = v.getClass();
         for (Class<?> black : list) {
-            // Matches when the listed class is the view's own class or a subclass of it; null
+            // Matches when the listed class is the view's own class or a superclass of it; null
             // entries are skipped.
-            if (black != null && clazz.isAssignableFrom(black)) {
+            if (black != null && black.isAssignableFrom(clazz)) {
                 return true;
             }
         }
