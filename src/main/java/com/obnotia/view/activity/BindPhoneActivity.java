@@ -87,6 +87,12 @@ public class BindPhoneActivity extends Activity implements View.OnClickListener 
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        text_getchode.removeCallbacks(run);
+        super.onDestroy();
+    }
+
     private void initView() {
         edit_username = (EditText) findViewById(R.id.edit_username);
         edit_password = (EditText) findViewById(R.id.edit_password);
@@ -225,6 +231,7 @@ public class BindPhoneActivity extends Activity implements View.OnClickListener 
                 token = jsonObject.optString("token");
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(weakReference.get(), R.string.a_account_get_code_fail, Toast.LENGTH_SHORT).show();
             }
             // Only a non-empty token counts as success. The token is stored and user info
             // refreshed before the screen closes.
