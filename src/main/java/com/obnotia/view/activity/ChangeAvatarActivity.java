@@ -335,6 +335,7 @@ public class ChangeAvatarActivity extends BaseActivity {
         @Override
         public void errorMsg(int code, String message) {
             ChangeAvatarActivity activity = (ChangeAvatarActivity) weakReference.get();
+            activity.progressDialog.dismiss();
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             activity.finish();
         }
