@@ -93,9 +93,16 @@ public class CouponActivity extends AppCompatActivity {
 
     public static void startActivityForResult(Fragment fragment, int from,
                                               String selectedInfoId, ArrayList<CouponDetail> data, int requestCode) {
-        // The request is sent through the fragment's host activity, so that activity receives the
-        // result.
-        startActivityForResult(fragment.getActivity(), from, selectedInfoId, data, requestCode);
+        // The request is sent through the fragment itself, so the fragment receives the result.
+        Intent intent = new Intent(fragment.getActivity(), CouponActivity.class);
+        intent.putExtra(KEY_FORM, from);
+        if (!TextUtils.isEmpty(selectedInfoId)) {
+            intent.putExtra(KEY_SELECTED_INFO_ID, selectedInfoId);
+        }
+        if (data != null && !data.isEmpty()) {
+            intent.putParcelableArrayListExtra(KEY_DATA, data);
+        }
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     public static void startActivity(Context context, int from) {
@@ -506,8 +513,7 @@ public class CouponActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // A null body, unreadable body, missing "status" or network failure produces no
-                // toast at all.
+                // A null body produces no toast at all.
                 ResponseBody body = response.body();
                 if (body != null) {
                     try {
@@ -516,13 +522,14 @@ public class CouponActivity extends AppCompatActivity {
                         boolean status = jsonObject.getBoolean("status");
                         bindResult(status);
                     } catch (IOException | JSONException ignored) {
+                        bindResult(false);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                bindResult(false);
             }
         });
     }
