@@ -16,7 +16,9 @@ public class DayOrderActivity extends BaseActivity {
         initActionBar(R.string.day_order_history);
 
         // Hosts a single DayOrderItemFragment with argument 0 in fragment_container.
-        Fragment fragment = DayOrderItemFragment.newInstance(0);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = DayOrderItemFragment.newInstance(0);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
     }
 }
