@@ -17,9 +17,11 @@ public class FavouriteActivity extends BaseActivity {
         setContentView(R.layout.activity_favourite);
         initActionBar(R.string.a_favourite_title);
 
-        // Uses add, so anything already in root stays.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.root, new MonthFavouriteFragment())
-                .commit();
+        // Added on a fresh start only; after recreation the fragment manager restores it.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.root, new MonthFavouriteFragment())
+                    .commit();
+        }
     }
 }
