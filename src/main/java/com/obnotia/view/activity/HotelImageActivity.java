@@ -129,10 +129,10 @@ public class HotelImageActivity extends BaseActivity {
                 if (spanIndex == 0) {
                     outRect.left = 0;
                     outRect.right = percent3_4Column;
-                } else if (spanCount == 1) {
+                } else if (spanIndex == 1) {
                     outRect.left = percent1_4Column;
                     outRect.right = percent2_4Column;
-                } else if (spanCount == 2) {
+                } else if (spanIndex == 2) {
                     outRect.left = percent2_4Column;
                     outRect.right = percent1_4Column;
                 } else {
