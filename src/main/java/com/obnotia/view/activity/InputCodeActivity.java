@@ -160,6 +160,12 @@ public class InputCodeActivity extends BaseActivity {
         mCountDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         mColorSpan = new ForegroundColorSpan(ActivityCompat.getColor(this, R.color.colorPrimary));
 
@@ -221,8 +227,8 @@ public class InputCodeActivity extends BaseActivity {
                          String result) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                // Only a response with a "msg" key takes effect: true restarts the countdown,
-                // false re-enables resend.
+                // A "msg" key of true restarts the countdown; false or a missing key re-enables
+                // resend.
                 if (jsonObject.has("msg")) {
                     boolean msg = jsonObject.optBoolean("msg");
                     InputCodeActivity activity = (InputCodeActivity) weakReference.get();
@@ -237,6 +243,8 @@ public class InputCodeActivity extends BaseActivity {
                                 Toast.LENGTH_SHORT).show();
                         activity.mResendView.setClickable(true);
                     }
+                } else {
+                    ((InputCodeActivity) weakReference.get()).mResendView.setClickable(true);
                 }
             } catch (JSONException ignore) {
             }
