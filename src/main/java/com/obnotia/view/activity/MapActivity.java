@@ -283,9 +283,10 @@ public class MapActivity extends BaseActivity {
                 return;
             }
         }
-        if (poiSearch == null) poiSearch = PoiSearch.newInstance();
-        // The PoiSearch instance is shared, so each search sets a listener bound to this item and
-        // icon.
+        if (poiSearch != null) poiSearch.destroy();
+        poiSearch = PoiSearch.newInstance();
+        // Each search gets its own PoiSearch instance, replacing any pending one, and a listener
+        // bound to this item and icon.
         OnGetPoiSearchResultListener listener = new GetPoiSearchResultListener(this, tag, drawableRes);
         poiSearch.setOnGetPoiSearchResultListener(listener);
         PoiNearbySearchOption option =
@@ -299,8 +300,11 @@ public class MapActivity extends BaseActivity {
     }
 
     private void addOverlayBatch(List<PoiInfo> poiList, @DrawableRes int drawableRes) {
-        // An empty or null list returns without drawing or moving the camera.
-        if (poiList == null || poiList.isEmpty()) return;
+        // An empty or null list draws only the location marker, without moving the camera.
+        if (poiList == null || poiList.isEmpty()) {
+            mBaiDuMap.addOverlay(getLocationNoTitleOverlayOptions());
+            return;
+        }
         // One extra slot is reserved for the location marker added after the loop.
         List<OverlayOptions> options = new ArrayList<>(poiList.size() + 1);
         // The address point is always included, so after fitting the bounds both the address and
