@@ -545,6 +545,10 @@ public class ModifyInvoiceActivity extends OldBaseActivity implements OnWheelCha
 
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
+            Activity activity = mWeakActivity.get();
+            if (activity == null || activity.isFinishing()) return;
+            Toast.makeText(activity, R.string.activity_modify_invoice_add_failed,
+                    Toast.LENGTH_SHORT).show();
         }
     }
     /**
