@@ -321,7 +321,7 @@ public class ModifyResidentActivity extends AppCompatActivity {
                     activity.finish();
                 }
             } catch (JSONException e) {
-
+                serverError();
             }
         }
 
