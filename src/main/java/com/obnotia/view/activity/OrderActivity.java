@@ -37,11 +37,17 @@ public class OrderActivity extends ETBaseActivity {
         setContentView(R.layout.activity_order_book);
         Pair<Long, String> longStringPair = handIntent(getIntent());
         initView();
-        currentFragment = OrderBookFragment.newInstance(longStringPair.first, longStringPair.second);
-        // commitAllowingStateLoss does not throw if the state is already saved, at the cost of
-        // possibly losing this transaction on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, currentFragment)
-                .commitAllowingStateLoss();
+        if (savedInstanceState != null) {
+            currentFragment = (OrderBookFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.fragment_container);
+        }
+        if (currentFragment == null) {
+            currentFragment = OrderBookFragment.newInstance(longStringPair.first, longStringPair.second);
+            // commitAllowingStateLoss does not throw if the state is already saved, at the cost of
+            // possibly losing this transaction on restore.
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, currentFragment)
+                    .commitAllowingStateLoss();
+        }
     }
 
     private Pair<Long, String> handIntent(Intent intent) {
