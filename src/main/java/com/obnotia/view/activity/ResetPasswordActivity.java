@@ -89,11 +89,11 @@ public class ResetPasswordActivity extends ActionBarBaseActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Only lengths 0 and 1 update the flag, so mPswValid1 records empty versus
-				// non-empty as typing crosses that boundary; longer edits leave it as it was.
+				// The flag updates whenever the field switches between empty and non-empty, so
+				// mPswValid1 records empty versus non-empty; other edits leave it as it was.
 				int length = s.length();
-				// 输入字符数小于等于1时改变提交按钮的可用状态
-				if (length != 0 && length != 1) {
+				// 输入在空与非空之间切换时改变提交按钮的可用状态
+				if ((length > 0) == mPswValid1) {
 					return;
 				}
 				mPswValid1 = length > 0;
@@ -121,8 +121,8 @@ public class ResetPasswordActivity extends ActionBarBaseActivity {
 			public void afterTextChanged(Editable s) {
 				// Same rule as the first field, applied to mPswValid2.
 				int length = s.length();
-				// 输入字符数小于等于1时改变提交按钮的可用状态
-				if (length != 0 && length != 1) {
+				// 输入在空与非空之间切换时改变提交按钮的可用状态
+				if ((length > 0) == mPswValid2) {
 					return;
 				}
 				mPswValid2 = length > 0;
