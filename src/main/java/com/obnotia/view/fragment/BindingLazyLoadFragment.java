@@ -32,7 +32,7 @@ public abstract class BindingLazyLoadFragment<Binding extends ViewDataBinding, V
         super.setUserVisibleHint(isVisibleToUser);
         // setUserVisibleHint can arrive before onCreateView, while vm is still null, so
         // hasInitView holds the request back. requestedData makes data load at most once per
-        // fragment instance.
+        // created view and its view model.
         if (isVisibleToUser && !requestedData && hasInitView) {
             requestedData = true;
             vm.requestData();
@@ -87,6 +87,8 @@ public abstract class BindingLazyLoadFragment<Binding extends ViewDataBinding, V
     public void onDestroyView() {
         super.onDestroyView();
         vm.destroy();
+        hasInitView = false;
+        requestedData = false;
     }
 
 
