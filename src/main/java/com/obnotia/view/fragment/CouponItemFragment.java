@@ -65,14 +65,12 @@ public class CouponItemFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The type is read only on first creation. When the fragment is restored from saved state,
-        // mType stays TYPE_UNKNOWN.
-        if (savedInstanceState == null) {
-            Bundle arguments = getArguments();
-            if (arguments != null) {
-                mType = arguments.getInt(KEY_TYPE, TYPE_UNKNOWN);
-                verifyType(mType);
-            }
+        // The type is read from the arguments, which are kept when the fragment is restored from
+        // saved state.
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            mType = arguments.getInt(KEY_TYPE, TYPE_UNKNOWN);
+            verifyType(mType);
         }
     }
 
@@ -245,7 +243,9 @@ public class CouponItemFragment extends Fragment {
             } else {
                 // 请求失败，尝试显示错误信息
                 handleErrorBody(response.errorBody());
-                fragment.mRootView.showEmptyView();
+                if (fragment.mPage == 0) {
+                    fragment.mRootView.showEmptyView();
+                }
             }
 
             // isRefreshing is always cleared, on success and on error alike, so scrolling can
@@ -285,13 +285,19 @@ public class CouponItemFragment extends Fragment {
                 @Override
                 public void run() {
                     // 没数据：0未使用 1已使用 2已过期
-                    ((CouponItemFragment) weakReference.get()).mRootView.showEmptyView();
+                    CouponItemFragment fragment = (CouponItemFragment) weakReference.get();
+                    if (fragment != null && fragment.mPage == 0) {
+                        fragment.mRootView.showEmptyView();
+                    }
                 }
             });
         }
 
         private void setRefreshing() {
-            ((CouponItemFragment) weakReference.get()).isRefreshing = false;
+            CouponItemFragment fragment = (CouponItemFragment) weakReference.get();
+            if (fragment != null) {
+                fragment.isRefreshing = false;
+            }
         }
     }
 }
