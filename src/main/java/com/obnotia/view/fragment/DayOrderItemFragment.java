@@ -508,9 +508,10 @@ public class DayOrderItemFragment extends Fragment {
 
             fragment.mSwipeRefreshLayout.setRefreshing(false);
 
-            // Any failure, including one on a later page, hides the list and shows the no-data
-            // view.
-            fragment.showNoDataView();
+            // A failure on the first page shows the no-data view. A later page keeps the list.
+            if (fragment.mPage == 0) {
+                fragment.showNoDataView();
+            }
         }
     }
 
@@ -590,8 +591,8 @@ public class DayOrderItemFragment extends Fragment {
         }
 
         /**
-         * Parses createTime in the device's default time zone. If parsing fails, the recycled
-         * holder keeps the previous row's time text.
+         * Parses createTime in the device's default time zone. If parsing fails, the time text
+         * is cleared.
          */
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         private final String[] weekArray;
@@ -611,7 +612,7 @@ public class DayOrderItemFragment extends Fragment {
             Resources resources = mContext.getResources();
 
             OrderList.Product product = orderList.getProduct();
-            // Without a product, pictureView keeps whatever image the recycled holder last showed.
+            // Without a product, pictureView is cleared.
             if (product != null) {
                 String mainImage = product.getMainImage();
                 if (TextUtils.isEmpty(mainImage)) {
@@ -622,6 +623,8 @@ public class DayOrderItemFragment extends Fragment {
                             .load(url)
                             .into(holder.pictureView);
                 }
+            } else {
+                holder.pictureView.setImageResource(0);
             }
 
             holder.orderIdView.setText(resources.getString(R.string.fragment_order_id_format,
@@ -645,6 +648,7 @@ public class DayOrderItemFragment extends Fragment {
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.timeIn.setText("");
             }
 
             // "#.##" keeps at most two decimals and drops trailing zeros: 100.0 gives "100", 12.5
@@ -675,16 +679,18 @@ public class DayOrderItemFragment extends Fragment {
                 if (STATE_MAP.containsKey(state)) {
                     orderState = STATE_MAP.get(state);
                 } else {
-                    // Called only for statuses not yet cached. Here getProduct() must be non-null.
-                    orderState = OrderItemModel.convertOrderState(resources, orderList.getProduct().getPayment(), state, orderList.getExpireTime());
+                    // Called only for statuses not yet cached. Without a product no state is converted.
+                    orderState = product == null ? null : OrderItemModel.convertOrderState(resources, product.getPayment(), state, orderList.getExpireTime());
                     if (orderState != null) {
                         STATE_MAP.put(orderState.STATE_ORIGINAL, orderState);
                     }
                 }
 
-                // An unconvertible status returns before the state text, the countdown and the
-                // click listener are set. The holder keeps those from its previous row.
+                // An unconvertible status returns before the state text and the countdown are
+                // set. The holder keeps those from its previous row.
                 if (orderState == null) {
+                    holder.itemView.setTag(R.id.item_info, orderList);
+                    holder.itemView.setOnClickListener(mClickListener);
                     return;
                 }
 
