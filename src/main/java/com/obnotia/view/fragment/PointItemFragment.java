@@ -121,11 +121,9 @@ public class PointItemFragment extends Fragment{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (savedInstanceState == null){
-            Bundle args = getArguments();
-            if (args != null){
-                mType = args.getInt(KEY_TYPE);
-            }
+        Bundle args = getArguments();
+        if (args != null){
+            mType = args.getInt(KEY_TYPE);
         }
 
     }
@@ -435,7 +433,7 @@ public class PointItemFragment extends Fragment{
                 @Override
                 public void run() {
                     pointItemFragment.mSwipeRefreshLayout.setRefreshing(false);
-                    pointItemFragment.showNoDataView();
+                    if (pointItemFragment.mPage == 0) pointItemFragment.showNoDataView();
                     Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -532,7 +530,7 @@ public class PointItemFragment extends Fragment{
                 @Override
                 public void run() {
                     pointItemFragment.mSwipeRefreshLayout.setRefreshing(false);
-                    pointItemFragment.showNoDataView();
+                    if (pointItemFragment.mPage == 0) pointItemFragment.showNoDataView();
                     Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                 }
             });
