@@ -42,8 +42,8 @@ public class SearchResultFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments are read only when there is no saved state.
-        if (savedInstanceState == null){
+        // Arguments survive recreation, so the condition is read from them whenever it is not set.
+        if (mRequestBuild == null){
             Bundle arguments = getArguments();
             mRequestBuild = arguments.getParcelable("key.liveData");
         }
