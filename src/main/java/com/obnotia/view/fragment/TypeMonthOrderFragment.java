@@ -49,18 +49,19 @@ public class TypeMonthOrderFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The type is read from the arguments only when there is no saved state.
-        if (savedInstanceState == null) {
-            mType = getArguments().getString("key.liveData");
-        }
+        // The type is read from the arguments, which the framework keeps across recreation.
+        mType = getArguments().getString("key.liveData");
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FragmentItemMonthOrderBinding view = DataBindingUtil.inflate(inflater, R.layout.fragment_item_month_order, container, false);
-        // A new view model is built each time the view is inflated, and onDestroy releases only
-        // the latest one.
+        // A new view model is built each time the view is inflated; the previous one is released
+        // here, and onDestroy releases the latest one.
+        if (mViewModel != null) {
+            mViewModel.onDestroy();
+        }
         mViewModel = new ItemMonthOrderViewModel(this, mType);
         initView(view, mViewModel);
         view.setItemMonthOrderViewModel(mViewModel);
