@@ -361,7 +361,7 @@ public class HotelDetailVM extends CommonVM<Activity> {
                 }
 
                 HotelDetail.HotelTimeInfo hotelTimeInfo = hotelDetail.hotel_detail_dto.hotel_time;
-                if (!isHotelTimeValid(hotelTimeInfo.earliest_check_time, hotelTimeInfo.late_check_time)) {
+                if (hotelTimeInfo != null && !isHotelTimeValid(hotelTimeInfo.earliest_check_time, hotelTimeInfo.late_check_time)) {
                     Toast.makeText(af, R.string.a_hotel_detail_check_time_invalid, Toast.LENGTH_SHORT).show();
                     return;
                 }
