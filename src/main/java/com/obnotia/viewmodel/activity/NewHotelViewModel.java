@@ -49,6 +49,7 @@ public class NewHotelViewModel extends CommonVM<Activity>
 	//从一开始计数
 	private int page = 1;
 	private boolean noMoreData;
+	private boolean refreshPending;
 
 	private String sortType;
 	private NewPublishSortVM newPublishSortVM;
@@ -147,6 +148,11 @@ public class NewHotelViewModel extends CommonVM<Activity>
 
 	public void refresh()
 	{
+		if (loading)
+		{
+			refreshPending = true;
+			return;
+		}
 		noMoreData = false;
 		page = 1;
 		requestData();
@@ -155,6 +161,10 @@ public class NewHotelViewModel extends CommonVM<Activity>
 	@Override
 	public void loadData(int requestCode, Object resp)
 	{
+		if (refreshPending)
+		{
+			return;
+		}
 		List<SimpleHotelInfo> hotelList;
 		if (requestCode == 2)
 		{
@@ -202,6 +212,11 @@ public class NewHotelViewModel extends CommonVM<Activity>
 		adapter.loaded();
 		refresh.set(false);
 		loading = false;
+		if (refreshPending)
+		{
+			refreshPending = false;
+			refresh();
+		}
 	}
 
 	public void onClick(View v)
