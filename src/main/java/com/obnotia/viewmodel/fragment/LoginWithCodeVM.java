@@ -159,6 +159,7 @@ public class LoginWithCodeVM {
                         }
                     }
                 } catch (IOException | JSONException e) {
+                    Toast.makeText(getActivity(), R.string.activity_login_get_code_fail, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 ResponseBody errorBody = response.errorBody();
