@@ -24,6 +24,7 @@ import com.obnotia.view.activity.ResetPswActivity;
 import com.obnotia.view.fragment.SignUpActivity;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 
 import okhttp3.ResponseBody;
 
@@ -92,15 +93,15 @@ public class LoginWithPswVM {
     }
 
     /**
-     * The fragment is held by the base class, while the view model is held directly. Responses
+     * The fragment is held by the base class, and the view model is held weakly too. Responses
      * after the fragment detaches are dropped.
      */
     private static class PasswordCallback extends WeakReferenceFragmentCallback2<ResponseBody> {
-        private final LoginWithPswVM vm;
+        private final WeakReference<LoginWithPswVM> vm;
 
         private PasswordCallback(LoginWithPswVM vm) {
             super(vm.fragment);
-            this.vm = vm;
+            this.vm = new WeakReference<>(vm);
         }
 
         @Override
@@ -111,7 +112,10 @@ public class LoginWithPswVM {
             // endRequest runs after the body is handled, so the spinner stays up until a token is
             // saved or an error is shown.
             onResponseOnUiThread(response);
-            vm.endRequest();
+            LoginWithPswVM vm = this.vm.get();
+            if (vm != null) {
+                vm.endRequest();
+            }
         }
 
         private void onResponseOnUiThread(Response<ResponseBody> response) {
@@ -160,7 +164,10 @@ public class LoginWithPswVM {
             if (fragmentIsDetached()) {
                 return;
             }
-            vm.endRequest();
+            LoginWithPswVM vm = this.vm.get();
+            if (vm != null) {
+                vm.endRequest();
+            }
         }
     }
 
