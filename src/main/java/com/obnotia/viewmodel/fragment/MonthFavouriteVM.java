@@ -41,10 +41,16 @@ public class MonthFavouriteVM extends CommonVM<Fragment> {
      * Restarts from page 1 and clears the end flag, so scrolling can load more again.
      */
     private void refresh() {
+        if (requesting) {
+            pendingRefresh = true;
+            return;
+        }
         pageNo = 1;
         noMoreData = false;
         requestData();
     }
+
+    private boolean pendingRefresh;
 
     private boolean noMoreData;
     public final RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
@@ -146,9 +152,14 @@ public class MonthFavouriteVM extends CommonVM<Fragment> {
 
     @Override
     public void onEnd(int type, Boolean error) {
-        // Clears both the spinner and the request guard, whatever the error flag says.
+        // Clears the spinner, the loading row and the request guard, whatever the error flag says.
         liveData.setRefreshing(false);
+        adapter.loaded();
         requesting = false;
+        if (pendingRefresh) {
+            pendingRefresh = false;
+            refresh();
+        }
     }
 
     public static class LiveData extends BaseObservable {
