@@ -476,6 +476,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         private String description;
         private String checkInTime;
         private String cancelPolicy;
+        private String payType;
 
         private String specialRequire;
         private String contactName;
@@ -752,12 +753,12 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
 
         @Bindable
         public String getPayType() {
-            return cancelPolicy;
+            return payType;
         }
 
         public void setPayType(String payType) {
-            if (!TextUtils.equals(this.cancelPolicy, payType)) {
-                this.cancelPolicy = payType;
+            if (!TextUtils.equals(this.payType, payType)) {
+                this.payType = payType;
                 notifyPropertyChanged(128);
             }
         }
