@@ -369,6 +369,7 @@ public class SearchResultViewModel extends CommonVM<Fragment>{
 
     private boolean loading;
     private boolean noMoreData;
+    private boolean refreshPending;
     private final int cityId;
     private int page = 1;//分页数
     private final BroadcastReceiver loginReceiver;
@@ -383,10 +384,11 @@ public class SearchResultViewModel extends CommonVM<Fragment>{
     private PlaceChooseVM.PlaceChooseCallback placeChooseCallback = new PlaceChooseVM.PlaceChooseCallback() {
         @Override
         public void choose(PlaceAction action) {
+            boolean noPlace = action.areaList.isEmpty() && action.subwayList.isEmpty();
             handlePlaceChoose(action.areaList, mTopViewStrList);
             handlePlaceChoose(action.subwayList, mTopViewStrList);
 
-            if(action.areaList.isEmpty() && action.subwayList.isEmpty()){
+            if(noPlace){
                 List<ConditionType> list = mTopViewStrList;
                 boolean hasDelete = false;
                 Iterator<ConditionType> iterator = list.iterator();
@@ -635,6 +637,13 @@ public class SearchResultViewModel extends CommonVM<Fragment>{
     }
 
     private void clearTopTag() {
+        if(sortChoosePopVM != null){
+            for(ConditionType type : mTopViewStrList){
+                if(type.sortTag != null){
+                    sortChoosePopVM.remove(type.sortTag.sort);
+                }
+            }
+        }
         mTopViewStrList.clear();
 
         if (placePWVM != null) {
@@ -753,7 +762,7 @@ public class SearchResultViewModel extends CommonVM<Fragment>{
 
     @Override
     public void loadData(int requestCode, Object values) {
-        if(requestCode == 0){
+        if(requestCode == 0 && !refreshPending){
             SearchListResponse response = (SearchListResponse) values;
             List<SimpleHotelInfo> hotelInfoList = response.getHotelInfoList();
             int newItemCount = hotelInfoList == null ? 0 : hotelInfoList.size();
@@ -812,6 +821,11 @@ public class SearchResultViewModel extends CommonVM<Fragment>{
         // Runs once the request ends; clearing loading lets paging resume.
         loading = false;
         adapter.loaded();
+        if(refreshPending){
+            refreshPending = false;
+            requestData();
+            return;
+        }
         liveData.setRefresh(false);
     }
 
@@ -1014,6 +1028,10 @@ public class SearchResultViewModel extends CommonVM<Fragment>{
         this.page = 1;
         liveData.setRefresh(true);
         adapter.subwaySpecSearch = null;
+        if(loading){
+            refreshPending = true;
+            return;
+        }
         requestData();
     }
 }
