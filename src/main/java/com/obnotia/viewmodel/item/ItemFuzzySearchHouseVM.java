@@ -27,6 +27,7 @@ public class ItemFuzzySearchHouseVM extends CommonItemVM<FuzzySearchResp.HotelSe
     public static class DataObservable extends BaseObservable {
         private SpannableStringBuilder ssb;
         private String keyword;
+        private String name;
         /**
          * One span instance per item, reused each time the text is rebuilt.
          */
@@ -39,12 +40,13 @@ public class ItemFuzzySearchHouseVM extends CommonItemVM<FuzzySearchResp.HotelSe
         }
 
         /**
-         * Rebuilds only when the keyword differs from the last one. The builder is created once,
+         * Rebuilds only when the name or keyword differs from the last one. The builder is created once,
          * then cleared and refilled, so the bound view keeps the same object.
          */
         public void setHotelName(String name, String keyword) {
-            if (!TextUtils.equals(this.keyword, keyword)) {
+            if (!TextUtils.equals(this.keyword, keyword) || !TextUtils.equals(this.name, name)) {
                 this.keyword = keyword;
+                this.name = name;
                 if (ssb == null) {
                     ssb = new SpannableStringBuilder(name);
                 }
