@@ -56,6 +56,10 @@ public class ItemMonthOrderViewModel extends CommonVM<Fragment> {
      * 是否正在加载数据
      */
     private boolean loading;
+    /**
+     * 当前请求的编号，reset 后递增，旧请求的返回被忽略
+     */
+    private int requestId;
     private HashMap<String, String> map;
 
     /**
@@ -117,12 +121,15 @@ public class ItemMonthOrderViewModel extends CommonVM<Fragment> {
         }
         // onEnd clears this flag again.
         loading = true;
-        OrderListModel.searchRequest(map, new Callback(this, 0));
+        OrderListModel.searchRequest(map, new Callback(this, requestId));
     }
 
     @Override
     public void onEnd(int what, Boolean exception) {
         super.onEnd(what, exception);
+        if (what != requestId && loading) {
+            return;
+        }
         if (isLoadMore) {
             mAdapter.loaded();
         } else {
@@ -133,7 +140,7 @@ public class ItemMonthOrderViewModel extends CommonVM<Fragment> {
 
     @Override
     public void loadData(int what, Object response) {
-        if (0 == what) {
+        if (what == requestId) {
             OrderListResponse r = (OrderListResponse) response;
             // On page 1 the old rows are dropped before new ones are appended, so a refresh
             // replaces the list instead of doubling it.
@@ -191,6 +198,7 @@ public class ItemMonthOrderViewModel extends CommonVM<Fragment> {
      * loading lets the next requestData run even while an older response is still pending.
      */
     private void reset() {
+        requestId++;
         isLoadMore = false;
         page = FIRST_PAGE;
         totalCount = DEFAULT_TOTAL_COUNT;
@@ -268,7 +276,7 @@ public class ItemMonthOrderViewModel extends CommonVM<Fragment> {
     };
 
     /**
-     * Request id 0 matches the only case loadData handles.
+     * The request id is the requestId current when the request was sent; loadData handles only the latest one.
      */
     private static class Callback extends WeakReferenceCallback<OrderListResponse, Fragment> {
 
