@@ -96,7 +96,10 @@ public class AliPayRunnable implements Runnable {
             public void run() {
                 // A cancel only shows a toast; neither the vm nor the callback hears about it.
                 if (RESULT_STATUS_6001.equals(resultStatus)) {
-                    Toast.makeText(activity.get(), R.string.cancel_pay, Toast.LENGTH_LONG).show();
+                    Activity current = activity.get();
+                    if (current != null) {
+                        Toast.makeText(current, R.string.cancel_pay, Toast.LENGTH_LONG).show();
+                    }
                 } else {
                     // The constructors set exactly one of vm and callback, and the vm takes
                     // precedence. It receives requestId with a Boolean as data.
