@@ -219,7 +219,13 @@ public class MenuChooseVM {
     }
 
     public void itemAction(int parentId, int itemId) {
-        adapter1.itemAction(parentId, itemId);
+        PlaceMenu2 selectedChild = adapter1.itemAction(parentId, itemId);
+        // A child already chosen stays as it is. Loading the line may already have put the newly
+        // flagged child in adapter2's selection, so it is taken out there before it is added once.
+        if (selectedChild != null && !allSelectedSubway.contains(selectedChild)) {
+            adapter2.selectedItem.remove(selectedChild);
+            adapter2.itemAction(selectedChild);
+        }
     }
 
     public void removeSelectedChild(PlaceMenu2 selectedChild) {
@@ -352,6 +358,9 @@ public class MenuChooseVM {
 
         private void removeSelectedChild(PlaceMenu2 selectedChild) {
             Item1SubWayChooseVM menu1ChooseVM = (Item1SubWayChooseVM) getViewModelByData(selectedChild.parent);
+            if (menu1ChooseVM == null) {
+                return;
+            }
             // Removing the "all" entry (id -1) resets the line's count to 0. Any other child
             // lowers the shown count by one.
             int selectedCount = selectedChild.id == -1 ? 0 : menu1ChooseVM.liveData.getSelectedCount() - 1;
