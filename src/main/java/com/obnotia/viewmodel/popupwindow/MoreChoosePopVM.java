@@ -37,8 +37,8 @@ public class MoreChoosePopVM {
 
     private final List<MoreTag> chooseInfoList = new ArrayList<>();
     /**
-     * Copy of the selection taken when the popup opens. Confirming compares against it to decide
-     * whether choose() fires.
+     * Copy of the selection as last confirmed or initialised. Confirming compares against it to
+     * decide whether choose() fires.
      */
     private final List<MoreTag> preChooseInfoList = new ArrayList<>();
 
@@ -107,7 +107,7 @@ public class MoreChoosePopVM {
                 }
                 case R.id.go_hotel_detail: {
                     // dismiss() is reported on every confirm. choose() is called only when the
-                    // selection differs from the snapshot taken in show().
+                    // selection differs from the snapshot of the last confirmed selection.
                     PopupWindowUtil.dismissUp(popupWindow);
                     if (callback != null) {
                         callback.dismiss();
@@ -122,10 +122,16 @@ public class MoreChoosePopVM {
                             }
                         }
                     }
+                    preChooseInfoList.clear();
+                    preChooseInfoList.addAll(chooseInfoList);
                     break;
                 }
                 case R.id.clear: {
+                    // The confirmed snapshot stays, so the next confirm reports the emptied
+                    // selection.
+                    List<MoreTag> confirmed = new ArrayList<>(preChooseInfoList);
                     clear();
+                    preChooseInfoList.addAll(confirmed);
                     break;
                 }
             }
@@ -192,19 +198,17 @@ public class MoreChoosePopVM {
                 }
                 chooseInfoList.add(moreTag);
             }
+            preChooseInfoList.addAll(moreTags);
         }
     }
 
     /**
-     * Acts as a toggle. Closing from here reports nothing to the callback. Opening first snapshots
-     * the current selection.
+     * Acts as a toggle. Closing from here reports nothing to the callback.
      */
     public void show(View anchor) {
         if (popupWindow.isShowing()) {
             PopupWindowUtil.dismissUp(popupWindow);
         } else {
-            preChooseInfoList.clear();
-            preChooseInfoList.addAll(chooseInfoList);
             PopupWindowUtil.showAsDropDownDown(popupWindow, anchor, 0, 0);
         }
     }
@@ -218,6 +222,7 @@ public class MoreChoosePopVM {
             view.setSelected(false);
         }
         chooseInfoList.remove(moreTag);
+        preChooseInfoList.remove(moreTag);
     }
 
     public void dismiss() {
@@ -235,8 +240,8 @@ public class MoreChoosePopVM {
     }
 
     /**
-     * Deselects every tag and empties the selection without notifying. The change is reported on
-     * the next confirm if the snapshot was non-empty.
+     * Deselects every tag and empties the selection and the confirmed snapshot without notifying,
+     * as when the caller has dropped every tag.
      */
     public void clear() {
         int size = viewList.size();
@@ -248,6 +253,7 @@ public class MoreChoosePopVM {
             }
         }
         chooseInfoList.clear();
+        preChooseInfoList.clear();
     }
 
     private TextView createTagTextView(Context context, String tag, MoreTag moreTag, View.OnClickListener l) {
