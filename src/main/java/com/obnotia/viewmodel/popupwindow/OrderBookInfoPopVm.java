@@ -174,6 +174,7 @@ public class OrderBookInfoPopVm {
             // instance, the text is rebuilt only when its size differs from the stored size.
             if(this.liveFeeList != liveFees) {
                 this.liveFeeList = liveFees;
+                this.size = liveFees == null ? 0 : liveFees.size();
                 if(liveFees == null || liveFees.isEmpty()) {
                     setLiveFeeLayoutVisibility(View.GONE);
                     this.liveFee = null;
@@ -260,6 +261,7 @@ public class OrderBookInfoPopVm {
             if(this.showOtherFee != showOtherFee) {
                 this.showOtherFee = showOtherFee;
                 this.otherFeeVisibility = showOtherFee? View.VISIBLE : View.GONE;
+                notifyPropertyChanged(BR.otherFeeVisibility);
             }
         }
 
