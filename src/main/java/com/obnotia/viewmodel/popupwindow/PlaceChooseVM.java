@@ -383,7 +383,11 @@ public class PlaceChooseVM {
         int parentId = pm.parent.id;
         int childId = pm.id;
 
-        List<PlaceSelect.Child> selected = placeSelect.subwaySelected;
+        List<PlaceSelect.Child> selected = placeSelect.getSelected();
+
+        if (selected == null) {
+            return;
+        }
 
         PlaceSelect.Child needChild = null;
         for (PlaceSelect.Child child : selected) {
