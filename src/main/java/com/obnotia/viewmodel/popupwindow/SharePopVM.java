@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,7 +127,7 @@ public class SharePopVM {
                     (int) data.monthly_least_rental + "");
         }
 
-        if (!TextUtils.equals(this.imageUrl, imageUrl)) {
+        if (bitmap == null || !TextUtils.equals(this.imageUrl, imageUrl)) {
             bitmap = null;
             this.imageUrl = imageUrl;
             RequestOptions requestOptions = new RequestOptions().centerCrop().override(90, 90);
@@ -141,6 +142,11 @@ public class SharePopVM {
                         Toast.makeText(activity, R.string.share_bitmap_loaded, Toast.LENGTH_SHORT).show();
                         needNoticeWhenLoaded = false;
                     }
+                }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    onResourceReady(null, null);
                 }
             };
             Glide.with(activity)
