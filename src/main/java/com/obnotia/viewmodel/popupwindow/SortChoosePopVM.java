@@ -92,7 +92,7 @@ public class SortChoosePopVM {
                 liveData.setSortRecommend(false);
                 liveData.setSortNew(false);
                 liveData.setSortLowFirst(false);
-                liveData.setSortHighFirst(!liveData.isSortHighFirst());
+                liveData.setSortHighFirst(true);
 
                 PopupWindowUtil.dismissUp(popupWindow);
                 if (callback != null) {
@@ -103,7 +103,7 @@ public class SortChoosePopVM {
             case R.id.sort_low_first:
                 liveData.setSortRecommend(false);
                 liveData.setSortNew(false);
-                liveData.setSortLowFirst(!liveData.isSortLowFirst());
+                liveData.setSortLowFirst(true);
                 liveData.setSortHighFirst(false);
 
                 PopupWindowUtil.dismissUp(popupWindow);
@@ -114,7 +114,7 @@ public class SortChoosePopVM {
                 break;
             case R.id.sort_new:
                 liveData.setSortRecommend(false);
-                liveData.setSortNew(!liveData.isSortNew());
+                liveData.setSortNew(true);
                 liveData.setSortLowFirst(false);
                 liveData.setSortHighFirst(false);
 
@@ -125,7 +125,7 @@ public class SortChoosePopVM {
                 }
                 break;
             case R.id.sort_recommend:
-                liveData.setSortRecommend(!liveData.isSortRecommend());
+                liveData.setSortRecommend(true);
                 liveData.setSortNew(false);
                 liveData.setSortLowFirst(false);
                 liveData.setSortHighFirst(false);
