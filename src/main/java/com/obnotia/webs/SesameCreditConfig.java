@@ -38,9 +38,9 @@ public class SesameCreditConfig {
             double zmPoint = userInfo.getZmPoint();
             String sign = Utils.calcMD5(userId + "SIGN_SALT_PLACEHOLDER");
             if (zmPoint > 0) {
-                url = "http://www.site.example/app/zmxy/zmPoint" + "?userId=" + userId + "&sign=" + sign;
+                url = "https://www.site.example/app/zmxy/zmPoint" + "?userId=" + userId + "&sign=" + sign;
             } else {
-                url = "http://m.site.example/booking-h5-web/zmxy/certification" + "?userId=" + userId + "&sign=" + sign;
+                url = "https://m.site.example/booking-h5-web/zmxy/certification" + "?userId=" + userId + "&sign=" + sign;
             }
         }
         return url;
