@@ -11,6 +11,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -131,7 +132,7 @@ public class CodeInput extends LinearLayout implements View.OnKeyListener {
             AppCompatEditText editText = new AppCompatEditText(context);
             editText.setCursorVisible(false);
             editText.setOnKeyListener(this);
-            editText.setTextSize(textSize);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             editText.setTextColor(textColor);
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
