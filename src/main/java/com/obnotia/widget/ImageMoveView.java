@@ -86,6 +86,9 @@ public class ImageMoveView extends View {
      * 暂停动画
      */
     public void pause() {
+        if (null == animator) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             animator.pause();
         }else{
