@@ -83,7 +83,7 @@ public class IndicatorView extends View {
                 float max = Math.max(selectedRadius, unselectedRadius);
                 // The cast happens before doubling, so a radius of 3.5 gives a diameter of 6.
                 int diameter = (int) max * 2;
-                height = Math.min(diameter,heightSize) + pt + pb;
+                height = Math.min(diameter + pt + pb,heightSize);
                 break;
             default:
                 // Under UNSPECIFIED the view measures zero height.
@@ -109,10 +109,10 @@ public class IndicatorView extends View {
             }else {
                 paint = mUnselectedPaint;
             }
-            // Each dot is offset by its own radius. With selected radius 4 at index 0, unselected
-            // 3 at index 1, and spacing 7, the centres are 4 and 10 plus left padding.
-            float cx = getPaddingLeft() + i * centerDistance + r;
-            float cy = getPaddingTop() + getMeasuredHeight()/ 2;
+            // Each dot is offset by the larger radius. With selected radius 4 at index 0, unselected
+            // 3 at index 1, and spacing 7, the centres are 4 and 11 plus left padding.
+            float cx = getPaddingLeft() + i * centerDistance + Math.max(selectedRadius, unselectedRadius);
+            float cy = getPaddingTop() + (getMeasuredHeight() - getPaddingTop() - getPaddingBottom())/ 2;
             canvas.drawCircle(cx,cy,r,paint);
         }
     }
