@@ -85,8 +85,7 @@ public class MultiStatusLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // mInflater is set only here, so lazy inflation of the status views relies on this layout
-        // having been inflated from XML.
+        // mInflater is also set lazily in inflateAndAddView when this layout is built in code.
         mInflater = LayoutInflater.from(getContext());
         // Supplying any content layout id of 0 or more through the attribute makes inflation fail
         // here.
@@ -243,6 +242,7 @@ public class MultiStatusLayout extends FrameLayout {
     private View inflateAndAddView(int layoutId) {
         View view = null;
         if (layoutId > 0) {
+            if (mInflater == null) mInflater = LayoutInflater.from(getContext());
             view = mInflater.inflate(layoutId, this, false);
             addView(view);
         }
