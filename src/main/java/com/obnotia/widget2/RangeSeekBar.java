@@ -75,6 +75,7 @@ public class RangeSeekBar<T extends Number> extends View {
         if (range == null || range.length < 2) {
             return;
         }
+        view.normalizedMaxValue = 1d;
         view.setNormalizedMinValue(view.valueToNormalized(range[0]));
         view.setNormalizedMaxValue(view.valueToNormalized(range[1]));
     }
