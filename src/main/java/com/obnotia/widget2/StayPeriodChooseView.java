@@ -642,6 +642,7 @@ public class StayPeriodChooseView extends LinearLayout {
         toTagInfo.day = toDay;
         toTagInfo.position = adapter.getPositionByYearMonthDay(toYear, toMonth, toDay);
         adapter.toPositionInfo = toTagInfo;
+        adapter.notifyDataSetChanged();
 
         // Brings the start day into view.
         gridLayoutManager.scrollToPosition(fromTagInfo.position);
