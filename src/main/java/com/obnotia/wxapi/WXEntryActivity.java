@@ -31,7 +31,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         Intent intent = getIntent();
         // Dispatches the intent to onReq or onResp.
-        api.handleIntent(intent, this);
+        if (!api.handleIntent(intent, this)) {
+            finish();
+        }
     }
 
     @Override
@@ -45,6 +47,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
+        finish();
     }
 
     @Override
