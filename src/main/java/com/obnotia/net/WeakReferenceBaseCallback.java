@@ -51,7 +51,7 @@ public abstract class WeakReferenceBaseCallback<T> implements retrofit2.Callback
         } catch (IOException e) {
         }
         try {
-          JSONObject object = new JSONObject(json);
+          JSONObject object = new JSONObject(json == null ? "" : json);
           if (object.has("errorCode")) {
             errorCode = object.optInt("errorCode");
             if (object.has("errorMessage")) {
