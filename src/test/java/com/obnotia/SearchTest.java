@@ -93,6 +93,29 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
+    public void calendarBlankCellOfAnotherMonthChoosesNoDay() throws Exception {
+        SearchActivity form = searchForm("北京");
+        form.findViewById(R.id.current_time).performClick();
+        CalendarActivity calendar = start(form, CalendarActivity.class);
+        TextView in = calendar.findViewById(R.id.text_ruzhuday);
+        String shown = in.getText().toString();
+        // the first month after this one whose grid has a blank cell, before its 1st or after its last day
+        ListView months = calendar.findViewById(R.id.calendar_list);
+        for (int row = 1; ; row++) {
+            GridView grid = months.getAdapter().getView(row, null, months).findViewById(R.id.calendar_grid);
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                View cell = grid.getAdapter().getView(i, null, grid);
+                if (((TextView) cell.findViewById(R.id.tvtext)).getText().length() == 0) {
+                    cell.findViewById(R.id.Rl_state).performClick();
+                    waitFor(() -> true);
+                    assertEquals(shown, in.getText().toString());
+                    return;
+                }
+            }
+        }
+    }
+
+    @Test
     public void sortAndQuickBookingChangeTheHouseList() throws Exception {
         SearchActivity form = searchForm("上海");
         form.findViewById(R.id.bt_search).performClick();
