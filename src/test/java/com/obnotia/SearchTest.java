@@ -116,6 +116,18 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
+    public void monthWheelEndsTheStayAfterTheTappedMonths() throws Exception {
+        SearchActivity form = searchForm("北京");
+        LocalDate in = LocalDate.now().plusDays(3);
+        form.findViewById(R.id.current_time).performClick();
+        CalendarActivity calendar = start(form, CalendarActivity.class);
+        tapDay(calendar, in);
+        ((AdapterView<?>) calendar.findViewById(R.id.view)).performItemClick(null, 0, 0); // the first label, "1个月"
+        calendar.findViewById(R.id.text_sure).performClick();
+        assertEquals(in.plusMonths(1).toString(), shadowOf(calendar).getResultIntent().getStringExtra("endTime"));
+    }
+
+    @Test
     public void sortAndQuickBookingChangeTheHouseList() throws Exception {
         SearchActivity form = searchForm("上海");
         form.findViewById(R.id.bt_search).performClick();
