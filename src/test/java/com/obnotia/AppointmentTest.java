@@ -63,6 +63,19 @@ public class AppointmentTest extends AppTestBase {
     }
 
     @Test
+    public void viewingIsBookedAfterTheScreenIsRecreated() throws Exception {
+        loginSeedUser();
+        Intent intent = openAppointment().getIntent();
+        AppointmentActivity appoint = Robolectric.buildActivity(AppointmentActivity.class, intent).setup().recreate().get(); // e.g. a rotation
+        pickTomorrow(appoint);
+        fill(appoint, R.id.layout_name, "李四");
+        fill(appoint, R.id.layout_phone, SEED_MOBILE);
+        appoint.findViewById(R.id.submit).performClick();
+        waitFor(appoint::isFinishing);
+        assertEquals(1301L, server.state().getJSONArray("plans").getJSONObject(0).getLongValue("houseId"));
+    }
+
+    @Test
     public void emptyNameIsRefused() throws Exception {
         loginSeedUser();
         AppointmentActivity appoint = openAppointment();
