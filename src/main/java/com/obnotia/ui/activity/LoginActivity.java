@@ -147,9 +147,9 @@ public class LoginActivity extends AppCompatActivity {
 
         String targetTag = generateTag(position);
 
-        // mCurrentPage starts at 0, so the first call looks up the login tag, finds nothing and
-        // hides nothing.
-        Fragment lastFragment = fm.findFragmentByTag(generateTag(mCurrentPage));
+        // The other page is hidden. The first call finds nothing and hides nothing, unless the
+        // screen was recreated and got both pages back, each shown or hidden as before.
+        Fragment lastFragment = fm.findFragmentByTag(generateTag(position == TYPE_LOGIN ? TYPE_REGISTER : TYPE_LOGIN));
         Fragment currentFragment = fm.findFragmentByTag(targetTag);
 
         if (currentFragment == null) {
