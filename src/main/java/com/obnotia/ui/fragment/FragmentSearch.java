@@ -818,6 +818,11 @@ public class FragmentSearch extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+        // Restarts the carousel that onStop stopped, without leaving two timers queued.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new FragmentSearch.TimerRunnable(), 5000);
+        }
     }
 
     @Override
@@ -905,7 +910,7 @@ public class FragmentSearch extends Fragment {
     @Override
     public void onStop() {
         // Stops carousel auto-advance and location updates while the fragment is not visible.
-        // Nothing in onStart reschedules the carousel.
+        // onStart reschedules the carousel.
         handler.removeCallbacksAndMessages(null);
         super.onStop();
         if (mLocationClient != null && mMyLocationListener != null) {
