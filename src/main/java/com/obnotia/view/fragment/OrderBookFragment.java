@@ -48,14 +48,12 @@ public class OrderBookFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Arguments are read only when there is no saved state.
-        if (savedInstanceState == null){
-            Bundle args = getArguments();
-            // A missing hotel id falls back to -1, which onCreateView rejects.
-            hotelId = args.getLong("data", -1);
-            paymentType = args.getString("data.second");
-
-        }
+        // Arguments are read on every creation: they are kept when the fragment is restored from
+        // saved state.
+        Bundle args = getArguments();
+        // A missing hotel id falls back to -1, which onCreateView rejects.
+        hotelId = args.getLong("data", -1);
+        paymentType = args.getString("data.second");
     }
 
     @Nullable
