@@ -343,6 +343,9 @@ public class OrderItemFragment extends Fragment {
 
 			OrderItemModel.OrderListBean body = response.body();
 			final OrderItemFragment fragment = ((OrderItemFragment) weakReference.get());
+			if (fragment == null) {
+				return;
+			}
 			if (body != null) {
 				if (body.getErrorCode() == 0) {
 					List<OrderList> orderList = body.getOrderList();
