@@ -203,11 +203,10 @@ public class ChangeAvatarActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_TAKE_PHOTO) {
-            // A camera result counts as usable only when it is RESULT_OK and its Intent is null;
-            // any other combination finishes the activity. If the path is empty or the file is
-            // absent, nothing further happens here.
-            if (resultCode == RESULT_OK && data == null) {
-                // 说明intent是空，传入的output生效了
+            // A RESULT_OK camera result is read from the EXTRA_OUTPUT file, whether or not the
+            // camera app also returned an Intent; any other result finishes the activity. If the
+            // path is empty or the file is absent, nothing further happens here.
+            if (resultCode == RESULT_OK) {
                 if (!TextUtils.isEmpty(mTakePhotoPath)) {
                     File file = new File(mTakePhotoPath);
                     if (file.exists()) {
