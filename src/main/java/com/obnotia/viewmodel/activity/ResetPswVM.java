@@ -337,7 +337,8 @@ public class ResetPswVM {
 					} else {
 						Toast.makeText(context, R.string.activity_login_get_code_fail, Toast.LENGTH_SHORT).show();
 					}
-				} catch (JSONException ignored) {
+				} catch (JSONException e) {
+					Toast.makeText(weakReference.get(), R.string.activity_login_get_code_fail, Toast.LENGTH_SHORT).show();
 				}
 			}
 			vm.liveData.setCountDownEnable(true);
