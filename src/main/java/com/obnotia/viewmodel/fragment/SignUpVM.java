@@ -449,7 +449,8 @@ public class SignUpVM {
                         Toast.makeText(context, R.string.activity_login_get_code_fail, Toast.LENGTH_SHORT).show();
                     }
 
-                } catch (JSONException ignored) {
+                } catch (JSONException e) {
+                    Toast.makeText(weakReference.get(), R.string.activity_login_get_code_fail, Toast.LENGTH_SHORT).show();
                 }
             }
             if (!success) {
@@ -490,7 +491,7 @@ public class SignUpVM {
         /**
          * On success, registration moves straight to login with the same phone and password. The
          * return skips endRequest, so requesting stays true until PasswordCallback ends it. A
-         * missing "msg" or bad JSON ends the request with no toast.
+         * missing "msg" ends the request with no toast; bad JSON shows the failure toast.
          */
         @Override
         public void body(@NonNull ResponseBody value, String body) {
@@ -507,7 +508,9 @@ public class SignUpVM {
                         Toast.makeText(context, R.string.activity_login_register_fail, Toast.LENGTH_SHORT).show();
                     }
                 }
-            }catch (JSONException ignored){}
+            }catch (JSONException e){
+                Toast.makeText(weakReference.get(), R.string.activity_login_register_fail, Toast.LENGTH_SHORT).show();
+            }
             vm.endRequest();
         }
 
