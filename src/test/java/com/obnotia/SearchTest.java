@@ -156,6 +156,31 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
+    public void historyCityDropsTheAreaOfTheCityBefore() throws Exception {
+        SearchActivity form = searchForm("上海");
+        form.findViewById(R.id.bt_search).performClick(); // 上海 enters the history
+        start(form, HouseListActivity.class);
+        form.findViewById(R.id.search_desitination).performClick();
+        DestinationActivity dest = start(form, DestinationActivity.class);
+        waitFor(() -> ((AdapterView<?>) dest.findViewById(R.id.list_view)).getAdapter() != null);
+        AdapterView<?> cities = dest.findViewById(R.id.list_view);
+        cities.performItemClick(null, indexOfCity(cities, "北京"), 0);
+        back(form, dest);
+        form.findViewById(R.id.current_housename).performClick();
+        SearchContenActivity place = start(form, SearchContenActivity.class);
+        ((AdapterView<?>) place.findViewById(R.id.subwaylistitem)).performItemClick(null, 2, 0); // 海淀区
+        back(form, place);
+
+        AdapterView<?> history = form.findViewById(R.id.listview_history);
+        assertEquals("上海", history.getAdapter().getItem(0));
+        history.performItemClick(null, 0, 0);
+        form.findViewById(R.id.bt_search).performClick();
+        HouseListActivity list = start(form, HouseListActivity.class);
+        AdapterView<?> rows = list.findViewById(R.id.xlistView_liebiao);
+        waitFor(() -> names(rows).size() == 7); // all of 上海, no area of 北京
+    }
+
+    @Test
     public void keywordSearchKeepsCityHistoryAndOpensResults() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         com.obnotia.view.activity.SearchActivity search = Robolectric.buildActivity(com.obnotia.view.activity.SearchActivity.class,
