@@ -181,6 +181,24 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
+    public void subwayAfterAnAreaListsTheFirstLinesStations() throws Exception {
+        SearchActivity form = searchForm("北京");
+        form.findViewById(R.id.current_housename).performClick();
+        SearchContenActivity place = start(form, SearchContenActivity.class);
+        ((AdapterView<?>) place.findViewById(R.id.subwaylistitem)).performItemClick(null, 2, 0); // 海淀区
+        back(form, place);
+        form.findViewById(R.id.current_housename).performClick(); // reopens on 海淀区
+        SearchContenActivity again = start(form, SearchContenActivity.class);
+        ((AdapterView<?>) again.findViewById(R.id.position_list)).performItemClick(null, 2, 2); // 地铁
+        ListAdapter stations = ((ListView) again.findViewById(R.id.subwaylistitem)).getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i < stations.getCount(); i++) { // row 0 is 不限
+            names.add(((com.obnotia.model.basedata.SubwayInfos) stations.getItem(i)).getSubwaySiteName());
+        }
+        assertEquals(Arrays.asList("团结湖", "知春路"), names); // 10号线
+    }
+
+    @Test
     public void keywordSearchKeepsCityHistoryAndOpensResults() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         com.obnotia.view.activity.SearchActivity search = Robolectric.buildActivity(com.obnotia.view.activity.SearchActivity.class,
