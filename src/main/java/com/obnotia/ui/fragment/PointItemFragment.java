@@ -58,7 +58,7 @@ public class PointItemFragment extends Fragment {
 
     /**
      * The type is stored in the arguments so that it survives when the system recreates the
-     * fragment. onCreate reads it back only when there is no saved state.
+     * fragment. onCreate reads it back each time.
      */
     public static PointItemFragment newInstance(int type) {
         PointItemFragment fra = new PointItemFragment();
@@ -91,11 +91,9 @@ public class PointItemFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (null == savedInstanceState) {
-            Bundle bundle = getArguments();
-            if (null != bundle) {
-                mType = bundle.getInt(KEY_TYPE);
-            }
+        Bundle bundle = getArguments();
+        if (null != bundle) {
+            mType = bundle.getInt(KEY_TYPE);
         }
     }
 
@@ -445,8 +443,8 @@ public class PointItemFragment extends Fragment {
 
 
         /**
-         * Shows the no-data view whatever page failed. The server-error and no-network paths keep
-         * the current list and only show a toast.
+         * Shows the no-data view when the first page failed; a later page keeps the list. The
+         * server-error and no-network paths keep the current list and only show a toast.
          */
         @Override
         public void errorMsg(int code, final String msg) {
@@ -456,7 +454,7 @@ public class PointItemFragment extends Fragment {
                 @Override
                 public void run() {
                     fragment.mSwipeRefreshLayout.setRefreshing(false);
-                    fragment.showNoDataView();
+                    if (fragment.mPage == 0) fragment.showNoDataView();
                     Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -552,7 +550,7 @@ public class PointItemFragment extends Fragment {
                 @Override
                 public void run() {
                     fragment.mSwipeRefreshLayout.setRefreshing(false);
-                    fragment.showNoDataView();
+                    if (fragment.mPage == 0) fragment.showNoDataView();
                     Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                 }
             });
