@@ -19,6 +19,7 @@ import com.obnotia.view.activity.InputCodeActivity;
 import com.obnotia.view.fragment.SignUpActivity;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 
 import okhttp3.ResponseBody;
 
@@ -113,7 +114,7 @@ public class LoginWithCodeVM {
     }
 
     /**
-     * The fragment is held by the base class, while the view model is held directly. The account
+     * The fragment is held by the base class, and the view model is held weakly too. The account
      * is captured at request time, so the code screen gets the number the code was sent to even if
      * the field changes later.
      */
@@ -122,12 +123,12 @@ public class LoginWithCodeVM {
         private final boolean DEBUG = false;
 
         private final String account;
-        private final LoginWithCodeVM vm;
+        private final WeakReference<LoginWithCodeVM> vm;
 
         private DynamicCodeCallback(LoginWithCodeVM vm, String account) {
             super(vm.fragment);
             this.account = account;
-            this.vm = vm;
+            this.vm = new WeakReference<>(vm);
         }
 
         @Override
@@ -139,7 +140,10 @@ public class LoginWithCodeVM {
             }
             onResponseOnUiThread(response);
             // Runs after the body has been handled, for both success and error responses.
-            vm.endRequest();
+            LoginWithCodeVM vm = this.vm.get();
+            if (vm != null) {
+                vm.endRequest();
+            }
         }
 
         private void onResponseOnUiThread(Response<ResponseBody> response) {
@@ -190,7 +194,10 @@ public class LoginWithCodeVM {
             if (fragmentIsDetached()) {
                 return;
             }
-            vm.endRequest();
+            LoginWithCodeVM vm = this.vm.get();
+            if (vm != null) {
+                vm.endRequest();
+            }
         }
     }
 
