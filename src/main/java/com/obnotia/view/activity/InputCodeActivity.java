@@ -247,6 +247,9 @@ public class InputCodeActivity extends BaseActivity {
                     ((InputCodeActivity) weakReference.get()).mResendView.setClickable(true);
                 }
             } catch (JSONException ignore) {
+                Toast.makeText(weakReference.get(), R.string.activity_login_get_code_fail,
+                        Toast.LENGTH_SHORT).show();
+                ((InputCodeActivity) weakReference.get()).mResendView.setClickable(true);
             }
         }
 
