@@ -136,6 +136,18 @@ public class AccountTest extends AppTestBase {
         waitFor(login::isFinishing);
     }
 
+    /** A new password pasted whole into both fields enables the reset's submit button. */
+    @Test
+    public void resetPasswordSubmitIsEnabledForPastedPasswords() {
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ResetPasswordActivity.startActivity(forget, SEED_MOBILE, "123456");
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class,
+                shadowOf(forget).getNextStartedActivity()).setup().get();
+        ((EditText) reset.findViewById(R.id.first_psw).findViewById(R.id.edit_text)).setText("newpw789");
+        ((EditText) reset.findViewById(R.id.second_psw).findViewById(R.id.edit_text)).setText("newpw789");
+        assertTrue(reset.findViewById(R.id.submit).isEnabled());
+    }
+
     /** Types into the login tab and presses its submit button. */
     private static void passwordLogin(LoginActivity login, String mobile, String password) {
         login.findViewById(R.id.login).performClick();
