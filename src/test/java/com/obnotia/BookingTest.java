@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -162,6 +163,19 @@ public class BookingTest extends AppTestBase {
         com.obnotia.view.activity.OrderDetailActivity detail = start(book, com.obnotia.view.activity.OrderDetailActivity.class);
         assertEquals("ORDER_CONFIRM", server.order(orderId).getString("order_status"));
         settle(() -> texts(detail).toString().contains("已确认"));
+    }
+
+    /** New booking: the screen recreated (e.g. turned) shows one booking form for the apartment, loaded again. */
+    @Test
+    public void newBookingRecreatedKeepsOneForm() throws Exception {
+        loginWithInfo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra("data", 13L).putExtra("data.second", "FULL");
+        ActivityController<OrderActivity> controller = Robolectric.buildActivity(OrderActivity.class, intent).setup();
+        waitFor(() -> texts(controller.get()).contains("南京西路梅龙镇一居"));
+        OrderActivity book = controller.recreate().get();
+        waitFor(() -> texts(book).contains("南京西路梅龙镇一居"));
+        assertEquals(1, ((ViewGroup) book.findViewById(R.id.fragment_container)).getChildCount());
     }
 
     /** Test code only: Alipay answers that the order is paid. */
