@@ -338,9 +338,9 @@ public class FragmentUser extends Fragment {
         if (UserInfoManager.getInstance().getUserInfo() == null) {
             url = "http://m.homestay.example/booking-h5-web/zmxy/certification?";
         } else if (UserInfoManager.getInstance().getUserInfo().getZmPoint() > 0) {
-            url = "http://www.homestay.example/zmxy/zmPoint?userId=" + userId + "&sign=" + md5sign;
+            url = "https://www.homestay.example/zmxy/zmPoint?userId=" + userId + "&sign=" + md5sign;
         } else {
-            url = "http://m.homestay.example/booking-h5-web/zmxy/certification?" + "userId=" + userId + "&sign=" + md5sign;
+            url = "https://m.homestay.example/booking-h5-web/zmxy/certification?" + "userId=" + userId + "&sign=" + md5sign;
         }
         if (getActivity() != null)
             CommonWebViewActivity.startActivity(getActivity(), getString(R.string.sesame_credit_auth), url);
