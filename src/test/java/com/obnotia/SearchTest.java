@@ -252,6 +252,24 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
+    public void moreTagPickedBeforeReopeningFiltersOnConfirm() throws Exception {
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)).setup().get();
+        waitFor(() -> hotelNames(result).size() == 7);
+        View menu = result.findViewById(R.id.menu_more);
+        menu.performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickText(popup, "独立厨房");
+        menu.performClick(); // closed by its menu, not confirmed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        menu.performClick();
+        popup.findViewById(R.id.go_hotel_detail).performClick();
+        waitFor(() -> hotelNames(result).size() == 5);
+        assertEquals(new HashSet<>(Arrays.asList("南京西路梅龙镇一居", "徐家汇港汇两居", "徐家汇天钥桥一居", "人民广场来福士公寓", "人民广场三居家庭房")),
+                new HashSet<>(hotelNames(result)));
+    }
+
+    @Test
     public void newAndFullHouseListsShowTheServersApartments() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get(); // the home tab's activity
         NewHotelActivity.startActivity(home, 2);
