@@ -643,7 +643,8 @@ public class WriteOrderActivity extends ActionBarBaseActivity {
         }
 
         private boolean isActive() {
-            return weakReference.get() != null && !weakReference.get().isFinishing();
+            WriteOrderActivity activity = weakReference.get();
+            return activity != null && !activity.isFinishing();
         }
 
         @Override
