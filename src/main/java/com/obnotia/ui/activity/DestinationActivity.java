@@ -793,7 +793,8 @@ public class DestinationActivity extends BaseActivity implements View.OnClickLis
 		for (int i = 0; i < miniProgram.size(); i++) {
 			for (int j = miniProgram.size() - 1; j > i; j--) {
 				if (miniProgram.get(i).equals(miniProgram.get(j))) {
-					miniProgram.remove(i);
+					miniProgram.remove(i--);
+					break;
 				}
 			}
 		}
