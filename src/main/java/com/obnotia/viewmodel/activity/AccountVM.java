@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.response.UserInfo;
 import com.obnotia.global.App;
@@ -178,7 +179,7 @@ public class AccountVM extends CommonVM<Activity> {
         public void setAvatar(String avatar) {
             if (!TextUtils.equals(this.avatar, avatar)) {
                 this.avatar = avatar;
-                notifyPropertyChanged(6);
+                notifyPropertyChanged(BR.avatar);
             }
         }
 
@@ -190,7 +191,7 @@ public class AccountVM extends CommonVM<Activity> {
         public void setMobile(String mobile) {
             if (!TextUtils.equals(this.mobile, mobile)) {
                 this.mobile = mobile;
-                notifyPropertyChanged(106);
+                notifyPropertyChanged(BR.mobile);
             }
         }
 
@@ -202,7 +203,7 @@ public class AccountVM extends CommonVM<Activity> {
         public void setUnBindingVisibility(int unBindingVisibility) {
             if (this.unBindingVisibility != unBindingVisibility) {
                 this.unBindingVisibility = unBindingVisibility;
-                notifyPropertyChanged(191);
+                notifyPropertyChanged(BR.unBindingVisibility);
             }
         }
 
@@ -224,7 +225,7 @@ public class AccountVM extends CommonVM<Activity> {
         public void setIsBindingText(String isBindingText) {
             if (!TextUtils.equals(this.isBindingText, isBindingText)) {
                 this.isBindingText = isBindingText;
-                notifyPropertyChanged(65);
+                notifyPropertyChanged(BR.isBindingText);
             }
         }
     }

@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.managers.UserInfoManager;
 import com.obnotia.mvvm.model.fragment.LoginModel;
@@ -161,7 +162,7 @@ public class LoginVM
 			if (this.loginWithPsw != loginWithPsw)
 			{
 				this.loginWithPsw = loginWithPsw;
-				notifyPropertyChanged(97);
+				notifyPropertyChanged(BR.loginWithPsw);
 			}
 		}
 
@@ -176,7 +177,7 @@ public class LoginVM
 			if (this.loginWithCode != loginWithCode)
 			{
 				this.loginWithCode = loginWithCode;
-				notifyPropertyChanged(95);
+				notifyPropertyChanged(BR.loginWithCode);
 			}
 		}
 

@@ -9,6 +9,7 @@ import android.support.v4.util.Pair;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.response.FuzzySearchResp;
 import com.obnotia.global.GlobalParams;
@@ -236,7 +237,7 @@ public class FuzzySearchViewModel extends CommonVM<Fragment> {
         public void setShowAreaTitle(boolean showAreaTitle) {
             if (this.showAreaTitle != showAreaTitle) {
                 this.showAreaTitle = showAreaTitle;
-                notifyPropertyChanged(149);
+                notifyPropertyChanged(BR.showAreaTitle);
             }
         }
 
@@ -248,7 +249,7 @@ public class FuzzySearchViewModel extends CommonVM<Fragment> {
         void setShowSubWayTitle(boolean showSubWayTitle) {
             if (this.showSubWayTitle != showSubWayTitle) {
                 this.showSubWayTitle = showSubWayTitle;
-                notifyPropertyChanged(167);
+                notifyPropertyChanged(BR.showSubWayTitle);
             }
         }
 
@@ -260,7 +261,7 @@ public class FuzzySearchViewModel extends CommonVM<Fragment> {
         void setShowHouseTitle(boolean showHouseTitle) {
             if (this.showHouseTitle != showHouseTitle) {
                 this.showHouseTitle = showHouseTitle;
-                notifyPropertyChanged(159);
+                notifyPropertyChanged(BR.showHouseTitle);
             }
         }
     }

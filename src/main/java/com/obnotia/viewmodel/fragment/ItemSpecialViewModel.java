@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.response.SpecialResp;
 import com.obnotia.global.App;
@@ -51,7 +52,7 @@ public class ItemSpecialViewModel extends CommonItemVM<SpecialResp.SpecialInfo> 
 
     @Override
     public int getVariableId() {
-        return 84;
+        return BR.itemSpecialViewModel;
     }
 
     @Override
@@ -89,7 +90,7 @@ public class ItemSpecialViewModel extends CommonItemVM<SpecialResp.SpecialInfo> 
         public void setIsNew(int isNew) {
             if (this.isNew != isNew) {
                 this.isNew = isNew;
-                notifyPropertyChanged(66);
+                notifyPropertyChanged(BR.isNew);
             }
         }
 
@@ -103,7 +104,7 @@ public class ItemSpecialViewModel extends CommonItemVM<SpecialResp.SpecialInfo> 
             Resources resources = App.get().getResources();
             // The bound value is the formatted string, not the raw price.
             this.monthPrice = resources.getString(R.string.f_search_result_price_format_item, monthPrice);
-            notifyPropertyChanged(110);
+            notifyPropertyChanged(BR.monthPrice);
         }
 
         @Bindable
@@ -119,7 +120,7 @@ public class ItemSpecialViewModel extends CommonItemVM<SpecialResp.SpecialInfo> 
         public void setHotelName(String hotelName) {
             if (!TextUtils.equals(this.hotelName, hotelName)) {
                 this.hotelName = hotelName;
-                notifyPropertyChanged(57);
+                notifyPropertyChanged(BR.hotelName);
             }
         }
 
@@ -131,14 +132,14 @@ public class ItemSpecialViewModel extends CommonItemVM<SpecialResp.SpecialInfo> 
         public void setDes(String des) {
             if (!TextUtils.equals(this.des, des)) {
                 this.des = des;
-                notifyPropertyChanged(31);
+                notifyPropertyChanged(BR.des);
             }
         }
 
         public void setMainUrl(String mainUrl) {
             if (!TextUtils.equals(this.mainUrl, mainUrl)) {
                 this.mainUrl = mainUrl;
-                notifyPropertyChanged(100);
+                notifyPropertyChanged(BR.mainUrl);
             }
         }
 

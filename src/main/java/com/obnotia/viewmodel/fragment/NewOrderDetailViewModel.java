@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.response.OrderDetailOperateResponse;
 import com.obnotia.bean.response.OrderDetailResponse;
@@ -501,9 +502,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setAddress(String address) {
             if (!TextUtils.equals(this.address, address)) {
                 this.address = address;
-                // The literal passed to notifyPropertyChanged must equal the generated binding id
-                // of the matching getter, or that view won't refresh.
-                notifyPropertyChanged(4);
+                notifyPropertyChanged(BR.address);
             }
         }
 
@@ -515,7 +514,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setShowCancel(boolean showCancel) {
             if (this.showCancel != showCancel) {
                 this.showCancel = showCancel;
-                notifyPropertyChanged(151);
+                notifyPropertyChanged(BR.showCancel);
                 // showBottom depends on showCancel and showPay, so a change to either recomputes
                 // it.
                 dealShowBottom();
@@ -542,7 +541,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setShowBottom(boolean showBottom) {
             if (this.showBottom != showBottom) {
                 this.showBottom = showBottom;
-                notifyPropertyChanged(150);
+                notifyPropertyChanged(BR.showBottom);
             }
         }
 
@@ -554,7 +553,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setLeftText(String leftText) {
             if (!TextUtils.equals(this.leftText, leftText)) {
                 this.leftText = leftText;
-                notifyPropertyChanged(88);
+                notifyPropertyChanged(BR.leftText);
             }
         }
 
@@ -566,7 +565,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setDiscountText(String discountText) {
             if (!TextUtils.equals(this.discountText, discountText)) {
                 this.discountText = discountText;
-                notifyPropertyChanged(37);
+                notifyPropertyChanged(BR.discountText);
             }
         }
 
@@ -578,7 +577,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setShowSoldOutDetail(boolean showSoldOutDetail) {
             if (this.showSoldOutDetail != showSoldOutDetail) {
                 this.showSoldOutDetail = showSoldOutDetail;
-                notifyPropertyChanged(165);
+                notifyPropertyChanged(BR.showSoldOutDetail);
             }
         }
 
@@ -590,7 +589,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setCancelText(String cancelText) {
             if (!TextUtils.equals(this.cancelText, cancelText)) {
                 this.cancelText = cancelText;
-                notifyPropertyChanged(13);
+                notifyPropertyChanged(BR.cancelText);
             }
         }
 
@@ -602,7 +601,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setShowPay(boolean showPay) {
             if (this.showPay != showPay) {
                 this.showPay = showPay;
-                notifyPropertyChanged(161);
+                notifyPropertyChanged(BR.showPay);
                 dealShowBottom();
             }
         }
@@ -615,7 +614,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setStatus(String status) {
             if (!TextUtils.equals(this.status, status)) {
                 this.status = status;
-                notifyPropertyChanged(181);
+                notifyPropertyChanged(BR.status);
             }
         }
 
@@ -627,7 +626,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setTenancy(String tenancy) {
             if (!TextUtils.equals(this.tenancy, tenancy)) {
                 this.tenancy = tenancy;
-                notifyPropertyChanged(185);
+                notifyPropertyChanged(BR.tenancy);
             }
         }
 
@@ -639,7 +638,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setActualPayPrice(String actualPayPrice) {
             if (!TextUtils.equals(this.actualPayPrice, actualPayPrice)) {
                 this.actualPayPrice = actualPayPrice;
-                notifyPropertyChanged(3);
+                notifyPropertyChanged(BR.actualPayPrice);
             }
         }
 
@@ -651,7 +650,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setDiscountPrice(String discountPrice) {
             if (!TextUtils.equals(this.discountPrice, discountPrice)) {
                 this.discountPrice = discountPrice;
-                notifyPropertyChanged(36);
+                notifyPropertyChanged(BR.discountPrice);
             }
         }
 
@@ -663,7 +662,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         void setBookPrice(String bookPrice) {
             if (!TextUtils.equals(this.bookPrice, bookPrice)) {
                 this.bookPrice = bookPrice;
-                notifyPropertyChanged(9);
+                notifyPropertyChanged(BR.bookPrice);
             }
         }
 
@@ -675,7 +674,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setShowCancelPolicy(boolean showCancelPolicy) {
             if (this.showCancelPolicy != showCancelPolicy) {
                 this.showCancelPolicy = showCancelPolicy;
-                notifyPropertyChanged(152);
+                notifyPropertyChanged(BR.showCancelPolicy);
             }
         }
 
@@ -687,7 +686,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setContactPhone(String contactPhone) {
             if (!TextUtils.equals(this.contactPhone, contactPhone)) {
                 this.contactPhone = contactPhone;
-                notifyPropertyChanged(20);
+                notifyPropertyChanged(BR.contactPhone);
             }
         }
 
@@ -699,7 +698,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setContactName(String contactName) {
             if (!TextUtils.equals(this.contactName, contactName)) {
                 this.contactName = contactName;
-                notifyPropertyChanged(19);
+                notifyPropertyChanged(BR.contactName);
             }
         }
 
@@ -711,7 +710,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setCreateTime(String createTime) {
             if (!TextUtils.equals(this.createTime, createTime)) {
                 this.createTime = createTime;
-                notifyPropertyChanged(25);
+                notifyPropertyChanged(BR.createTime);
             }
         }
 
@@ -723,7 +722,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setCancelPolicy(String cancelPolicy) {
             if (!TextUtils.equals(this.cancelPolicy, cancelPolicy)) {
                 this.cancelPolicy = cancelPolicy;
-                notifyPropertyChanged(12);
+                notifyPropertyChanged(BR.cancelPolicy);
             }
         }
 
@@ -735,7 +734,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setSpecialRequire(String specialRequire) {
             if (!TextUtils.equals(this.specialRequire, specialRequire)) {
                 this.specialRequire = specialRequire;
-                notifyPropertyChanged(179);
+                notifyPropertyChanged(BR.specialRequire);
             }
         }
 
@@ -747,7 +746,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setOrderId(String orderId) {
             if (!TextUtils.equals(this.orderId, orderId)) {
                 this.orderId = orderId;
-                notifyPropertyChanged(121);
+                notifyPropertyChanged(BR.orderId);
             }
         }
 
@@ -759,7 +758,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setPayType(String payType) {
             if (!TextUtils.equals(this.payType, payType)) {
                 this.payType = payType;
-                notifyPropertyChanged(128);
+                notifyPropertyChanged(BR.payType);
             }
         }
 
@@ -771,14 +770,14 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setCheckInTime(String checkInTime) {
             if (!TextUtils.equals(this.checkInTime, checkInTime)) {
                 this.checkInTime = checkInTime;
-                notifyPropertyChanged(15);
+                notifyPropertyChanged(BR.checkInTime);
             }
         }
 
         public void setDescription(String description) {
             if (!TextUtils.equals(this.description, description)) {
                 this.description = description;
-                notifyPropertyChanged(32);
+                notifyPropertyChanged(BR.description);
             }
         }
 
@@ -790,7 +789,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setMonthPrice(String monthPrice) {
             if (!TextUtils.equals(this.monthPrice, monthPrice)) {
                 this.monthPrice = monthPrice;
-                notifyPropertyChanged(110);
+                notifyPropertyChanged(BR.monthPrice);
             }
         }
 
@@ -802,7 +801,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         void setMainUrl(String mainUrl) {
             if (!TextUtils.equals(this.mainUrl, mainUrl)) {
                 this.mainUrl = mainUrl;
-                notifyPropertyChanged(100);
+                notifyPropertyChanged(BR.mainUrl);
             }
         }
 
@@ -819,7 +818,7 @@ public class NewOrderDetailViewModel extends CommonVM<Fragment> {
         public void setName(String name) {
             if (!TextUtils.equals(this.name, name)) {
                 this.name = name;
-                notifyPropertyChanged(111);
+                notifyPropertyChanged(BR.name);
             }
         }
     }

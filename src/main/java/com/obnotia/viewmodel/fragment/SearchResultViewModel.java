@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.request.ConditionSearchRequest;
 import com.obnotia.bean.request.SearchCondition;
@@ -292,7 +293,7 @@ public class SearchResultViewModel extends CommonVM<Fragment>{
         public void setRefresh(boolean refresh) {
             // Unlike the other setters, this notifies on every call.
             this.refresh = refresh;
-            notifyPropertyChanged(140);
+            notifyPropertyChanged(BR.refresh);
         }
 
         @Bindable
@@ -304,7 +305,7 @@ public class SearchResultViewModel extends CommonVM<Fragment>{
             // Notifies only when the value actually changes.
             if(!TextUtils.equals(this.keyword, keyword)){
                 this.keyword = keyword;
-                notifyPropertyChanged(87);
+                notifyPropertyChanged(BR.keyword);
             }
         }
 
@@ -316,7 +317,7 @@ public class SearchResultViewModel extends CommonVM<Fragment>{
         public void setMenuPlace(boolean menuPlace) {
             if(this.menuPlace != menuPlace){
                 this.menuPlace = menuPlace;
-                notifyPropertyChanged(103);
+                notifyPropertyChanged(BR.menuPlace);
             }
         }
 
@@ -328,7 +329,7 @@ public class SearchResultViewModel extends CommonVM<Fragment>{
         public void setMenuRental(boolean menuRental) {
             if(this.menuRental != menuRental){
                 this.menuRental = menuRental;
-                notifyPropertyChanged(104);
+                notifyPropertyChanged(BR.menuRental);
             }
         }
 
@@ -340,7 +341,7 @@ public class SearchResultViewModel extends CommonVM<Fragment>{
         public void setMenuSort(boolean menuSort) {
             if(this.menuSort != menuSort){
                 this.menuSort = menuSort;
-                notifyPropertyChanged(105);
+                notifyPropertyChanged(BR.menuSort);
             }
         }
 
@@ -352,7 +353,7 @@ public class SearchResultViewModel extends CommonVM<Fragment>{
         public void setMenuMore(boolean menuMore) {
             if(this.menuMore != menuMore){
                 this.menuMore = menuMore;
-                notifyPropertyChanged(102);
+                notifyPropertyChanged(BR.menuMore);
             }
         }
     }

@@ -19,6 +19,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.Toast;
 
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.global.App;
 import com.obnotia.managers.UserInfoManager;
@@ -298,7 +299,7 @@ public class SignUpVM {
         public void setCountDownEnable(boolean countDownEnable) {
             if (countDownEnable!=this.countDownEnable) {
                 this.countDownEnable = countDownEnable;
-                notifyPropertyChanged(22);
+                notifyPropertyChanged(BR.countDownEnable);
             }
         }
 
@@ -308,7 +309,7 @@ public class SignUpVM {
         }
 
         public void setCodeCountDown() {
-            notifyPropertyChanged(18);
+            notifyPropertyChanged(BR.codeCountDown);
         }
 
         @Bindable
@@ -319,7 +320,7 @@ public class SignUpVM {
         private void setTransformationMethod(TransformationMethod transformationMethod) {
             if (this.transformationMethod != transformationMethod) {
                 this.transformationMethod = transformationMethod;
-                notifyPropertyChanged(190);
+                notifyPropertyChanged(BR.transformationMethod);
             }
         }
 
@@ -331,7 +332,7 @@ public class SignUpVM {
         public void setEnable(boolean enable) {
             if (this.enable != enable) {
                 this.enable = enable;
-                notifyPropertyChanged(41);
+                notifyPropertyChanged(BR.enable);
             }
         }
 
@@ -343,7 +344,7 @@ public class SignUpVM {
         public void setMobile(String mobile) {
             if (!TextUtils.equals(this.mobile, mobile)) {
                 this.mobile = mobile;
-                notifyPropertyChanged(106);
+                notifyPropertyChanged(BR.mobile);
             }
         }
 
@@ -355,7 +356,7 @@ public class SignUpVM {
         public void setCode(String code) {
             if (!TextUtils.equals(this.code, code)) {
                 this.code = code;
-                notifyPropertyChanged(17);
+                notifyPropertyChanged(BR.code);
             }
         }
 
@@ -367,7 +368,7 @@ public class SignUpVM {
         public void setPsw(String psw) {
             if (!TextUtils.equals(this.psw, psw)) {
                 this.psw = psw;
-                notifyPropertyChanged(135);
+                notifyPropertyChanged(BR.psw);
             }
         }
 
@@ -384,7 +385,7 @@ public class SignUpVM {
                 this.showPsw = showPsw;
                 setTransformationMethod(showPsw ? HideReturnsTransformationMethod.getInstance() :
                         PasswordTransformationMethod.getInstance());
-                notifyPropertyChanged(162);
+                notifyPropertyChanged(BR.showPsw);
             }
         }
 
@@ -396,7 +397,7 @@ public class SignUpVM {
         private void setLoginVisible(int loginVisible) {
             if (loginVisible != this.loginVisible) {
                 this.loginVisible = loginVisible;
-                notifyPropertyChanged(94);
+                notifyPropertyChanged(BR.loginVisible);
             }
         }
 
@@ -408,7 +409,7 @@ public class SignUpVM {
         private void setProgressVisible(int progressVisible) {
             if (this.progressVisible != progressVisible) {
                 this.progressVisible = progressVisible;
-                notifyPropertyChanged(134);
+                notifyPropertyChanged(BR.progressVisible);
             }
         }
 

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.response.UserInfo;
 import com.obnotia.global.App;
@@ -68,7 +69,7 @@ public class UserVM extends CommonVM<Fragment> {
         public void setMobilePhone(String mobilePhone) {
             if (!TextUtils.equals(this.mobilePhone, mobilePhone)) {
                 this.mobilePhone = mobilePhone;
-                notifyPropertyChanged(107);
+                notifyPropertyChanged(BR.mobilePhone);
             }
         }
 
@@ -80,7 +81,7 @@ public class UserVM extends CommonVM<Fragment> {
         public void setAvatar(String avatar) {
             if (!TextUtils.equals(this.avatar, avatar)) {
                 this.avatar = avatar;
-                notifyPropertyChanged(6);
+                notifyPropertyChanged(BR.avatar);
             }
         }
     }

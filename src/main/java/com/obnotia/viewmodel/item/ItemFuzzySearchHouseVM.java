@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.response.FuzzySearchResp;
 import com.obnotia.global.App;
@@ -53,7 +54,7 @@ public class ItemFuzzySearchHouseVM extends CommonItemVM<FuzzySearchResp.HotelSe
                 ssb.clear();
                 ssb.append(name);
                 HighLightKeyWordUtil.getHighLightKeyWord(ssb, fs, keyword);
-                notifyPropertyChanged(180);
+                notifyPropertyChanged(BR.ssb);
             }
 
         }
@@ -82,6 +83,6 @@ public class ItemFuzzySearchHouseVM extends CommonItemVM<FuzzySearchResp.HotelSe
 
     @Override
     public int getVariableId() {
-        return 70;
+        return BR.itemFuzzySearchHouseVM;
     }
 }

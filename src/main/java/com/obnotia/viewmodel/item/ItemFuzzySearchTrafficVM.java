@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.request.SearchCondition;
 import com.obnotia.bean.response.FuzzySearchResp;
@@ -51,7 +52,7 @@ public class ItemFuzzySearchTrafficVM<DataType> extends CommonItemVM<DataType> {
             // notification.
             if (drawableLeft != this.drawableLeft) {
                 this.drawableLeft = drawableLeft;
-                notifyPropertyChanged(39);
+                notifyPropertyChanged(BR.drawableLeft);
             }
         }
 
@@ -63,7 +64,7 @@ public class ItemFuzzySearchTrafficVM<DataType> extends CommonItemVM<DataType> {
         public void setCount(String count) {
             if (!TextUtils.equals(this.count, count)) {
                 this.count = count;
-                notifyPropertyChanged(21);
+                notifyPropertyChanged(BR.count);
             }
         }
 
@@ -86,7 +87,7 @@ public class ItemFuzzySearchTrafficVM<DataType> extends CommonItemVM<DataType> {
                 ssb.clear();
                 ssb.append(stationName);
                 HighLightKeyWordUtil.getHighLightKeyWord(ssb, fs, keyword);
-                notifyPropertyChanged(180);
+                notifyPropertyChanged(BR.ssb);
             }
         }
     }
@@ -149,6 +150,6 @@ public class ItemFuzzySearchTrafficVM<DataType> extends CommonItemVM<DataType> {
 
     @Override
     public int getVariableId() {
-        return 71;
+        return BR.itemFuzzySearchTrafficVM;
     }
 }

@@ -5,6 +5,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.response.LiveFee;
 import com.obnotia.global.App;
@@ -30,7 +31,7 @@ public class ItemLiveFeeVM extends CommonItemVM<LiveFee> {
         public void setFeeName(String feeName) {
             if (!TextUtils.equals(this.feeName, feeName)) {
                 this.feeName = feeName;
-                notifyPropertyChanged(43);
+                notifyPropertyChanged(BR.feeName);
             }
         }
 
@@ -42,7 +43,7 @@ public class ItemLiveFeeVM extends CommonItemVM<LiveFee> {
         public void setFeeValue(String feeValue) {
             if (!TextUtils.equals(this.feeValue, feeValue)) {
                 this.feeValue = feeValue;
-                notifyPropertyChanged(44);
+                notifyPropertyChanged(BR.feeValue);
             }
         }
     }
@@ -106,7 +107,7 @@ public class ItemLiveFeeVM extends CommonItemVM<LiveFee> {
 
     @Override
     public int getVariableId() {
-        return 72;
+        return BR.itemLiveFeeVM;
     }
 
 }

@@ -11,6 +11,7 @@ import android.text.style.LeadingMarginSpan;
 import android.view.View;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.response.MonthFavouriteResp;
 import com.obnotia.global.App;
@@ -96,7 +97,7 @@ public class ItemMonthFavouriteVM extends CommonItemVM<MonthFavouriteResp.Favour
         public void setGoodsOffVisibility(int goodsOffVisibility) {
             if (this.goodsOffVisibility != goodsOffVisibility) {
                 this.goodsOffVisibility = goodsOffVisibility;
-                notifyPropertyChanged(52);
+                notifyPropertyChanged(BR.goodsOffVisibility);
             }
         }
 
@@ -117,7 +118,7 @@ public class ItemMonthFavouriteVM extends CommonItemVM<MonthFavouriteResp.Favour
                     this.specDescription.append(specDescription);
                     this.specDescription.setSpan(leadingMarginSpan, 0, specDescription.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                notifyPropertyChanged(175);
+                notifyPropertyChanged(BR.specDescription);
                 this.setShowSpecLayout(TextUtils.isEmpty(specDescription) ? View.GONE : View.VISIBLE);
             }
         }
@@ -130,7 +131,7 @@ public class ItemMonthFavouriteVM extends CommonItemVM<MonthFavouriteResp.Favour
         public void setHotelName(String hotelName) {
             if (!TextUtils.equals(this.hotelName, hotelName)) {
                 this.hotelName = hotelName;
-                notifyPropertyChanged(57);
+                notifyPropertyChanged(BR.hotelName);
             }
         }
 
@@ -142,7 +143,7 @@ public class ItemMonthFavouriteVM extends CommonItemVM<MonthFavouriteResp.Favour
         public void setHotelPrice(String hotelPrice) {
             if (!TextUtils.equals(this.hotelPrice, hotelPrice)) {
                 this.hotelPrice = hotelPrice;
-                notifyPropertyChanged(59);
+                notifyPropertyChanged(BR.hotelPrice);
             }
         }
 
@@ -154,7 +155,7 @@ public class ItemMonthFavouriteVM extends CommonItemVM<MonthFavouriteResp.Favour
         public void setShowSpecLayout(int showSpecLayout) {
             if (showSpecLayout != this.showSpecLayout) {
                 this.showSpecLayout = showSpecLayout;
-                notifyPropertyChanged(166);
+                notifyPropertyChanged(BR.showSpecLayout);
             }
         }
 
@@ -166,7 +167,7 @@ public class ItemMonthFavouriteVM extends CommonItemVM<MonthFavouriteResp.Favour
         public void setCover(String cover) {
             if (!TextUtils.equals(this.cover, cover)) {
                 this.cover = cover;
-                notifyPropertyChanged(23);
+                notifyPropertyChanged(BR.cover);
             }
         }
     }
@@ -192,6 +193,6 @@ public class ItemMonthFavouriteVM extends CommonItemVM<MonthFavouriteResp.Favour
 
     @Override
     public int getVariableId() {
-        return 73;
+        return BR.itemMonthFavouriteVM;
     }
 }

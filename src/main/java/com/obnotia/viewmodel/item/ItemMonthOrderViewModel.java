@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.response.OrderHotelInfo;
 import com.obnotia.bean.response.OrderListResponse;
@@ -300,7 +301,7 @@ public class ItemMonthOrderViewModel extends CommonVM<Fragment> {
                 return;
             }
             this.status = status;
-            notifyPropertyChanged(181);
+            notifyPropertyChanged(BR.status);
         }
 
         @Bindable
@@ -310,7 +311,7 @@ public class ItemMonthOrderViewModel extends CommonVM<Fragment> {
 
         public void setRefresh(boolean refresh) {
             this.refresh = refresh;
-            notifyPropertyChanged(140);
+            notifyPropertyChanged(BR.refresh);
         }
     }
 

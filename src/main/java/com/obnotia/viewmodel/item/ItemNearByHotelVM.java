@@ -11,6 +11,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.NearByHotel;
 import com.obnotia.global.App;
@@ -46,7 +47,7 @@ public class ItemNearByHotelVM extends CommonItemVM<NearByHotel> {
 
     @Override
     public int getVariableId() {
-        return 75;
+        return BR.itemNearByHotelVM;
     }
 
     @Override
@@ -93,7 +94,7 @@ public class ItemNearByHotelVM extends CommonItemVM<NearByHotel> {
                 return;
             }
             this.newLabelVisible = newLabelVisible;
-            notifyPropertyChanged(114);
+            notifyPropertyChanged(BR.newLabelVisible);
         }
 
         @Bindable
@@ -106,7 +107,7 @@ public class ItemNearByHotelVM extends CommonItemVM<NearByHotel> {
                 return;
             }
             this.coverUrl = coverUrl;
-            notifyPropertyChanged(24);
+            notifyPropertyChanged(BR.coverUrl);
         }
 
         @Bindable
@@ -130,7 +131,7 @@ public class ItemNearByHotelVM extends CommonItemVM<NearByHotel> {
             int index = str.indexOf('/');
             price.setSpan(ass12, index, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            notifyPropertyChanged(132);
+            notifyPropertyChanged(BR.price);
         }
 
         @Bindable
@@ -143,7 +144,7 @@ public class ItemNearByHotelVM extends CommonItemVM<NearByHotel> {
                 return;
             }
             this.hotelName = hotelName;
-            notifyPropertyChanged(57);
+            notifyPropertyChanged(BR.hotelName);
         }
 
         @Bindable
@@ -157,7 +158,7 @@ public class ItemNearByHotelVM extends CommonItemVM<NearByHotel> {
             }
             this.intDistance = intDistance;
             this.distance = r.getString(R.string.a_hotel_detail_distance_format, intDistance);
-            notifyPropertyChanged(38);
+            notifyPropertyChanged(BR.distance);
         }
     }
 }

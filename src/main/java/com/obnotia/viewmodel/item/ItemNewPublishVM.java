@@ -13,6 +13,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.response.HotelTraffic;
 import com.obnotia.bean.response.SimpleHotelInfo;
@@ -90,7 +91,7 @@ public class ItemNewPublishVM extends CommonItemVM<SimpleHotelInfo> {
 
     @Override
     public int getVariableId() {
-        return 76;
+        return BR.itemNewPublishVM;
     }
 
     public void onClick(View v) {
@@ -117,7 +118,7 @@ public class ItemNewPublishVM extends CommonItemVM<SimpleHotelInfo> {
         public void setTagList(List<String> tagList) {
             // Always notifies, even for the same list, because lists are not compared.
             this.tagList = tagList;
-            notifyPropertyChanged(184);
+            notifyPropertyChanged(BR.tagList);
         }
 
         @Bindable
@@ -130,7 +131,7 @@ public class ItemNewPublishVM extends CommonItemVM<SimpleHotelInfo> {
                 return;
             }
             this.specDescription = specDescription;
-            notifyPropertyChanged(175);
+            notifyPropertyChanged(BR.specDescription);
         }
 
         private boolean fresh;
@@ -145,7 +146,7 @@ public class ItemNewPublishVM extends CommonItemVM<SimpleHotelInfo> {
                 return;
             }
             this.fresh = fresh;
-            notifyPropertyChanged(46);
+            notifyPropertyChanged(BR.fresh);
         }
 
         private void setFacility(String facility) {
@@ -153,7 +154,7 @@ public class ItemNewPublishVM extends CommonItemVM<SimpleHotelInfo> {
                 return;
             }
             this.facility = facility;
-            notifyPropertyChanged(42);
+            notifyPropertyChanged(BR.facility);
         }
 
         @Bindable
@@ -168,7 +169,7 @@ public class ItemNewPublishVM extends CommonItemVM<SimpleHotelInfo> {
                 return;
             }
             this.monthPrice = monthPrice;
-            notifyPropertyChanged(110);
+            notifyPropertyChanged(BR.monthPrice);
         }
 
         @Bindable
@@ -181,7 +182,7 @@ public class ItemNewPublishVM extends CommonItemVM<SimpleHotelInfo> {
                 return;
             }
             this.mainUrl = mainUrl;
-            notifyPropertyChanged(100);
+            notifyPropertyChanged(BR.mainUrl);
         }
 
         @Bindable
@@ -199,7 +200,7 @@ public class ItemNewPublishVM extends CommonItemVM<SimpleHotelInfo> {
                 return;
             }
             this.name = name;
-            notifyPropertyChanged(111);
+            notifyPropertyChanged(BR.name);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.response.OrderHotelInfo;
 import com.obnotia.mvvm.BindingAdapter;
@@ -291,7 +292,7 @@ public class ItemOrderListVM extends CommonItemVM<OrderHotelInfo> {
         public void setMonthPrice(String monthPrice) {
             if (!TextUtils.equals(this.monthPrice, monthPrice)){
                 this.monthPrice = monthPrice;
-                notifyPropertyChanged(110);
+                notifyPropertyChanged(BR.monthPrice);
             }
         }
 
@@ -305,7 +306,7 @@ public class ItemOrderListVM extends CommonItemVM<OrderHotelInfo> {
         public void setEnable(boolean enable) {
             if (this.enable != enable) {
                 this.enable = enable;
-                notifyPropertyChanged(41);
+                notifyPropertyChanged(BR.enable);
             }
         }
 
@@ -314,7 +315,7 @@ public class ItemOrderListVM extends CommonItemVM<OrderHotelInfo> {
         public void setDescription(String description) {
             if (!TextUtils.equals(this.description, description)) {
                 this.description = description;
-                notifyPropertyChanged(32);
+                notifyPropertyChanged(BR.description);
             }
         }
 
@@ -334,7 +335,7 @@ public class ItemOrderListVM extends CommonItemVM<OrderHotelInfo> {
         public void setCheckOutTime(String checkOutTime) {
             if (!TextUtils.equals(this.checkOutTime, checkOutTime)) {
                 this.checkOutTime = checkOutTime;
-                notifyPropertyChanged(16);
+                notifyPropertyChanged(BR.checkOutTime);
             }
         }
 
@@ -346,7 +347,7 @@ public class ItemOrderListVM extends CommonItemVM<OrderHotelInfo> {
         public void setCheckInTime(String checkInTime) {
             if (!TextUtils.equals(this.checkInTime, checkInTime)) {
                 this.checkInTime = checkInTime;
-                notifyPropertyChanged(15);
+                notifyPropertyChanged(BR.checkInTime);
             }
         }
 
@@ -360,7 +361,7 @@ public class ItemOrderListVM extends CommonItemVM<OrderHotelInfo> {
         public void setPayType(String payType) {
             if (!TextUtils.equals(this.payType, payType)) {
                 this.payType = payType;
-                notifyPropertyChanged(128);
+                notifyPropertyChanged(BR.payType);
             }
         }
 
@@ -375,7 +376,7 @@ public class ItemOrderListVM extends CommonItemVM<OrderHotelInfo> {
         public void setStatus(String status) {
             if (!TextUtils.equals(this.status, status)) {
                 this.status = status;
-                notifyPropertyChanged(181);
+                notifyPropertyChanged(BR.status);
             }
         }
 
@@ -387,7 +388,7 @@ public class ItemOrderListVM extends CommonItemVM<OrderHotelInfo> {
         public void setStatusText(String statusText) {
             if (!TextUtils.equals(this.statusText, statusText)) {
                 this.statusText = statusText;
-                notifyPropertyChanged(182);
+                notifyPropertyChanged(BR.statusText);
             }
         }
 
@@ -402,7 +403,7 @@ public class ItemOrderListVM extends CommonItemVM<OrderHotelInfo> {
         public void setShowExpireTime(boolean showExpireTime) {
             if (this.showExpireTime != showExpireTime) {
                 this.showExpireTime = showExpireTime;
-                notifyPropertyChanged(156);
+                notifyPropertyChanged(BR.showExpireTime);
             }
         }
 
@@ -414,7 +415,7 @@ public class ItemOrderListVM extends CommonItemVM<OrderHotelInfo> {
         public void setShowSoldOut(boolean showSoldOut) {
             if (this.showSoldOut != showSoldOut) {
                 this.showSoldOut = showSoldOut;
-                notifyPropertyChanged(164);
+                notifyPropertyChanged(BR.showSoldOut);
             }
         }
 
@@ -428,7 +429,7 @@ public class ItemOrderListVM extends CommonItemVM<OrderHotelInfo> {
         public void setRefundEnable(boolean refundEnable) {
             if (this.refundEnable != refundEnable) {
                 this.refundEnable = refundEnable;
-                notifyPropertyChanged(142);
+                notifyPropertyChanged(BR.refundEnable);
             }
         }
 
@@ -444,7 +445,7 @@ public class ItemOrderListVM extends CommonItemVM<OrderHotelInfo> {
         void setMainUrl(String mainUrl) {
             if (!TextUtils.equals(this.mainUrl, mainUrl)) {
                 this.mainUrl = mainUrl;
-                notifyPropertyChanged(100);
+                notifyPropertyChanged(BR.mainUrl);
             }
         }
 
@@ -456,13 +457,13 @@ public class ItemOrderListVM extends CommonItemVM<OrderHotelInfo> {
         public void setName(String name) {
             if (!TextUtils.equals(this.name, name)){
                 this.name = name;
-                notifyPropertyChanged(111);
+                notifyPropertyChanged(BR.name);
             }
         }
     }
 
     @Override
     public int getVariableId() {
-        return 77;
+        return BR.itemOrderListVM;
     }
 }

@@ -3,6 +3,7 @@ package com.obnotia.viewmodel.item;
 import android.databinding.ObservableField;
 import android.view.View;
 
+import com.obnotia.BR;
 import com.obnotia.bean.SearchHistoryInfo;
 import com.obnotia.bean.response.FuzzySearchResp;
 import com.obnotia.mvvm.BindingAdapter;
@@ -62,6 +63,6 @@ public class ItemRecentSearchVM extends CommonItemVM<SearchHistoryInfo> {
 
     @Override
     public int getVariableId() {
-        return 78;
+        return BR.itemRecentSearchVM;
     }
 }

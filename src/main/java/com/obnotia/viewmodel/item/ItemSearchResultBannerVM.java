@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.response.TopAdResp;
 import com.obnotia.global.DeviceParams;
@@ -127,6 +128,6 @@ public class ItemSearchResultBannerVM extends CommonItemVM<SearchResultViewModel
 
     @Override
     public int getVariableId() {
-        return 79;
+        return BR.itemSearchResultBannerVM;
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.response.HotelPayment;
 import com.obnotia.bean.response.HotelTraffic;
@@ -56,7 +57,7 @@ public class ItemSearchResultHouseListVM extends CommonItemVM<DataWithType> {
 
     @Override
     public int getVariableId() {
-        return 80;
+        return BR.itemSearchResultHouseListVM;
     }
 
     @Override
@@ -205,7 +206,7 @@ public class ItemSearchResultHouseListVM extends CommonItemVM<DataWithType> {
         public void setSpecTagVisible(int visible) {
             if (specTagVisible != visible) {
                 specTagVisible = visible;
-                notifyPropertyChanged(177);
+                notifyPropertyChanged(BR.specTagVisible);
             }
         }
 
@@ -217,7 +218,7 @@ public class ItemSearchResultHouseListVM extends CommonItemVM<DataWithType> {
         private void setSpecVisible(int visible) {
             if (specVisible != visible) {
                 specVisible = visible;
-                notifyPropertyChanged(178);
+                notifyPropertyChanged(BR.specVisible);
             }
         }
 
@@ -232,7 +233,7 @@ public class ItemSearchResultHouseListVM extends CommonItemVM<DataWithType> {
          */
         public void setList(List<String> list) {
             this.list = list;
-            notifyPropertyChanged(89);
+            notifyPropertyChanged(BR.list);
         }
 
         @Bindable
@@ -243,7 +244,7 @@ public class ItemSearchResultHouseListVM extends CommonItemVM<DataWithType> {
         public void setSimpleInfo(String info) {
             if (!TextUtils.equals(this.simpleInfo, info)) {
                 this.simpleInfo = info;
-                notifyPropertyChanged(169);
+                notifyPropertyChanged(BR.simpleInfo);
             }
         }
 
@@ -260,7 +261,7 @@ public class ItemSearchResultHouseListVM extends CommonItemVM<DataWithType> {
             if (!TextUtils.equals(this.specDescription, info)) {
                 this.specDescription = info;
                 setSpecVisible(TextUtils.isEmpty(info) ? View.GONE : View.VISIBLE);
-                notifyPropertyChanged(175);
+                notifyPropertyChanged(BR.specDescription);
             }
         }
 
@@ -272,7 +273,7 @@ public class ItemSearchResultHouseListVM extends CommonItemVM<DataWithType> {
         public void setFresh(int value) {
             if (fresh != value) {
                 fresh = value;
-                notifyPropertyChanged(46);
+                notifyPropertyChanged(BR.fresh);
             }
         }
 
@@ -285,7 +286,7 @@ public class ItemSearchResultHouseListVM extends CommonItemVM<DataWithType> {
                 noFormatPrice = price;
                 this.monthPrice = resources
                         .getString(R.string.f_search_result_price_format_item, price);
-                notifyPropertyChanged(110);
+                notifyPropertyChanged(BR.monthPrice);
             }
         }
 
@@ -297,7 +298,7 @@ public class ItemSearchResultHouseListVM extends CommonItemVM<DataWithType> {
         public void setMainUrl(String url) {
             if (!TextUtils.equals(mainUrl, url)) {
                 mainUrl = url;
-                notifyPropertyChanged(100);
+                notifyPropertyChanged(BR.mainUrl);
             }
         }
 
@@ -314,7 +315,7 @@ public class ItemSearchResultHouseListVM extends CommonItemVM<DataWithType> {
         public void setName(String name) {
             if (!TextUtils.equals(this.name, name)) {
                 this.name = name;
-                notifyPropertyChanged(111);
+                notifyPropertyChanged(BR.name);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.obnotia.viewmodel.item;
 
 import android.view.View;
 
+import com.obnotia.BR;
 import com.obnotia.mvvm.BindingAdapter;
 import com.obnotia.viewmodel.CommonItemVM;
 import com.obnotia.viewmodel.fragment.SearchResultViewModel.DataWithType;
@@ -20,7 +21,7 @@ public class ItemSearchResultHouseNoResultVM extends
 
     @Override
     public int getVariableId() {
-        return 81;
+        return BR.itemSearchResultHouseNoResultVM;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.view.View;
 
+import com.obnotia.BR;
 import com.obnotia.bean2.ConditionType;
 import com.obnotia.mvvm.BindingAdapter;
 import com.obnotia.viewmodel.CommonItemVM;
@@ -32,7 +33,7 @@ public class ItemSearchResultHouseTopVM extends
 
     @Override
     public int getVariableId() {
-        return 82;
+        return BR.itemSearchResultHouseTopVM;
     }
 
     @Override
@@ -69,7 +70,7 @@ public class ItemSearchResultHouseTopVM extends
         public void setShowReset(boolean showReset) {
             if (this.showReset != showReset) {
                 this.showReset = showReset;
-                notifyPropertyChanged(163);
+                notifyPropertyChanged(BR.showReset);
             }
         }
 
@@ -78,7 +79,7 @@ public class ItemSearchResultHouseTopVM extends
          */
         public void setTextList(List<ConditionType> textList) {
             this.textList = textList;
-            notifyPropertyChanged(186);
+            notifyPropertyChanged(BR.textList);
         }
 
         @Bindable

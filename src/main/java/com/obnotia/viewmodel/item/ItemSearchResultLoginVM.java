@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.obnotia.BR;
 import com.obnotia.mvvm.BindingAdapter;
 import com.obnotia.ui.activity.LoginActivity;
 import com.obnotia.viewmodel.CommonItemVM;
@@ -20,7 +21,7 @@ public class ItemSearchResultLoginVM extends CommonItemVM<DataWithType> {
 
     @Override
     public int getVariableId() {
-        return 83;
+        return BR.itemSearchResultLoginVM;
     }
 
     @Override

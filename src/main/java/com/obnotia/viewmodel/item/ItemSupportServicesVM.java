@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.obnotia.BR;
 import com.obnotia.bean.HotelDetail;
 import com.obnotia.mvvm.BindingAdapter;
 import com.obnotia.viewmodel.CommonItemVM;
@@ -27,7 +28,7 @@ public class ItemSupportServicesVM extends CommonItemVM<HotelDetail.HotelDevice>
 
     @Override
     public int getVariableId() {
-        return 85;
+        return BR.itemSupportServicesVM;
     }
 
     @Override
@@ -74,7 +75,7 @@ public class ItemSupportServicesVM extends CommonItemVM<HotelDetail.HotelDevice>
         public void setCount(String count) {
             if (!TextUtils.equals(this.count,count)){
                 this.count = count;
-                notifyPropertyChanged(21);
+                notifyPropertyChanged(BR.count);
             }
         }
 
@@ -86,7 +87,7 @@ public class ItemSupportServicesVM extends CommonItemVM<HotelDetail.HotelDevice>
         public void setIcon(String icon) {
             if (!TextUtils.equals(this.icon, icon)) {
                 this.icon = icon;
-                notifyPropertyChanged(63);
+                notifyPropertyChanged(BR.icon);
             }
         }
 
@@ -98,7 +99,7 @@ public class ItemSupportServicesVM extends CommonItemVM<HotelDetail.HotelDevice>
         public void setName(String name) {
             if (!TextUtils.equals(this.name,name)){
                 this.name = name;
-                notifyPropertyChanged(111);
+                notifyPropertyChanged(BR.name);
             }
         }
     }

@@ -9,6 +9,7 @@ import android.support.v4.util.Pair;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.global.App;
 import com.obnotia.managers.UserInfoManager;
@@ -41,7 +42,7 @@ public class ItemUserMenu extends CommonItemVM<Pair<Integer, String>> {
 
     @Override
     public int getVariableId() {
-        return 86;
+        return BR.itemUserMenuVM;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.databinding.Bindable;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean2.PlaceMenu1;
 import com.obnotia.bean2.PlaceMenu2;
@@ -35,7 +36,7 @@ public class Item1SubWayChooseVM extends CommonItemVM<PlaceMenu1> {
 
     @Override
     public int getVariableId() {
-        return 67;
+        return BR.item1SubwayVM;
     }
 
     @Override
@@ -90,7 +91,7 @@ public class Item1SubWayChooseVM extends CommonItemVM<PlaceMenu1> {
         public void setName(String name) {
             if (!TextUtils.equals(this.name, name)) {
                 this.name = name;
-                notifyPropertyChanged(111);
+                notifyPropertyChanged(BR.name);
             }
         }
 
@@ -116,7 +117,7 @@ public class Item1SubWayChooseVM extends CommonItemVM<PlaceMenu1> {
             this.selectedCount = selectedCount;
             if (!TextUtils.equals(this.count, count)) {
                 this.count = count;
-                notifyPropertyChanged(21);
+                notifyPropertyChanged(BR.count);
                 // Visibility is recomputed only when the text changes.
                 setShowCount(!TextUtils.isEmpty(this.count));
             }
@@ -130,7 +131,7 @@ public class Item1SubWayChooseVM extends CommonItemVM<PlaceMenu1> {
         public void setShowCount(boolean showCount) {
             if (showCount != this.showCount) {
                 this.showCount = showCount;
-                notifyPropertyChanged(153);
+                notifyPropertyChanged(BR.showCount);
             }
         }
 
@@ -142,7 +143,7 @@ public class Item1SubWayChooseVM extends CommonItemVM<PlaceMenu1> {
         public void setSelected(boolean selected) {
             if (this.selected != selected) {
                 this.selected = selected;
-                notifyPropertyChanged(147);
+                notifyPropertyChanged(BR.selected);
             }
         }
 

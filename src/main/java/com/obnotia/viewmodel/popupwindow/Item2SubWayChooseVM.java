@@ -5,6 +5,7 @@ import android.databinding.Bindable;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.obnotia.BR;
 import com.obnotia.bean2.PlaceMenu2;
 import com.obnotia.mvvm.BindingAdapter;
 import com.obnotia.viewmodel.CommonItemVM;
@@ -23,7 +24,7 @@ public class Item2SubWayChooseVM extends CommonItemVM<PlaceMenu2> {
 
     @Override
     public int getVariableId() {
-        return 68;
+        return BR.item2SubWayVM;
     }
 
     @Override
@@ -58,7 +59,7 @@ public class Item2SubWayChooseVM extends CommonItemVM<PlaceMenu2> {
         public void setName(String name) {
             if (!TextUtils.equals(name, this.name)) {
                 this.name = name;
-                notifyPropertyChanged(111);
+                notifyPropertyChanged(BR.name);
             }
         }
 
@@ -70,7 +71,7 @@ public class Item2SubWayChooseVM extends CommonItemVM<PlaceMenu2> {
         public void setSelected(boolean selected) {
             if (selected != this.selected) {
                 this.selected = selected;
-                notifyPropertyChanged(147);
+                notifyPropertyChanged(BR.selected);
             }
         }
 

@@ -3,6 +3,7 @@ package com.obnotia.viewmodel.popupwindow;
 import android.databinding.ObservableField;
 import android.view.View;
 
+import com.obnotia.BR;
 import com.obnotia.bean2.PlaceMenu2;
 import com.obnotia.mvvm.BindingAdapter;
 import com.obnotia.viewmodel.CommonItemVM;
@@ -18,7 +19,7 @@ public class Item3SubWayChooseVM extends CommonItemVM<PlaceMenu2> {
 
     @Override
     public int getVariableId() {
-        return 69;
+        return BR.item3SubwayVM;
     }
 
     @Override

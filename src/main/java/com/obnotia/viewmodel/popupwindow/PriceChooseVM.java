@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.databinding.FragmentSearchResultPriceBinding;
 import com.obnotia.global.App;
@@ -131,7 +132,7 @@ public class PriceChooseVM {
         public void setPrice(String price) {
             if (!TextUtils.equals(this.price, price)) {
                 this.price = price;
-                notifyPropertyChanged(132);
+                notifyPropertyChanged(BR.price);
             }
         }
 
@@ -146,7 +147,7 @@ public class PriceChooseVM {
             if (from != range[0] || to != range[1]) {
                 range[0] = from;
                 range[1] = to;
-                notifyPropertyChanged(137);
+                notifyPropertyChanged(BR.range);
                 // Only the maximum value switches the label to the open-ended format.
                 if (to != DEFAULT_MAX_PRICE) {
                     setPrice(resources.getString(R.string.f_search_result_price_format, from, to));

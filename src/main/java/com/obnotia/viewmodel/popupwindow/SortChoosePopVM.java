@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.databinding.PopupWindowSortBinding;
 import com.obnotia.utils.PopupWindowUtil;
@@ -37,7 +38,7 @@ public class SortChoosePopVM {
         public void setSortRecommend(boolean sortRecommend) {
             if (this.sortRecommend != sortRecommend) {
                 this.sortRecommend = sortRecommend;
-                notifyPropertyChanged(174);
+                notifyPropertyChanged(BR.sortRecommend);
             }
         }
 
@@ -49,7 +50,7 @@ public class SortChoosePopVM {
         public void setSortNew(boolean sortNew) {
             if (this.sortNew != sortNew) {
                 this.sortNew = sortNew;
-                notifyPropertyChanged(173);
+                notifyPropertyChanged(BR.sortNew);
             }
         }
 
@@ -61,7 +62,7 @@ public class SortChoosePopVM {
         public void setSortLowFirst(boolean sortLowFirst) {
             if (this.sortLowFirst != sortLowFirst) {
                 this.sortLowFirst = sortLowFirst;
-                notifyPropertyChanged(172);
+                notifyPropertyChanged(BR.sortLowFirst);
             }
         }
 
@@ -73,7 +74,7 @@ public class SortChoosePopVM {
         public void setSortHighFirst(boolean sortHighFirst) {
             if (this.sortHighFirst != sortHighFirst) {
                 this.sortHighFirst = sortHighFirst;
-                notifyPropertyChanged(171);
+                notifyPropertyChanged(BR.sortHighFirst);
             }
         }
     }

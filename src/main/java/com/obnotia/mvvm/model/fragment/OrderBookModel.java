@@ -7,6 +7,7 @@ import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.obnotia.BR;
 import com.obnotia.R;
 import com.obnotia.bean.request.NotifyQueryPayRequest;
 import com.obnotia.bean.request.OrderBookRequest;
@@ -114,9 +115,7 @@ public class OrderBookModel {
 
     /**
      * Observable state for the booking form. Each setter stores the value and notifies only when
-     * it differs, so setting the same value again causes no rebind. The numbers passed to
-     * notifyPropertyChanged are binding ids written as literals, so they must match the ids
-     * generated for the getters.
+     * it differs, so setting the same value again causes no rebind.
      */
     public static class LiveData extends BaseObservable {
 
@@ -130,7 +129,7 @@ public class OrderBookModel {
         public void setName(String name) {
             if (!TextUtils.equals(this.name, name)) {
                 this.name = name;
-                notifyPropertyChanged(111);
+                notifyPropertyChanged(BR.name);
             }
         }
 
@@ -144,7 +143,7 @@ public class OrderBookModel {
         public void setMobile(String mobile) {
             if (!TextUtils.equals(this.mobile, mobile)) {
                 this.mobile = mobile;
-                notifyPropertyChanged(106);
+                notifyPropertyChanged(BR.mobile);
             }
         }
 
@@ -158,7 +157,7 @@ public class OrderBookModel {
         public void setSpecRequired(String specRequired) {
             if (!TextUtils.equals(this.specRequired, specRequired)) {
                 this.specRequired = specRequired;
-                notifyPropertyChanged(179);
+                notifyPropertyChanged(BR.specialRequire);
             }
         }
 
@@ -194,7 +193,7 @@ public class OrderBookModel {
                 m += 1;
                 this.checkInTime = y + "." + (m < 10 ? "0" + m : m + "") + "."
                         + (d < 10 ? "0" + d : d + "") + " " + dayOfWeek[w - 1];
-                notifyPropertyChanged(15);
+                notifyPropertyChanged(BR.checkInTime);
             }
         }
 
@@ -210,7 +209,7 @@ public class OrderBookModel {
                 this.canCheckInNow = canCheckInNow;
                 // Null or empty text hides the row. Visibility is notified before the text itself.
                 setCanCheckInNowVisible(TextUtils.isEmpty(canCheckInNow) ? View.GONE : View.VISIBLE);
-                notifyPropertyChanged(10);
+                notifyPropertyChanged(BR.canCheckInNow);
             }
         }
 
@@ -224,7 +223,7 @@ public class OrderBookModel {
         public void setCanCheckInNowVisible(int canCheckInNowVisible) {
             if (this.canCheckInNowVisible != canCheckInNowVisible) {
                 this.canCheckInNowVisible = canCheckInNowVisible;
-                notifyPropertyChanged(11);
+                notifyPropertyChanged(BR.canCheckInNowVisible);
             }
         }
 
@@ -243,7 +242,7 @@ public class OrderBookModel {
             if (this.intDuration != intDuration) {
                 this.intDuration = intDuration;
                 this.duration = resources.getString(R.string.a_order_book_other_duration_format, intDuration);
-                notifyPropertyChanged(40);
+                notifyPropertyChanged(BR.duration);
             }
         }
 
@@ -272,7 +271,7 @@ public class OrderBookModel {
                 this.area = area;
                 this.hotelOtherInfo = resources.getString(R.string.a_order_book_other_hotel_info_format,
                         bedRoom, hallRoom, washRoom, floor, area);
-                notifyPropertyChanged(58);
+                notifyPropertyChanged(BR.hotelOtherInfo);
             }
         }
 
@@ -286,7 +285,7 @@ public class OrderBookModel {
         public void setAddress(String address) {
             if (!TextUtils.equals(this.address, address)) {
                 this.address = address;
-                notifyPropertyChanged(4);
+                notifyPropertyChanged(BR.address);
             }
         }
 
@@ -300,7 +299,7 @@ public class OrderBookModel {
         public void setHotelName(String hotelName) {
             if (!TextUtils.equals(this.hotelName, hotelName)) {
                 this.hotelName = hotelName;
-                notifyPropertyChanged(57);
+                notifyPropertyChanged(BR.hotelName);
             }
         }
 
@@ -314,7 +313,7 @@ public class OrderBookModel {
         public void setCover(String cover) {
             if (!TextUtils.equals(this.cover, cover)) {
                 this.cover = cover;
-                notifyPropertyChanged(23);
+                notifyPropertyChanged(BR.cover);
             }
         }
 
@@ -328,7 +327,7 @@ public class OrderBookModel {
         public void setCancelPolicy(String cancelPolicy) {
             if (!TextUtils.equals(this.cancelPolicy, cancelPolicy)) {
                 this.cancelPolicy = cancelPolicy;
-                notifyPropertyChanged(12);
+                notifyPropertyChanged(BR.cancelPolicy);
             }
         }
         private String disCountInfo;
@@ -341,7 +340,7 @@ public class OrderBookModel {
         public void setDisCountInfo(String disCountInfo) {
             if (!TextUtils.equals(this.disCountInfo, disCountInfo)) {
                 this.disCountInfo = disCountInfo;
-                notifyPropertyChanged(34);
+                notifyPropertyChanged(BR.disCountInfo);
             }
         }
 
@@ -359,7 +358,7 @@ public class OrderBookModel {
             if (this.showLogin != showLogin) {
                 this.showLogin = showLogin;
                 this.loginVisibility = showLogin ? View.VISIBLE : View.GONE;
-                notifyPropertyChanged(93);
+                notifyPropertyChanged(BR.loginVisibility);
             }
         }
 
@@ -386,7 +385,7 @@ public class OrderBookModel {
                     this.payKey = resources.getString(R.string.a_order_book_order_pay_value_key2);
                     setPayNow(resources.getString(R.string.a_order_book_order_pay_now2));
                 }
-                notifyPropertyChanged(126);
+                notifyPropertyChanged(BR.payKey);
             }
         }
 
@@ -398,7 +397,7 @@ public class OrderBookModel {
         public void setPayNow(String payNow) {
             if (!TextUtils.equals(this.payNow, payNow)) {
                 this.payNow = payNow;
-                notifyPropertyChanged(127);
+                notifyPropertyChanged(BR.payNow);
             }
         }
 
@@ -416,7 +415,7 @@ public class OrderBookModel {
             if (!TextUtils.equals(this.actualPayRaw, actualPay)) {
                 this.actualPayRaw = actualPay;
                 this.actualPay = resources.getString(R.string.rmb_format, actualPay);
-                notifyPropertyChanged(2);
+                notifyPropertyChanged(BR.actualPay);
             }
         }
 
@@ -430,7 +429,7 @@ public class OrderBookModel {
         public void setCancelVisibility(boolean cancelVisibility) {
             if (this.cancelVisibility != cancelVisibility) {
                 this.cancelVisibility = cancelVisibility;
-                notifyPropertyChanged(14);
+                notifyPropertyChanged(BR.cancelVisibility);
             }
         }
     }
