@@ -99,15 +99,15 @@ public class CodeInput extends LinearLayout implements View.OnKeyListener {
     public CodeInput(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CodeInput, defStyleAttr, 0);
-        // Indices are positions within R.styleable.CodeInput. The box count defaults to 6.
-        totalLength = typedArray.getInteger(2, 6);
-        space       = typedArray.getDimensionPixelSize(3, 0);
+        // The box count defaults to 6.
+        totalLength = typedArray.getInteger(R.styleable.CodeInput_codeLength, 6);
+        space       = typedArray.getDimensionPixelSize(R.styleable.CodeInput_codeSpace, 0);
         // getLayoutDimension throws when the attribute is absent, so item width and height must be
         // given in the layout.
-        itemWidth   = typedArray.getLayoutDimension(1, "itemWidth");
-        itemHeight  = typedArray.getLayoutDimension(0, "itemHeight");
-        textSize    = typedArray.getDimensionPixelSize(5, getResources().getDimensionPixelSize(R.dimen.sp_8));
-        textColor   = typedArray.getColor(4, Color.BLACK);
+        itemWidth   = typedArray.getLayoutDimension(R.styleable.CodeInput_codeItemWidth, "itemWidth");
+        itemHeight  = typedArray.getLayoutDimension(R.styleable.CodeInput_codeItemHeight, "itemHeight");
+        textSize    = typedArray.getDimensionPixelSize(R.styleable.CodeInput_codeTextSize, getResources().getDimensionPixelSize(R.dimen.sp_8));
+        textColor   = typedArray.getColor(R.styleable.CodeInput_codeTextColor, Color.BLACK);
         typedArray.recycle();
         initView();
     }

@@ -61,11 +61,11 @@ public class MultiStatusLayout extends FrameLayout {
     public MultiStatusLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.MultiStatusLayout, defStyleAttr, 0);
-        mEmptyViewId        = typeArray.getResourceId(1, DEFAULT_EMPTY_VIEW_ID);
-        mErrorViewId        = typeArray.getResourceId(2, DEFAULT_ERROR_VIEW_ID);
-        mLoadingViewId      = typeArray.getResourceId(3, DEFAULT_LOADING_VIEW_ID);
-        mNoNetworkViewId    = typeArray.getResourceId(4, DEFAULT_NO_NETWORK_VIEW_ID);
-        mContentViewId      = typeArray.getResourceId(0, DEFAULT_CONTENT_VIEW_ID);
+        mEmptyViewId        = typeArray.getResourceId(R.styleable.MultiStatusLayout_emptyView, DEFAULT_EMPTY_VIEW_ID);
+        mErrorViewId        = typeArray.getResourceId(R.styleable.MultiStatusLayout_errorView, DEFAULT_ERROR_VIEW_ID);
+        mLoadingViewId      = typeArray.getResourceId(R.styleable.MultiStatusLayout_loadingView, DEFAULT_LOADING_VIEW_ID);
+        mNoNetworkViewId    = typeArray.getResourceId(R.styleable.MultiStatusLayout_noNetworkView, DEFAULT_NO_NETWORK_VIEW_ID);
+        mContentViewId      = typeArray.getResourceId(R.styleable.MultiStatusLayout_contentView, DEFAULT_CONTENT_VIEW_ID);
         typeArray.recycle();
     }
 

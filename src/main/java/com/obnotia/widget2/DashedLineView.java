@@ -37,12 +37,11 @@ public class DashedLineView extends View {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DashedLineView, defStyleAttr, 0);
-        // The indices are positions in the DashedLineView styleable array. Grey is used when no
-        // color is given.
-        color = typedArray.getColor(2, 0xFF888888);
-        dashWidth = typedArray.getDimensionPixelSize(1, 0);
-        dashGap = typedArray.getDimensionPixelSize(0, 0);
-        orientation = typedArray.getInteger(3, HORIZONTAL);
+        // Grey is used when no color is given.
+        color = typedArray.getColor(R.styleable.DashedLineView_lineColor, 0xFF888888);
+        dashWidth = typedArray.getDimensionPixelSize(R.styleable.DashedLineView_dashWidth, 0);
+        dashGap = typedArray.getDimensionPixelSize(R.styleable.DashedLineView_dashGap, 0);
+        orientation = typedArray.getInteger(R.styleable.DashedLineView_lineOrientation, HORIZONTAL);
 
         paint.setColor(color);
         typedArray.recycle();

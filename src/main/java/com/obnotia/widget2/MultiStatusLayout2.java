@@ -81,11 +81,10 @@ public class MultiStatusLayout2 extends FrameLayout {
         TypedArray ta = context.obtainStyledAttributes(
                 attrs,R.styleable.MultiStatusLayout2,defStyleAttr,0);
 
-        // styleable indices: 1 empty, 2 error, 3 loading, 4 no network
-        mEmptyViewId = ta.getResourceId(1,0);
-        mErrorViewId = ta.getResourceId(2,0);
-        mLoadingViewId = ta.getResourceId(3,0);
-        mNoNetworkViewId = ta.getResourceId(4,0);
+        mEmptyViewId = ta.getResourceId(R.styleable.MultiStatusLayout2_emptyView,0);
+        mErrorViewId = ta.getResourceId(R.styleable.MultiStatusLayout2_errorView,0);
+        mLoadingViewId = ta.getResourceId(R.styleable.MultiStatusLayout2_loadingView,0);
+        mNoNetworkViewId = ta.getResourceId(R.styleable.MultiStatusLayout2_noNetworkView,0);
 
         ta.recycle();
     }

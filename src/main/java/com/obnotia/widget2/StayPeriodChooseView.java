@@ -82,12 +82,12 @@ public class StayPeriodChooseView extends LinearLayout {
     }
 
     /**
-     * Index 0 of the styleable is read as the month count, defaulting to 12. Zero or negative
+     * The month count defaults to 12. Zero or negative
      * values are rejected.
      */
     private void parseAttrs(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StayPeriodChooseView, defStyleAttr, defStyleRes);
-        monthPeriod = typedArray.getInteger(0,DEFAULT_MONTH_COUNT);
+        monthPeriod = typedArray.getInteger(R.styleable.StayPeriodChooseView_monthPeriod,DEFAULT_MONTH_COUNT);
         if (monthPeriod <= 0) {
             throw new IllegalArgumentException();
         }

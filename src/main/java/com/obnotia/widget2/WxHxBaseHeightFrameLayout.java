@@ -30,8 +30,8 @@ public class WxHxBaseHeightFrameLayout extends FrameLayout{
     public WxHxBaseHeightFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WxHxBaseHeightFrameLayout, defStyleAttr, 0);
-        int width = typedArray.getInt(1,0);
-        int height = typedArray.getInt(0,0);
+        int width = typedArray.getInt(R.styleable.WxHxBaseHeightFrameLayout_ratioWidth,0);
+        int height = typedArray.getInt(R.styleable.WxHxBaseHeightFrameLayout_ratioHeight,0);
         // A zero for either side means no ratio: both become 1, and factor 1 falls back to plain
         // FrameLayout measuring.
         if (width == 0 || height == 0) {
