@@ -119,7 +119,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private String updateTime;
     /**
      * PayActivity is started with this code; onActivityResult closes this screen only when that
-     * activity returns result code 2.
+     * activity returns RESULT_PAID.
      */
     private static final int REQUESTCODE_TO_PAYACTIVITY = 1;
     /**
@@ -523,9 +523,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 2 is an app-specific result from PayActivity and differs from RESULT_OK (-1). The screen
-        // closes without setting a result of its own.
-        if (requestCode == REQUESTCODE_TO_PAYACTIVITY && resultCode == 2) {
+        // The screen closes without setting a result of its own.
+        if (requestCode == REQUESTCODE_TO_PAYACTIVITY && resultCode == PayActivity.RESULT_PAID) {
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
