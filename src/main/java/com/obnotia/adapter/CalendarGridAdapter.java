@@ -654,9 +654,9 @@ public class CalendarGridAdapter extends BaseAdapter implements android.view.Vie
 						}
 					} else {
 						// aftermill is six months after today. Only state 1 refuses taps at or
-						// past that limit. The literal 1 is the value of Toast.LENGTH_LONG.
+						// past that limit.
 						if (selectmill >= aftermill && state == 1) {
-							Toast.makeText(v.getContext(), "入住时间不能超过六个月", 1)
+							Toast.makeText(v.getContext(), "入住时间不能超过六个月", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}

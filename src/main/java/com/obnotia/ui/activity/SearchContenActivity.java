@@ -463,8 +463,8 @@ public class SearchContenActivity extends Activity implements View.OnClickListen
 			break;
 		case R.id.ll_sure:
 			if (TextUtils.isEmpty(edit_content.getText().toString())) {
-				// An empty query keeps the screen open. Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this, "搜索内容不能为空", 0).show();
+				// An empty query keeps the screen open.
+				Toast.makeText(this, "搜索内容不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				Intent inten = new Intent();
 				Bundle bun = new Bundle();
