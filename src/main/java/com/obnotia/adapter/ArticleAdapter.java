@@ -64,12 +64,12 @@ public class ArticleAdapter extends BaseAdapter {
 			hold.text_state.setBackgroundColor(context.getResources().getColor(R.color.white));
 		}else if (activityStatusEnum.equals("IN_PROGRESS")){
 			hold.text_state.setBackgroundResource(R.drawable.button_list_top_biaoqian_huodong);
-			if (Build.VERSION.SDK_INT >= 16){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 				hold.text_state.setBackground(context.getResources().getDrawable(R.mipmap.underway));
 			}
 		}else if (activityStatusEnum.equals("AFTER")){
 			hold.text_state.setBackgroundColor(context.getResources().getColor(R.color.white));
-			if (Build.VERSION.SDK_INT >= 16){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 				hold.text_state.setBackground(context.getResources().getDrawable(R.mipmap.expired));
 			}
 		}

@@ -372,7 +372,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             mBtnPay.setText("再次预定");
             mBtnPay.setTextColor(getResources().getColor(R.color.back_state4));
             // setBackground(Drawable) needs API 16. Older devices keep their previous background.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mBtnPay.setBackground(getResources().getDrawable(R.drawable.button_back_pay));
             }
             mBtnCancle.setText("删除订单");
@@ -385,7 +385,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             mStatus.setBackgroundColor(getResources().getColor(R.color.back_state3));
             mBtnPay.setText("再次预定");
             mBtnPay.setTextColor(getResources().getColor(R.color.back_state4));
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mBtnPay.setBackground(getResources().getDrawable(R.drawable.button_back_pay));
             }
             mBtnCancle.setVisibility(View.GONE);
@@ -397,7 +397,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             mBtnPay.setText("再次预定");
             mBtnPay.setTextColor(getResources().getColor(R.color.back_state4));
             mBtnPay.setBackgroundColor(getResources().getColor(R.color.white));
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mBtnPay.setBackground(getResources().getDrawable(R.drawable.button_back_pay));
             }
             // The delete label is set, but the button is hidden straight after. State 5 does not

@@ -283,7 +283,7 @@ public class DayOrderItemFragment extends Fragment {
         int color;
         // On API 23 and up the theme-aware getColor is used. Older versions only have the overload
         // without a theme.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             color = getResources().getColor(R.color.colorPrimary, getContext().getTheme());
         } else {
             color = getResources().getColor(R.color.colorPrimary);
