@@ -52,12 +52,11 @@ public class ContentBaseViewModel {
     }
 
     /**
-     * id is a string resource shown as the tag text. The -2/-1 layout params mean wrap width and
-     * match height within the tag row; size 12 is in sp.
+     * id is a string resource shown as the tag text; size 12 is in sp.
      */
     public static TextView initTagTextView(Context context, int id) {
         TextView tv = new TextView(context);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         tv.setLayoutParams(lp);
         tv.setBackgroundResource(R.drawable.shape_tag_bg);
         Resources r = context.getResources();

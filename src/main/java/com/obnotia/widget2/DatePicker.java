@@ -230,7 +230,7 @@ public class DatePicker extends RecyclerView {
             TextView textView = new TextView(context);
             int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40,
                     context.getResources().getDisplayMetrics());
-            LayoutParams params = new RecyclerView.LayoutParams(-1, height);
+            LayoutParams params = new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, height);
             textView.setLayoutParams(params);
             int bgColor = Color.parseColor("#f6f6f6");
 
@@ -243,7 +243,7 @@ public class DatePicker extends RecyclerView {
 
         private WHTextView generateWeekView(Context context) {
             WHTextView textView = new WHTextView(context);
-            LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+            LayoutParams params = new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             textView.setLayoutParams(params);
             textView.setTextSize(13);
             textView.setGravity(Gravity.CENTER);
@@ -253,7 +253,7 @@ public class DatePicker extends RecyclerView {
 
         private WHTextView generateDayView(Context context) {
             WHTextView textView = new WHTextView(context);
-            LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+            LayoutParams params = new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             textView.setLayoutParams(params);
             textView.setTextSize(12);
             textView.setGravity(Gravity.CENTER);
@@ -267,7 +267,7 @@ public class DatePicker extends RecyclerView {
             View view = new Space(context);
             // Blank cells have zero height. Offset is at most 6, so a row of blanks always shares
             // its row with a day cell that sets the row height.
-            LayoutParams params = new RecyclerView.LayoutParams(-1, 0);
+            LayoutParams params = new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, 0);
             view.setLayoutParams(params);
             return view;
         }

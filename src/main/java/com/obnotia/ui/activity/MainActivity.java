@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
         TextView textView = new TextView(this);
 
         // 设置LayoutParams
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         lp.weight = 1.0f;
         textView.setLayoutParams(lp);
 
