@@ -326,7 +326,7 @@ public class CouponActivity extends AppCompatActivity {
 
             // Cash shows the face value; others show the proportion truncated, e.g. 8.5 shows as
             // 8.
-            int value = (couponType == 1) ? faceValue : (int) proportion;
+            int value = (couponType == 1) ? faceValue : proportion;
             String valueString = mResources.getString(valueFormat, value);
             holder.valueView.setText(valueString);
 
