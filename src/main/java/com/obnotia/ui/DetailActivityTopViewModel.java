@@ -168,44 +168,44 @@ public final class DetailActivityTopViewModel {
 
         @Override
         public void body(@NonNull ResponseBody body, String value) {
-            NewDetailActivity weekActivity = (NewDetailActivity) weakReference.get();
+            NewDetailActivity activity = (NewDetailActivity) weakReference.get();
             try {
                 // A reply without "success" counts as a failure and shows the toast. A reply that
                 // can't be parsed changes nothing and shows no message.
                 JSONObject json = new JSONObject(value);
                 boolean success = json.optBoolean("success");
                 if(success) {
-                    weekActivity.getDetailTopVM().mFavouriteView.setSelected(false);
+                    activity.getDetailTopVM().mFavouriteView.setSelected(false);
                 } else {
-                    Toast.makeText(weekActivity, R.string.favourite_cancel_failed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.favourite_cancel_failed, Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException ignored) {
             }
             // The favourite view is made clickable again after every outcome, including errors, so
             // the user can tap it again.
-            weekActivity.getDetailTopVM().mFavouriteView.setClickable(true);
+            activity.getDetailTopVM().mFavouriteView.setClickable(true);
         }
 
         @Override
         public void errorMsg(int rCode, String rMsg) {
-            NewDetailActivity weekActivity = (NewDetailActivity) weakReference.get();
+            NewDetailActivity activity = (NewDetailActivity) weakReference.get();
             // The message text from the reply is shown as is. rCode is not used.
-            Toast.makeText(weekActivity, rMsg, Toast.LENGTH_SHORT).show();
-            weekActivity.getDetailTopVM().mFavouriteView.setClickable(true);
+            Toast.makeText(activity, rMsg, Toast.LENGTH_SHORT).show();
+            activity.getDetailTopVM().mFavouriteView.setClickable(true);
         }
 
         @Override
         public void serverError() {
-            NewDetailActivity weekActivity = (NewDetailActivity) weakReference.get();
-            Toast.makeText(weekActivity, R.string.server_error, Toast.LENGTH_SHORT).show();
-            weekActivity.getDetailTopVM().mFavouriteView.setClickable(true);
+            NewDetailActivity activity = (NewDetailActivity) weakReference.get();
+            Toast.makeText(activity, R.string.server_error, Toast.LENGTH_SHORT).show();
+            activity.getDetailTopVM().mFavouriteView.setClickable(true);
         }
 
         @Override
         public void noNetwork() {
-            NewDetailActivity weekActivity = (NewDetailActivity) weakReference.get();
-            Toast.makeText(weekActivity, R.string.net_error, Toast.LENGTH_SHORT).show();
-            weekActivity.getDetailTopVM().mFavouriteView.setClickable(true);
+            NewDetailActivity activity = (NewDetailActivity) weakReference.get();
+            Toast.makeText(activity, R.string.net_error, Toast.LENGTH_SHORT).show();
+            activity.getDetailTopVM().mFavouriteView.setClickable(true);
         }
     }
 
@@ -220,39 +220,39 @@ public final class DetailActivityTopViewModel {
 
         @Override
         public void body(@NonNull ResponseBody body, String value) {
-            NewDetailActivity weekActivity = (NewDetailActivity) weakReference.get();
+            NewDetailActivity activity = (NewDetailActivity) weakReference.get();
             try {
                 JSONObject json = new JSONObject(value);
                 boolean success = json.optBoolean("success");
                 if(success) {
-                    weekActivity.getDetailTopVM().mFavouriteView.setSelected(true);
+                    activity.getDetailTopVM().mFavouriteView.setSelected(true);
                 } else {
-                    Toast.makeText(weekActivity, R.string.favourite_add_failed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.favourite_add_failed, Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException ignored) {
             }
-            weekActivity.getDetailTopVM().mFavouriteView.setClickable(true);
+            activity.getDetailTopVM().mFavouriteView.setClickable(true);
         }
 
         @Override
         public void errorMsg(int rCode, String rMsg) {
-            NewDetailActivity weekActivity = (NewDetailActivity) weakReference.get();
-            Toast.makeText(weekActivity, rMsg, Toast.LENGTH_SHORT).show();
-            weekActivity.getDetailTopVM().mFavouriteView.setClickable(true);
+            NewDetailActivity activity = (NewDetailActivity) weakReference.get();
+            Toast.makeText(activity, rMsg, Toast.LENGTH_SHORT).show();
+            activity.getDetailTopVM().mFavouriteView.setClickable(true);
         }
 
         @Override
         public void serverError() {
-            NewDetailActivity weekActivity = (NewDetailActivity) weakReference.get();
-            Toast.makeText(weekActivity, R.string.server_error, Toast.LENGTH_SHORT).show();
-            weekActivity.getDetailTopVM().mFavouriteView.setClickable(true);
+            NewDetailActivity activity = (NewDetailActivity) weakReference.get();
+            Toast.makeText(activity, R.string.server_error, Toast.LENGTH_SHORT).show();
+            activity.getDetailTopVM().mFavouriteView.setClickable(true);
         }
 
         @Override
         public void noNetwork() {
-            NewDetailActivity weekActivity = (NewDetailActivity) weakReference.get();
-            Toast.makeText(weekActivity, R.string.net_error, Toast.LENGTH_SHORT).show();
-            weekActivity.getDetailTopVM().mFavouriteView.setClickable(true);
+            NewDetailActivity activity = (NewDetailActivity) weakReference.get();
+            Toast.makeText(activity, R.string.net_error, Toast.LENGTH_SHORT).show();
+            activity.getDetailTopVM().mFavouriteView.setClickable(true);
         }
     }
 
