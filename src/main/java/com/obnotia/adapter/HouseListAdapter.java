@@ -382,18 +382,18 @@ public class HouseListAdapter extends BaseAdapter {
     }
 
     // Zero counts are left out, so 2 rooms, 1 hall and 0 toilets give "2室1厅".
-    String sss = "";
+    String houseType = "";
     if (info.getHouse() > 0) {
-      sss += info.getHouse() + "室";
+      houseType += info.getHouse() + "室";
     }
     if (info.getHall() > 0) {
-      sss += info.getHall() + "厅";
+      houseType += info.getHall() + "厅";
     }
 
     if (info.getToilet() > 0) {
-      sss += info.getToilet() + "卫";
+      houseType += info.getToilet() + "卫";
     }
-    text_fangxing.setText(sss + "  " + info.getCoveredAreaChar() + "平米  " + info.getPlaceStorey() + "楼层");
+    text_fangxing.setText(houseType + "  " + info.getCoveredAreaChar() + "平米  " + info.getPlaceStorey() + "楼层");
 
 
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
