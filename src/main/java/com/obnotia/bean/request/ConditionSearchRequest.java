@@ -8,6 +8,7 @@ import com.obnotia.bean2.MoreTag;
 import com.obnotia.bean2.PlaceMenu2;
 import com.obnotia.bean2.RentalTag;
 import com.obnotia.bean2.SortTag;
+import com.obnotia.viewmodel.popupwindow.MenuChooseVM;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,17 +88,17 @@ public class ConditionSearchRequest {
         StringBuilder districtBuilder = new StringBuilder();
         StringBuilder subDistrictBuilder = new StringBuilder();
 
-        // Parents with dataMark 2 feed the region builders and parents with dataMark 1 feed the
-        // line and station builders; any other mark is ignored. An id of -1 selects the whole
-        // parent, so the parent's id is sent instead.
+        // Area parents feed the region builders and traffic parents feed the line and station
+        // builders; any other mark is ignored. An id of -1 selects the whole parent, so the
+        // parent's id is sent instead.
         for (PlaceMenu2 placeMenu : cityRegions) {
-            if (placeMenu.parent.dataMark == 2) {
+            if (placeMenu.parent.dataMark == MenuChooseVM.DATA_MARK_AREA) {
                 if (placeMenu.id != -1) {
                     subDistrictBuilder.append(placeMenu.id).append(',');
                 } else {
                     districtBuilder.append(placeMenu.parent.id).append(',');
                 }
-            } else if (placeMenu.parent.dataMark == 1) {
+            } else if (placeMenu.parent.dataMark == MenuChooseVM.DATA_MARK_TRAFFIC) {
                 if (placeMenu.id == -1) {
                     lineIdBuilder.append(placeMenu.parent.id).append(',');
                 } else {

@@ -28,6 +28,7 @@ import com.obnotia.view.fragment.FuzzySearchFragment;
 import com.obnotia.view.fragment.RecentSearchFragment;
 import com.obnotia.viewmodel.CommonVM;
 import com.obnotia.viewmodel.fragment.FuzzySearchHelper;
+import com.obnotia.viewmodel.popupwindow.MenuChooseVM;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +221,7 @@ public class SearchViewModel extends CommonVM<Activity> {
                     lineName = lineNameStr[i];
                     stationId = DataTransformHelper.xInt(stationIdStr[i]);
                     //地铁区域
-                    PlaceMenu1 placeMenu1 = new PlaceMenu1(1,
+                    PlaceMenu1 placeMenu1 = new PlaceMenu1(MenuChooseVM.DATA_MARK_TRAFFIC,
                             lineId, lineName, null, null);
                     //某一条地铁线上的站
                    placeMenu2List.add(new PlaceMenu2(placeMenu1, stationId, stationNames,
@@ -242,12 +243,11 @@ public class SearchViewModel extends CommonVM<Activity> {
         if (info == null) {
             return new SearchCondition.Builder(GlobalParams.getCurrentCityId()).build();
         }
-        // A single entry: the region as a type-2 first-level menu with child id -1. The metro case
-        // uses type 1.
+        // A single entry: the region as a first-level area menu with child id -1.
         List<PlaceMenu2> placeMenu2List = new ArrayList<>(1);
 
         //行政区域
-        PlaceMenu1 placeMenu1 = new PlaceMenu1(2, info.getRegionId(),
+        PlaceMenu1 placeMenu1 = new PlaceMenu1(MenuChooseVM.DATA_MARK_AREA, info.getRegionId(),
                 info.getRegionName(), null, null);
         //无子级"不限"
         placeMenu2List.add(new PlaceMenu2(placeMenu1, -1, null, null, null));

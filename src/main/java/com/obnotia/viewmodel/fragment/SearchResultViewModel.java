@@ -48,6 +48,7 @@ import com.obnotia.viewmodel.item.ItemSearchResultHouseListVM;
 import com.obnotia.viewmodel.item.ItemSearchResultHouseNoResultVM;
 import com.obnotia.viewmodel.item.ItemSearchResultHouseTopVM;
 import com.obnotia.viewmodel.item.ItemSearchResultLoginVM;
+import com.obnotia.viewmodel.popupwindow.MenuChooseVM;
 import com.obnotia.viewmodel.popupwindow.MoreChoosePopVM;
 import com.obnotia.viewmodel.popupwindow.PlaceChooseVM;
 import com.obnotia.viewmodel.popupwindow.PriceChooseVM;
@@ -240,8 +241,8 @@ public class SearchResultViewModel extends CommonVM<Fragment>{
 
         /**
          * The result is cached until refresh resets it to null. It is true when any tag is the
-         * near-subway tag, or a place tag whose parent dataMark is 1, the value
-         * conditionType2PlaceSelect files under subway.
+         * near-subway tag, or a place tag whose parent dataMark is DATA_MARK_TRAFFIC, the
+         * value conditionType2PlaceSelect files under subway.
          */
         public boolean searchBySpecStation(){
             if(subwaySpecSearch != null){
@@ -262,7 +263,7 @@ public class SearchResultViewModel extends CommonVM<Fragment>{
 
                 //地铁
                 PlaceMenu2 placeMenu2 = type.placeTag;
-                if(placeMenu2 != null && placeMenu2.parent.dataMark == 1){
+                if(placeMenu2 != null && placeMenu2.parent.dataMark == MenuChooseVM.DATA_MARK_TRAFFIC){
                     subwaySpecSearch = true;
                     return subwaySpecSearch;
                 }
@@ -925,14 +926,14 @@ public class SearchResultViewModel extends CommonVM<Fragment>{
                 int dataMark = conditionType.placeTag.parent.dataMark;
                 List<PlaceSelect.Child> sourceList;
                 SparseArray<List<Integer>> sourceRef;
-                if(dataMark == 1){//地铁
+                if(dataMark == MenuChooseVM.DATA_MARK_TRAFFIC){
                     sourceList = subwayMenuList;
                     sourceRef = subwaysChildrenRef;
-                }else if(dataMark == 2){//区域
+                }else if(dataMark == MenuChooseVM.DATA_MARK_AREA){
                     sourceList = areaMenuList;
                     sourceRef = areaChildrenRef;
                 }else{
-                    // Only dataMark 1 and 2 are handled; any other value throws.
+                    // Only the traffic and area marks are handled; any other value throws.
                     throw new IllegalStateException();
                 }
                 int parentId = conditionType.placeTag.parent.id;

@@ -590,7 +590,7 @@ public class MenuChooseVM {
             placeMenu1 = temp.get(id);
             if (placeMenu1 == null) {
                 placeMenu2s = new ArrayList<>();
-                placeMenu1 = new PlaceMenu1(2, id, area.getRegionName(), null, placeMenu2s);
+                placeMenu1 = new PlaceMenu1(DATA_MARK_AREA, id, area.getRegionName(), null, placeMenu2s);
                 temp.put(id, placeMenu1);
             } else {
                 placeMenu2s = placeMenu1.stations;
@@ -662,7 +662,7 @@ public class MenuChooseVM {
             placeMenu1 = temp.get(id);
             if (placeMenu1 == null) {
                 placeMenu2s = new ArrayList<>();
-                placeMenu1 = new PlaceMenu1(1, id, ts.getLineName(), ts.getLineType(), placeMenu2s);
+                placeMenu1 = new PlaceMenu1(DATA_MARK_TRAFFIC, id, ts.getLineName(), ts.getLineType(), placeMenu2s);
                 temp.put(id, placeMenu1);
             } else {
                 placeMenu2s = placeMenu1.stations;

@@ -88,9 +88,8 @@ public class PlaceChooseVM {
 
             }
         };
-        // data mark 1: subway, 2: area
-        subWayChooseVM = new MenuChooseVM(activity, 1, cityId, menuAction);
-        areaChooseVM = new MenuChooseVM(activity, 2, cityId, menuAction);
+        subWayChooseVM = new MenuChooseVM(activity, MenuChooseVM.DATA_MARK_TRAFFIC, cityId, menuAction);
+        areaChooseVM = new MenuChooseVM(activity, MenuChooseVM.DATA_MARK_AREA, cityId, menuAction);
 
         ViewGroup container = binding.container;
 
@@ -407,7 +406,7 @@ public class PlaceChooseVM {
 
     /**
      * Drops from the strip every item listed in the given selection's current-side list. Any
-     * `dataMark` other than 1 or 2 throws.
+     * `dataMark` other than DATA_MARK_TRAFFIC or DATA_MARK_AREA throws.
      */
     public void removePlaceMenu2(PlaceSelect placeSelect) {
         if (placeSelect == null || currentChooseVM == null) {
@@ -416,10 +415,10 @@ public class PlaceChooseVM {
 
         final List<PlaceSelect.Child> releasers;
         switch (currentChooseVM.dataMark) {
-            case 2:
+            case MenuChooseVM.DATA_MARK_AREA:
                 releasers = placeSelect.areaSelected;
                 break;
-            case 1:
+            case MenuChooseVM.DATA_MARK_TRAFFIC:
                 releasers = placeSelect.subwaySelected;
                 break;
             default:
@@ -496,15 +495,15 @@ public class PlaceChooseVM {
         SparseArray<List<Integer>> subways = new SparseArray<>();
         SparseArray<List<Integer>> areas = new SparseArray<>();
 
-        // Items whose `dataMark` is neither 1 nor 2 are skipped.
+        // Items whose `dataMark` is neither DATA_MARK_TRAFFIC nor DATA_MARK_AREA are skipped.
         for (PlaceMenu2 pm : list) {
             int dataMark = pm.parent.dataMark;
             List<PlaceSelect.Child> destinations;
             SparseArray<List<Integer>> sparseArray;
-            if (dataMark == 1) {
+            if (dataMark == MenuChooseVM.DATA_MARK_TRAFFIC) {
                 sparseArray = subways;
                 destinations = subwaySelected;
-            } else if (dataMark == 2) {
+            } else if (dataMark == MenuChooseVM.DATA_MARK_AREA) {
                 sparseArray = areas;
                 destinations = areaSelected;
             } else {
