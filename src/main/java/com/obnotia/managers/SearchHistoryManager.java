@@ -35,7 +35,7 @@ public class SearchHistoryManager {
         }
         SearchHistoryInfo info = new SearchHistoryInfo();
         info.keyWord = keyWord;
-        info.setType(3);
+        info.setType(SearchHistoryInfo.TYPE_KEY_WORD);
         addSearchHistory(type, info);
     }
 
@@ -45,7 +45,7 @@ public class SearchHistoryManager {
         }
         SearchHistoryInfo info = new SearchHistoryInfo();
         info.mTrafficInfo = trafficInfo;
-        info.setType(1);
+        info.setType(SearchHistoryInfo.TYPE_TRAFFIC);
         addSearchHistory(type, info);
     }
 
@@ -55,7 +55,7 @@ public class SearchHistoryManager {
         }
         SearchHistoryInfo info = new SearchHistoryInfo();
         info.regionInfo = regionInfo;
-        info.setType(4);
+        info.setType(SearchHistoryInfo.TYPE_AREA);
         addSearchHistory(type, info);
     }
 
@@ -65,7 +65,7 @@ public class SearchHistoryManager {
         }
         SearchHistoryInfo info = new SearchHistoryInfo();
         info.mHotelSearchInfo = hotelInfo;
-        info.setType(2);
+        info.setType(SearchHistoryInfo.TYPE_HOUSE);
         addSearchHistory(type, info);
     }
 

@@ -122,13 +122,13 @@ public class RecentSearchViewModel {
         @Override
         public void itemAction(IItemViewModel<SearchHistoryInfo> viewModel, SearchHistoryInfo itemData) {
             if (itemData != null) {
-                if (itemData.getType() == 2) {//小区
+                if (itemData.getType() == SearchHistoryInfo.TYPE_HOUSE) {
                     FuzzySearchResp.HotelSearchInfo hotel = itemData.mHotelSearchInfo;
                     if (hotel != null) {
                         HotelDetailActivity.startActivity(af, hotel.getHotelId());
                     }
 
-                } else if (itemData.getType() == 1) {//地铁
+                } else if (itemData.getType() == SearchHistoryInfo.TYPE_TRAFFIC) {
                     FuzzySearchResp.TrafficInfo trafficInfo = itemData.mTrafficInfo;
                     if (trafficInfo != null) {
                         closeInputSpan(af.getActivity());
@@ -136,7 +136,7 @@ public class RecentSearchViewModel {
                         SearchResultActivity.startActivity(af.getContext(), condition);
                     }
 
-                } else if (itemData.getType() == 4) {//行政区域
+                } else if (itemData.getType() == SearchHistoryInfo.TYPE_AREA) {
                     FuzzySearchResp.RegionInfo regionInfo = itemData.regionInfo;
                     if (regionInfo != null) {
                         closeInputSpan(af.getActivity());
@@ -144,7 +144,7 @@ public class RecentSearchViewModel {
                         SearchResultActivity.startActivity(af.getContext(), condition);
                     }
 
-                } else if (itemData.getType() == 3) {//关键字
+                } else if (itemData.getType() == SearchHistoryInfo.TYPE_KEY_WORD) {
                     String keyWord = itemData.keyWord;
                     if (!TextUtils.isEmpty(keyWord)) {
                         int cityId = GlobalParams.getCurrentCityId();

@@ -25,22 +25,22 @@ public class ItemRecentSearchVM extends CommonItemVM<SearchHistoryInfo> {
     public void loadData(SearchHistoryInfo data) {
         this.data = data;
         if (data != null) {
-            if (data.getType() == 2) {
+            if (data.getType() == SearchHistoryInfo.TYPE_HOUSE) {
                 FuzzySearchResp.HotelSearchInfo mHotelSearchInfo = data.mHotelSearchInfo;
                 if (mHotelSearchInfo != null) {
                     name.set(mHotelSearchInfo.getHotelName());
                 }
-            } else if (data.getType() == 1) {
+            } else if (data.getType() == SearchHistoryInfo.TYPE_TRAFFIC) {
                 FuzzySearchResp.TrafficInfo mTrafficInfo = data.mTrafficInfo;
                 if (mTrafficInfo != null) {
                     name.set(mTrafficInfo.getStationName());
                 }
-            } else if (data.getType() == 4) {
+            } else if (data.getType() == SearchHistoryInfo.TYPE_AREA) {
                 FuzzySearchResp.RegionInfo mRegionInfo = data.regionInfo;
                 if (mRegionInfo != null) {
                     name.set(mRegionInfo.getRegionName());
                 }
-            } else if (data.getType() == 3) {
+            } else if (data.getType() == SearchHistoryInfo.TYPE_KEY_WORD) {
                 String keyWord = data.keyWord;
                 if (keyWord != null) {
                     name.set(keyWord);
