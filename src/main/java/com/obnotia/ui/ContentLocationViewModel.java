@@ -105,23 +105,23 @@ public class ContentLocationViewModel {
 
     private void requestData(String cityName, double longitude, double latitude) {
 
-        // Four independent requests, types 1 to 4, one per tab. Each reply writes only its own
+        // Four independent requests, one per type and tab. Each reply writes only its own
         // tab, so arrival order does not matter. mContext must be an Activity.
         DetailContentLocationModel.requestData(cityName, longitude, latitude
-                , 1
-                , new Callback((Activity) mContext, 1));
+                , DetailContentLocationModel.TYPE_TRAFFIC
+                , new Callback((Activity) mContext, DetailContentLocationModel.TYPE_TRAFFIC));
 
         DetailContentLocationModel.requestData(cityName, longitude, latitude
-                , 2
-                , new Callback((Activity) mContext, 2));
+                , DetailContentLocationModel.TYPE_FOOD
+                , new Callback((Activity) mContext, DetailContentLocationModel.TYPE_FOOD));
 
         DetailContentLocationModel.requestData(cityName, longitude, latitude
-                , 3
-                , new Callback((Activity) mContext, 3));
+                , DetailContentLocationModel.TYPE_HOSPITAL
+                , new Callback((Activity) mContext, DetailContentLocationModel.TYPE_HOSPITAL));
 
         DetailContentLocationModel.requestData(cityName, longitude, latitude
-                , 4
-                , new Callback((Activity) mContext, 4));
+                , DetailContentLocationModel.TYPE_SCHOOL
+                , new Callback((Activity) mContext, DetailContentLocationModel.TYPE_SCHOOL));
 
     }
 
