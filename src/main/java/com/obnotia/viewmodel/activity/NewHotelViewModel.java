@@ -27,6 +27,7 @@ import com.obnotia.viewmodel.CommonVM;
 import com.obnotia.viewmodel.IItemViewModel;
 import com.obnotia.viewmodel.item.ItemNewPublishVM;
 import com.obnotia.viewmodel.popupwindow.NewPublishSortVM;
+import com.obnotia.widget2.MultiStatusLayout2;
 
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class NewHotelViewModel extends CommonVM<Activity>
 	public final ObservableBoolean refresh = new ObservableBoolean();
 	private boolean loading;
 	public final Adapter adapter;
-	public final ObservableInt viewStatus = new ObservableInt(0);
+	public final ObservableInt viewStatus = new ObservableInt(MultiStatusLayout2.STATUS_CONTENT);
 	public final ObservableInt sortVisible = new ObservableInt(View.GONE);
 	public final Drawable topDrawable;
 	public final String title;
@@ -191,12 +192,12 @@ public class NewHotelViewModel extends CommonVM<Activity>
 			adapter.clearData(true);
 			if (hotelList == null || hotelList.isEmpty())
 			{
-				viewStatus.set(2);
+				viewStatus.set(MultiStatusLayout2.STATUS_EMPTY);
 				sortVisible.set(View.GONE);
 			}
 			else
 			{
-				viewStatus.set(0);
+				viewStatus.set(MultiStatusLayout2.STATUS_CONTENT);
 				sortVisible.set(View.VISIBLE);
 			}
 		}

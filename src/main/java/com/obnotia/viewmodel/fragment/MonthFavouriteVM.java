@@ -19,6 +19,7 @@ import com.obnotia.net.WeakReferenceCallback;
 import com.obnotia.viewmodel.CommonVM;
 import com.obnotia.viewmodel.IItemViewModel;
 import com.obnotia.viewmodel.item.ItemMonthFavouriteVM;
+import com.obnotia.widget2.MultiStatusLayout2;
 
 import java.util.List;
 
@@ -126,11 +127,11 @@ public class MonthFavouriteVM extends CommonVM<Fragment> {
         List<MonthFavouriteResp.FavouriteHotelInfo> hotelInfoList = response.getHotelInfoList();
         int size = hotelInfoList == null ? 0 : hotelInfoList.size();
         if (pageNo <= 1) {
-            // A first-page response replaces the existing list. Status 2 is set only when that
-            // first page is empty.
+            // A first-page response replaces the existing list. The empty status is set only when
+            // that first page is empty.
             adapter.clearData();
             if (size == 0) {
-                liveData.setViewStatus(2);
+                liveData.setViewStatus(MultiStatusLayout2.STATUS_EMPTY);
             }
         }
 
@@ -142,7 +143,7 @@ public class MonthFavouriteVM extends CommonVM<Fragment> {
 
         if (size > 0) {
             adapter.addData(hotelInfoList);
-            liveData.setViewStatus(0);
+            liveData.setViewStatus(MultiStatusLayout2.STATUS_CONTENT);
         }
 
         // pageNo advances even when a page comes back empty.

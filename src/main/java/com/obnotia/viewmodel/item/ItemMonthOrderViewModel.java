@@ -31,6 +31,7 @@ import com.obnotia.view.activity.RefundActivity;
 import com.obnotia.view.fragment.TypeMonthOrderFragment;
 import com.obnotia.viewmodel.CommonVM;
 import com.obnotia.viewmodel.IItemViewModel;
+import com.obnotia.widget2.MultiStatusLayout2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,15 +65,15 @@ public class ItemMonthOrderViewModel extends CommonVM<Fragment> {
     private HashMap<String, String> map;
 
     /**
-     * Without a logged-in user this sets status 3 and makes no request; otherwise page 1 loads at
-     * once. The receiver registered here stays active until onDestroy unregisters it.
+     * Without a logged-in user this sets STATUS_ERROR and makes no request; otherwise page 1 loads
+     * at once. The receiver registered here stays active until onDestroy unregisters it.
      */
     public ItemMonthOrderViewModel(TypeMonthOrderFragment f, String type) {
         super(f);
         mAdapter = new Adapter(f, this);
         mType = type;
         if (UserInfoManager.getUserInfo() == null) {
-            mObservable.setStatus(3);
+            mObservable.setStatus(MultiStatusLayout2.STATUS_ERROR);
         } else {
             requestData();
         }
@@ -154,15 +155,15 @@ public class ItemMonthOrderViewModel extends CommonVM<Fragment> {
             page++;
             totalCount = r.getTotal();
             List<OrderHotelInfo> list = r.getHotelInfos();
-            // A null or empty page sets status 2 and resets paging, so the next request starts
+            // A null or empty page sets STATUS_EMPTY and resets paging, so the next request starts
             // again at page 1.
             if (list == null || list.isEmpty()) {
-                mObservable.setStatus(2);
+                mObservable.setStatus(MultiStatusLayout2.STATUS_EMPTY);
                 //需要恢复初始状态
                 reset();
                 mAdapter.clearData();
             } else {
-                mObservable.setStatus(0);
+                mObservable.setStatus(MultiStatusLayout2.STATUS_CONTENT);
                 for (int i = 0; i < list.size(); i++) {
                     mAdapter.addData(list.get(i));
                 }
@@ -182,7 +183,7 @@ public class ItemMonthOrderViewModel extends CommonVM<Fragment> {
 
     public void onViewCreated() {
         if (UserInfoManager.getUserInfo() == null) {
-            mObservable.setStatus(3);
+            mObservable.setStatus(MultiStatusLayout2.STATUS_ERROR);
             reset();
         } else {
             // Only a fragment visible to the user loads, so hidden tabs do not request until they
@@ -224,15 +225,15 @@ public class ItemMonthOrderViewModel extends CommonVM<Fragment> {
             String action = intent.getAction();
 
             // When a user is present, the list reloads from page 1. Without a user, the list is
-            // emptied and status 3 is shown.
+            // emptied and STATUS_ERROR is shown.
             if (TextUtils.equals(action, "com.obnotia.action.user.info.changed")) {
                 if (UserInfoManager.getUserInfo() != null) {
-                    mObservable.setStatus(0);
+                    mObservable.setStatus(MultiStatusLayout2.STATUS_CONTENT);
                     refresh();
                 } else {
                     reset();
                     mAdapter.clearData();
-                    mObservable.setStatus(3);
+                    mObservable.setStatus(MultiStatusLayout2.STATUS_ERROR);
                 }
             } else if (TextUtils.equals(action, ACTION_REFRESH)) {
                 // The "data" extra lists order types. This list reloads only if its own mType is
