@@ -274,7 +274,7 @@ public class FragmentUser extends Fragment {
                 case R.mipmap.bitmap_invoice_manager: {
                     if (info != null) {
                         if (getActivity() != null)
-                            InvoiceManagerActivity.startActivity(getActivity(), 1);
+                            InvoiceManagerActivity.startActivity(getActivity(), InvoiceManagerActivity.FROM_USER);
                     } else {
                         jumpLoginActivity();
                     }

@@ -86,7 +86,7 @@ public class ItemUserMenu extends CommonItemVM<Pair<Integer, String>> {
         } else if (index == 1) {
             ResidentManagerActivity.startActivity((Activity) context, 0);
         } else if (index == 2) {
-            InvoiceManagerActivity.startActivity((Activity) context, 1);
+            InvoiceManagerActivity.startActivity((Activity) context, InvoiceManagerActivity.FROM_USER);
         } else if (index == 3) {
             CouponActivity.startActivity(context, 0);
         } else if (index == 4) {
