@@ -105,7 +105,7 @@ public class CouponItemFragment extends Fragment {
     private void initView(View view) {
         mRootView = (MultiStatusLayout) view;
         RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        mAdapter = new CouponActivity.Adapter(getContext(), mType, null, 0);
+        mAdapter = new CouponActivity.Adapter(getContext(), mType, null, CouponActivity.FROM_USER);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(mAdapter);

@@ -298,7 +298,7 @@ public class FragmentUser extends Fragment {
                 }
                 case R.id.layout_coupon: {
                     if (info != null) {
-                        CouponActivity.startActivity(getContext(), 0);
+                        CouponActivity.startActivity(getContext(), CouponActivity.FROM_USER);
                     } else {
                         jumpLoginActivity();
                     }

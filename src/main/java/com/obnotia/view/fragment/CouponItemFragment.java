@@ -102,7 +102,7 @@ public class CouponItemFragment extends Fragment {
     private void initView(View view) {
         mRootView = (MultiStatusLayout) view;
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_sub);
-        mAdapter = new CouponActivity.Adapter(getContext(), mType, null, 0);
+        mAdapter = new CouponActivity.Adapter(getContext(), mType, null, CouponActivity.FROM_USER);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(mAdapter);

@@ -88,7 +88,7 @@ public class ItemUserMenu extends CommonItemVM<Pair<Integer, String>> {
         } else if (index == 2) {
             InvoiceManagerActivity.startActivity((Activity) context, InvoiceManagerActivity.FROM_USER);
         } else if (index == 3) {
-            CouponActivity.startActivity(context, 0);
+            CouponActivity.startActivity(context, CouponActivity.FROM_USER);
         } else if (index == 4) {
             context.startActivity(new Intent(context, NewPointActivity.class));
         } else if (index == 5) {
