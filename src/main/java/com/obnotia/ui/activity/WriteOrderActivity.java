@@ -1518,7 +1518,7 @@ public class WriteOrderActivity extends ActionBarBaseActivity {
                         ResidentManagerActivity.startActivityForResult(WriteOrderActivity.this,
                                 REQUEST_CODE_RESIDENT_ACTIVITY,
                                 habituallyId,
-                                1);
+                                ResidentManagerActivity.FROM_CHOOSE);
                     } else {
                         noticeForLogin();// 弹窗提示登录
                         return;

@@ -265,7 +265,7 @@ public class FragmentUser extends Fragment {
 
                 case R.mipmap.bitmap_resident_manager: {
                     if (info != null) {
-                        ResidentManagerActivity.startActivity(getActivity(), 0);
+                        ResidentManagerActivity.startActivity(getActivity(), ResidentManagerActivity.FROM_USER);
                     } else {
                         jumpLoginActivity();
                     }

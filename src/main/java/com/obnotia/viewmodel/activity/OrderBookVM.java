@@ -347,7 +347,7 @@ public class OrderBookVM extends CommonVM<Fragment> {
                 // construction.
                 boolean login = UserInfoManager.isLogin();
                 if (login) {
-                    ResidentManagerActivity.startActivityForResult(af, REQUEST_CODE_CHOOSE_CONTACT, contactId, 1);
+                    ResidentManagerActivity.startActivityForResult(af, REQUEST_CODE_CHOOSE_CONTACT, contactId, ResidentManagerActivity.FROM_CHOOSE);
                 } else {
                     Context context = af.getContext();
                     context.startActivity(new Intent(context, LoginActivity.class));

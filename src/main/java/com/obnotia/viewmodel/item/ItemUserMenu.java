@@ -84,7 +84,7 @@ public class ItemUserMenu extends CommonItemVM<Pair<Integer, String>> {
         if (index == 0) {
             context.startActivity(new Intent(context, FavouriteActivity.class));
         } else if (index == 1) {
-            ResidentManagerActivity.startActivity((Activity) context, 0);
+            ResidentManagerActivity.startActivity((Activity) context, ResidentManagerActivity.FROM_USER);
         } else if (index == 2) {
             InvoiceManagerActivity.startActivity((Activity) context, InvoiceManagerActivity.FROM_USER);
         } else if (index == 3) {
