@@ -425,9 +425,9 @@ public class SearchResultViewModel extends CommonVM<Fragment>{
                     break;
                 }
             }
-            // A chosen range of 0 to 20000 counts as reset. The tag is removed and a request made
-            // only if one existed, so resetting an unset rent sends nothing.
-            if(min == 0 && max == 20000){
+            // The default range counts as reset. The tag is removed and a request made only if one
+            // existed, so resetting an unset rent sends nothing.
+            if(min == PriceChooseVM.DEFAULT_MIN_PRICE && max == PriceChooseVM.DEFAULT_MAX_PRICE){
                 //重置
                 if(targetConditionType != null){
                     mTopViewStrList.remove(targetConditionType);
