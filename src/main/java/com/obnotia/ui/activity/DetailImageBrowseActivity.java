@@ -100,19 +100,19 @@ public class DetailImageBrowseActivity extends NewBaseActivity {
     private void setTextType(int type) {
         String title = null;
         switch (type) {
-            case 1:
+            case DetailAllImageViewModel.Adapter.TYPE_EXTERIOR:
                 title = mTitleArray[0];
                 break;
-            case 2:
+            case DetailAllImageViewModel.Adapter.TYPE_AROUND:
                 title = mTitleArray[1];
                 break;
-            case 3:
+            case DetailAllImageViewModel.Adapter.TYPE_BED_ROOM:
                 title = mTitleArray[2];
                 break;
-            case 4:
+            case DetailAllImageViewModel.Adapter.TYPE_TOILET:
                 title = mTitleArray[3];
                 break;
-            case 5:
+            case DetailAllImageViewModel.Adapter.TYPE_KITCHEN:
                 title = mTitleArray[4];
                 break;
         }
