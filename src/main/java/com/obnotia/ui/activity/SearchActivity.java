@@ -24,6 +24,7 @@ import com.obnotia.R;
 import com.obnotia.view.activity.BaseActivity;
 import com.obnotia.adapter.CommonAdapter;
 import com.obnotia.common.util.ActivityJump;
+import com.obnotia.common.util.Common;
 import com.obnotia.common.view.NoScrollListView;
 import com.obnotia.global.App;
 import com.obnotia.global.ThreadHelper;
@@ -349,9 +350,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.search_desitination: // 目的地
                 Bundle bun = new Bundle();
-                // Result code 12 from DestinationActivity is handled by the resultCode == 12
-                // branch of onActivityResult.
-                bun.putInt("re_code", 12);
+                // DestinationActivity returns this as its result code.
+                bun.putInt("re_code", Common.FR_CITY_CODE);
                 Intent intent = new Intent(SearchActivity.this, DestinationActivity.class);
                 if (bun != null) {
                     intent.putExtras(bun);
@@ -476,11 +476,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are dispatched by resultCode: 12 for destination, 0 for dates, 15 for
-        // keyword/area. Only the guest count also checks requestCode.
+        // Results are dispatched by resultCode: FR_CITY_CODE for destination, 0 for dates,
+        // CONTENT_CODE for keyword/area. Only the guest count also checks requestCode.
         if (data != null) {
             Bundle bundle = data.getExtras();
-            if (resultCode == 12) {
+            if (resultCode == Common.FR_CITY_CODE) {
                 // A new destination drops every area, district, subway, keyword and coordinate
                 // filter, because those belong to the old city.
                 msearchModel.setSearchContent(null);
@@ -522,7 +522,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 setTime(startTime, endTime);
                 msearchModel.setStartTime(DateUtil.millToDatato(DateUtil.DataToMill(startTime)));
                 msearchModel.setEndTime(DateUtil.millToDatato(DateUtil.DataToMill(endTime)));
-            } else if (resultCode == 15) {
+            } else if (resultCode == Common.CONTENT_CODE) {
                 msearchModel.setLatitude(null);
                 msearchModel.setLongitude(null);
                 msearchModel.setSearchContent(null);

@@ -21,6 +21,7 @@ import com.obnotia.adapter.PositionInfirmsAdapter;
 import com.obnotia.adapter.PositionSchoolsAdapter;
 import com.obnotia.adapter.PositionSubwayAdapter;
 import com.obnotia.adapter.PositionsubItemAdapter;
+import com.obnotia.common.util.Common;
 import com.obnotia.global.App;
 import com.obnotia.model.basedata.Airport;
 import com.obnotia.model.basedata.Areas;
@@ -264,9 +265,9 @@ public class SearchContenActivity extends Activity implements View.OnClickListen
 					bun.putInt("Id", Id);
 					bun.putString("name", name);
 					inten.putExtras(bun);
-					// Every pick returns result code 15 with the category index in "select", the
+					// Every pick returns CONTENT_CODE with the category index in "select", the
 					// chosen id in "Id" and the label in "name".
-					setResult(15, inten);
+					setResult(Common.CONTENT_CODE, inten);
 					finish();
 				}
 			});
@@ -294,7 +295,7 @@ public class SearchContenActivity extends Activity implements View.OnClickListen
 					bun.putInt("Id", Id);
 					bun.putString("name", name);
 					inten.putExtras(bun);
-					setResult(15, inten);
+					setResult(Common.CONTENT_CODE, inten);
 					finish();
 				}
 			});
@@ -364,7 +365,7 @@ public class SearchContenActivity extends Activity implements View.OnClickListen
 					// station id.
 					bun.putInt("subitemId", subitemId);
 					inten.putExtras(bun);
-					setResult(15, inten);
+					setResult(Common.CONTENT_CODE, inten);
 					finish();
 				}
 			});
@@ -393,7 +394,7 @@ public class SearchContenActivity extends Activity implements View.OnClickListen
 					bun.putInt("Id", Id);
 					bun.putString("name", name);
 					inten.putExtras(bun);
-					setResult(15, inten);
+					setResult(Common.CONTENT_CODE, inten);
 					finish();
 				}
 			});
@@ -420,7 +421,7 @@ public class SearchContenActivity extends Activity implements View.OnClickListen
 					bun.putInt("Id", Id);
 					bun.putString("name", name);
 					inten.putExtras(bun);
-					setResult(15, inten);
+					setResult(Common.CONTENT_CODE, inten);
 					finish();
 				}
 			});
@@ -447,7 +448,7 @@ public class SearchContenActivity extends Activity implements View.OnClickListen
 					bun.putInt("Id", Id);
 					bun.putString("name", name);
 					inten.putExtras(bun);
-					setResult(15, inten);
+					setResult(Common.CONTENT_CODE, inten);
 					finish();
 				}
 			});
@@ -473,7 +474,7 @@ public class SearchContenActivity extends Activity implements View.OnClickListen
 				bun.putInt("select", 10);
 				bun.putString("name", edit_content.getText().toString());
 				inten.putExtras(bun);
-				setResult(15, inten);
+				setResult(Common.CONTENT_CODE, inten);
 				finish();
 			}
 			break;
