@@ -51,6 +51,7 @@ import com.obnotia.common.view.NoScrollListView;
 import com.obnotia.common.view.XListView;
 import com.obnotia.global.App;
 import com.obnotia.global.Global;
+import com.obnotia.global.GlobalParams;
 import com.obnotia.global.ThreadHelper;
 import com.obnotia.model.SearchModel;
 import com.obnotia.model.basedata.Airport;
@@ -270,8 +271,8 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
 			// Whenever extras are present, the caller must pass msearchModel. A missing model
 			// makes the setCityId call throw.
 			msearchModel = (SearchModel) extras.getSerializable("msearchModel");
-			// Without a "cityId" extra, city 1001 is used.
-			cityId = extras.getInt("cityId", 1001);
+			// Without a "cityId" extra, the default city is used.
+			cityId = extras.getInt("cityId", GlobalParams.DEFAULT_CITY_ID);
 			msearchModel.setCityId(cityId);
 		}
 		mTextTitle.setText("房源列表");

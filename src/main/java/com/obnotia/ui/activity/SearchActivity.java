@@ -27,6 +27,7 @@ import com.obnotia.common.util.ActivityJump;
 import com.obnotia.common.util.Common;
 import com.obnotia.common.view.NoScrollListView;
 import com.obnotia.global.App;
+import com.obnotia.global.GlobalParams;
 import com.obnotia.global.ThreadHelper;
 import com.obnotia.model.SearchModel;
 import com.obnotia.model.basedata.CityTo;
@@ -93,12 +94,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private String startTime; // 入住时间
     private String endTime; // 离店时间
-    private int cityId = 1001;  // 城市ID
+    private int cityId = GlobalParams.DEFAULT_CITY_ID;  // 城市ID
     /**
      * The city id this screen was opened with. Tapping the current-location row resets cityId to
      * it.
      */
-    private int locationCityId = 1001;
+    private int locationCityId = GlobalParams.DEFAULT_CITY_ID;
     private String city_name = "上海"; // 城市名称
     private SearchModel msearchModel;
 
@@ -125,11 +126,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         msearchModel.setEndTime(DateUtil.millToDatato(DateUtil.DataToMill(endTime)));
         setTime2(startTime, endTime);
         if (bundle != null) {
-            // cityId and locationCityId both come from the "cityId" extra and fall back to 1001
-            // when it is absent.
-            cityId = bundle.getInt("cityId", 1001);
+            // cityId and locationCityId both come from the "cityId" extra and fall back to
+            // DEFAULT_CITY_ID when it is absent.
+            cityId = bundle.getInt("cityId", GlobalParams.DEFAULT_CITY_ID);
             msearchModel.setCityId(cityId);
-            locationCityId = bundle.getInt("cityId", 1001);
+            locationCityId = bundle.getInt("cityId", GlobalParams.DEFAULT_CITY_ID);
         }
         SAVE = getSharedPreferences("save", MODE_PRIVATE);
         editor = SAVE.edit();

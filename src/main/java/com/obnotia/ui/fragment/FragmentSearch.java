@@ -46,6 +46,7 @@ import com.obnotia.common.view.ViewPagerScroller;
 import com.obnotia.global.App;
 import com.obnotia.global.FixLinearSnapHelper;
 import com.obnotia.global.Global;
+import com.obnotia.global.GlobalParams;
 import com.obnotia.global.RetrofitHelper;
 import com.obnotia.interfaces.IAd;
 import com.obnotia.interfaces.ICheckVersion;
@@ -410,9 +411,9 @@ public class FragmentSearch extends Fragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tool_bar:
-                // Falls back to city 1001 when no location name is known or none matches. If
-                // several cities share the name, the last match wins.
-                int cityId = 1001;
+                // Falls back to the default city when no location name is known or none matches.
+                // If several cities share the name, the last match wins.
+                int cityId = GlobalParams.DEFAULT_CITY_ID;
                 Bundle bundle = new Bundle();
                 if (allcity_List != null && allcity_List.size() > 0 && cityName != null) {
                     for (int i = 0; i < allcity_List.size(); i++) {
@@ -512,11 +513,11 @@ public class FragmentSearch extends Fragment {
         c.add(Calendar.DATE, +2);
         searchModel1.setEndTime(Integer.parseInt(sdf.format(c.getTime())));
 
-        // The recommendation list always targets 6 items. With no history: city 1001, 6 items.
+        // The recommendation list always targets 6 items. With no history: default city, 6 items.
         // With one city: that city, 6 items. With two distinct recent cities: 4 from the newest,
         // and the rest from the second. If the two are the same city, 6 from it.
         if (historyCityList.size() <= 0) { //历史记录为空
-            searchModel1.setCityId(1001);
+            searchModel1.setCityId(GlobalParams.DEFAULT_CITY_ID);
             searchModel1.setPage(1);
             searchModel1.setPageSize(6);
 
@@ -626,8 +627,8 @@ public class FragmentSearch extends Fragment {
     }
 
     /**
-     * Returns the first city whose name matches exactly. Returns 1001 when nothing matches or the
-     * list is empty.
+     * Returns the first city whose name matches exactly. Returns DEFAULT_CITY_ID when nothing
+     * matches or the list is empty.
      */
     private int getCityIdByName(String name) {
         if (allcity_List != null && allcity_List.size() > 0) {
@@ -637,7 +638,7 @@ public class FragmentSearch extends Fragment {
                 }
             }
         }
-        return 1001;
+        return GlobalParams.DEFAULT_CITY_ID;
     }
 
     private SharedPreferences SAVE;
