@@ -14,10 +14,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static stubserver.StubServer.FLAT;
 import static stubserver.StubServer.Fail;
-import static stubserver.StubServer.P1;
-import static stubserver.StubServer.P2;
 import static stubserver.StubServer.RAW;
+import static stubserver.StubServer.SERVER_BEAN;
 import static stubserver.StubServer.arr;
 import static stubserver.StubServer.dist;
 import static stubserver.StubServer.money;
@@ -47,12 +47,12 @@ final class HotelApi {
 		long modified = s.seed.getLongValue("last_modify_time");
 		List<JSONObject> cities = objs(s.seed.getJSONArray("cities"));
 
-		s.on(P1, "version/check", r -> {
+		s.on(SERVER_BEAN, "version/check", r -> {
 			JSONObject v = s.db.getJSONObject("version");
 			boolean latest = r.num("version", 0) >= v.getIntValue("latest_code");
 			return o("upgrade", latest ? "NONE" : v.getString("upgrade"), "apk_url", s.url() + v.getString("apk_url"), "describe", v.getString("describe"));
 		});
-		s.on(P1, "common/open/city", r -> {
+		s.on(SERVER_BEAN, "common/open/city", r -> {
 			JSONArray all = new JSONArray(), hot = new JSONArray();
 			for (JSONObject c : cities) {
 				JSONObject v = o("city_id", c.get("city_id"), "city_name", c.get("city_name"), "province_id", c.get("province_id"),
@@ -62,7 +62,7 @@ final class HotelApi {
 			}
 			return o("last_modify_time", modified, "open_city_info_dtos", all, "hot_city_info_dtos", hot);
 		});
-		s.on(P1, "common/traffic/query", r -> {
+		s.on(SERVER_BEAN, "common/traffic/query", r -> {
 			JSONArray out = new JSONArray();
 			for (JSONObject c : r.lng("lastModifyTime", 0) >= modified ? new ArrayList<JSONObject>() : cities) {
 				JSONArray lines = new JSONArray();
@@ -76,7 +76,7 @@ final class HotelApi {
 			}
 			return o("last_modify_time", modified, "city_traffic_info_dtos", out);
 		});
-		s.on(P1, "common/street/query", r -> {
+		s.on(SERVER_BEAN, "common/street/query", r -> {
 			JSONArray out = new JSONArray();
 			for (JSONObject c : r.lng("lastModifyTime", 0) >= modified ? new ArrayList<JSONObject>() : cities) {
 				JSONArray regions = new JSONArray();
@@ -91,7 +91,7 @@ final class HotelApi {
 			}
 			return o("last_modify_time", modified, "region_info_dtos", out);
 		});
-		s.on(P2, "base/searchData", r -> {
+		s.on(FLAT, "base/searchData", r -> {
 			JSONArray hots = r.p.getJSONArray("hots"), out = new JSONArray();
 			for (JSONObject c : cities) {
 				String hot = c.getIntValue("is_hot") == 1 ? "YES" : "NO";
@@ -112,17 +112,17 @@ final class HotelApi {
 		});
 
 		// new search and lists
-		s.on(P1, "user/hotel/list/query", r -> page(views(sort(search(r), r.str("sortType")), r), r.num("pageNo", 1), r.num("pageCount", 10), "hotel_infos"));
-		s.on(P1, "user/hotel/publish/list", r -> {
+		s.on(SERVER_BEAN, "user/hotel/list/query", r -> page(views(sort(search(r), r.str("sortType")), r), r.num("pageNo", 1), r.num("pageCount", 10), "hotel_infos"));
+		s.on(SERVER_BEAN, "user/hotel/publish/list", r -> {
 			List<JSONObject> l = s.city(r.num("cityId", 0)) == null ? new ArrayList<>() : published(r.num("cityId", 0));
 			JSONObject out = page(views(sort(l, r.str("sortType").isEmpty() ? "NEWPUBLISH" : r.str("sortType")), r), r.num("pageNo", 1), r.num("pageCount", 10), "hotel_infos");
 			return out.fluentPut("hotel_new_publish_list", out.get("hotel_infos"));
 		});
-		s.on(P1, "user/hotel/special", r -> {
+		s.on(SERVER_BEAN, "user/hotel/special", r -> {
 			List<JSONObject> l = sort(published(r.num("cityId", 0)), "");
 			return o("hotel_special_dtos", arr(slice(views(l, r), 0, r.num("hotelNum", 6))));
 		});
-		s.on(P1, "user/hotel/brand/news/list", r -> {
+		s.on(SERVER_BEAN, "user/hotel/brand/news/list", r -> {
 			Map<String, JSONArray> byType = new LinkedHashMap<>();
 			for (JSONObject n : objs(s.seed.getJSONArray("brand_news"))) {
 				if (!byType.containsKey(n.getString("news_type"))) byType.put(n.getString("news_type"), new JSONArray());
@@ -132,7 +132,7 @@ final class HotelApi {
 			for (Map.Entry<String, JSONArray> e : byType.entrySet()) out.add(o("news_type", e.getKey(), "hotel_brands", e.getValue()));
 			return o("brand_news_list_dtos", out);
 		});
-		s.on(P1, "user/hotel/content/query", r -> {
+		s.on(SERVER_BEAN, "user/hotel/content/query", r -> {
 			String kw = r.str("searchContent");
 			JSONArray hotels = new JSONArray(), regions = new JSONArray(), traffic = new JSONArray();
 			JSONObject c = s.city(r.num("cityId", 0));
@@ -155,8 +155,8 @@ final class HotelApi {
 			}
 			return o("hotel_search_info_dtos", hotels, "region_list_info_dto", regions, "traffic_infos", traffic);
 		});
-		s.on(P1, "user/hotel/detail", r -> detail(s.apt(r.lng("hotelId", 0)), r.userOrNull()));
-		s.on(P1, "user/hotel/list/nearby", r -> {
+		s.on(SERVER_BEAN, "user/hotel/detail", r -> detail(s.apt(r.lng("hotelId", 0)), r.userOrNull()));
+		s.on(SERVER_BEAN, "user/hotel/list/nearby", r -> {
 			double lat = r.dbl("latitude", 0), lng = r.dbl("longitude", 0);
 			List<JSONObject> l = published(0);
 			l.removeIf(a -> r.str("ignoreValue").equals(a.getString("id")));
@@ -170,15 +170,15 @@ final class HotelApi {
 		});
 
 		// favourites (one set per user, shared by the wishlist and the old premises favour)
-		s.on(P1, "user/hotel/wishlist", r -> favour(r.user(), s.apt(r.lng("hotel_id", 0)), r.num("operate", 1) == 1));
-		s.on(P1, "user/hotel/wishlist/list", r -> {
+		s.on(SERVER_BEAN, "user/hotel/wishlist", r -> favour(r.user(), s.apt(r.lng("hotel_id", 0)), r.num("operate", 1) == 1));
+		s.on(SERVER_BEAN, "user/hotel/wishlist/list", r -> {
 			List<JSONObject> l = new ArrayList<>();
 			for (Object id : r.user().getJSONArray("favourites")) l.add(0, s.apts.get(((Number) id).longValue()));
 			return page(views(l, r), r.num("pageNo", 1), r.num("pageCount", 10), "hotel_infos");
 		});
-		s.on(P2, "premises/addFavor", r -> favour(r.user(), s.apt(r.lng("premisesId", 0)), true));
-		s.on(P2, "premises/cancelFavor", r -> favour(r.user(), s.apt(r.lng("premisesId", 0)), false));
-		s.on(P2, "premises/favorList", r -> {
+		s.on(FLAT, "premises/addFavor", r -> favour(r.user(), s.apt(r.lng("premisesId", 0)), true));
+		s.on(FLAT, "premises/cancelFavor", r -> favour(r.user(), s.apt(r.lng("premisesId", 0)), false));
+		s.on(FLAT, "premises/favorList", r -> {
 			List<JSONObject> l = new ArrayList<>();
 			for (Object id : r.user().getJSONArray("favourites")) {
 				JSONObject a = s.apts.get(((Number) id).longValue()), sum = searchInfo(a, 0, 0, today(), today().plusDays(1));
@@ -191,7 +191,7 @@ final class HotelApi {
 		});
 
 		// old premises flow
-		s.on(P2, "search/searchPremises", r -> {
+		s.on(FLAT, "search/searchPremises", r -> {
 			LocalDate in = ymd(r.str("startTime"), today()), out = ymd(r.str("endTime"), in.plusDays(1));
 			double lat = r.dbl("latitude", 0), lng = r.dbl("longitude", 0), km = r.dbl("distance", 0);
 			String kw = r.str("searchContent");
@@ -214,7 +214,7 @@ final class HotelApi {
 			return o("count", l.size(), "searchinfos", arr(slice(l, (Math.max(1, r.num("page", 1)) - 1) * size, size)),
 					"discountSlogan", s.seed.getJSONObject("config").getString("LOGIN_DISCOUNT_TIP"), "distanceName", lat == 0 ? "距地铁站" : "距您", "longRent", true);
 		});
-		s.on(P2, "search/similarPremises", r -> {
+		s.on(FLAT, "search/similarPremises", r -> {
 			double lat = r.dbl("latitude", 0), lng = r.dbl("longitude", 0);
 			LocalDate in = ymd(r.str("startTime"), today()), out = ymd(r.str("endTime"), in.plusDays(1));
 			List<JSONObject> l = new ArrayList<>();
@@ -223,12 +223,12 @@ final class HotelApi {
 			l.sort(Comparator.comparingInt(v -> v.getIntValue("distance")));
 			return o("searchinfos", arr(slice(l, 0, 10)), "distanceName", "距该公寓", "longRent", true);
 		});
-		s.on(P2, "premises/getPremisesInfoExtById", r -> {
+		s.on(FLAT, "premises/getPremisesInfoExtById", r -> {
 			LocalDate in = ymd(r.str("startTime"), today()), out = ymd(r.str("endTime"), in.plusDays(1));
 			if (!out.isAfter(in)) throw new Fail(-1, "离店日期须晚于入住日期");
 			return premises(s.apt(r.lng("premisesId", 0)), r.userOrNull(), in, out);
 		});
-		s.on(P2, "premises/getMapInfo", r -> {
+		s.on(FLAT, "premises/getMapInfo", r -> {
 			double lat = r.dbl("latitude", 0), lng = r.dbl("longtitude", r.dbl("longitude", 0)), max = r.dbl("length", 3) * 1000;
 			List<JSONObject> l = new ArrayList<>();
 			for (JSONObject p : objs(s.seed.getJSONArray("pois"))) {
@@ -242,14 +242,14 @@ final class HotelApi {
 		});
 
 		// config, adverts, articles
-		s.on(P1, "config/query", r -> {
+		s.on(SERVER_BEAN, "config/query", r -> {
 			JSONArray out = new JSONArray();
 			for (String t : r.str("configType").split("&&|,"))
 				if (s.seed.getJSONObject("config").containsKey(t.trim()))
 					out.add(o("config_type", t.trim(), "config_value", s.seed.getJSONObject("config").getString(t.trim())));
 			return o("inland_configs", out);
 		});
-		s.on(P1, "common/hotel/advert/list", r -> {
+		s.on(SERVER_BEAN, "common/hotel/advert/list", r -> {
 			JSONArray out = new JSONArray();
 			for (JSONObject a : objs(s.seed.getJSONArray("adverts")))
 				if (r.str("advertLocationType").isEmpty() || r.str("advertLocationType").equals(a.getString("location")))
@@ -266,7 +266,7 @@ final class HotelApi {
 			}
 			return o("indexads", ads, "categories", cats);
 		});
-		s.on(P2, "article/activityList", r -> {
+		s.on(FLAT, "article/activityList", r -> {
 			List<JSONObject> l = new ArrayList<>();
 			for (JSONObject a : objs(s.seed.getJSONArray("articles"))) {
 				JSONObject v = (JSONObject) a.clone();

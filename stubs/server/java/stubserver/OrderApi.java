@@ -13,9 +13,9 @@ import java.util.List;
 
 import static stubserver.HotelApi.YMD;
 import static stubserver.HotelApi.ymd;
+import static stubserver.StubServer.FLAT;
 import static stubserver.StubServer.Fail;
-import static stubserver.StubServer.P1;
-import static stubserver.StubServer.P2;
+import static stubserver.StubServer.SERVER_BEAN;
 import static stubserver.StubServer.arr;
 import static stubserver.StubServer.md5;
 import static stubserver.StubServer.money;
@@ -26,7 +26,7 @@ import static stubserver.StubServer.slice;
 import static stubserver.StubServer.time;
 
 /**
- * Orders: the monthly flow (P1, order_id), the day flow (P2/P3, orderId), coupons valid for an order and viewing
+ * Orders: the monthly flow (SERVER_BEAN, order_id), the day flow (FLAT, orderId), coupons valid for an order and viewing
  * appointments. Orders stay unpaid until {@link StubServer#markPaid} (the billing path).
  */
 final class OrderApi {
@@ -40,7 +40,7 @@ final class OrderApi {
 		this.s = s;
 
 		// monthly apartments
-		s.on(P1, "user/hotel/order/affirm", r -> {
+		s.on(SERVER_BEAN, "user/hotel/order/affirm", r -> {
 			JSONObject a = bookable(r.lng("hotelId", 0));
 			return o("order_affirm", o("hotel_id", a.get("id"), "hotel_name", a.get("name"), "image_url", s.cover(a), "bed_room", a.get("bed_room"),
 					"hall_num", a.get("hall_num"), "bath_room", a.get("bath_room"), "hotel_floor", a.get("floor"), "hotel_area", a.getString("area"),
@@ -49,7 +49,7 @@ final class OrderApi {
 					"hotel_expense_infos", HotelApi.expenses(a), "deposit_dto", HotelApi.deposit(a),
 					"hotel_payment", HotelApi.payment(a, type(r.str("paymentType")), 1, 0));
 		});
-		s.on(P1, "user/order/normal/place", r -> {
+		s.on(SERVER_BEAN, "user/order/normal/place", r -> {
 			JSONObject u = r.user(), a = bookable(r.lng("hotel_id", 0));
 			String type = type(r.str("mode_payment"));
 			int months = Math.max(1, r.num("tenancy", 1));
@@ -77,24 +77,24 @@ final class OrderApi {
 			s.list("orders").add(order);
 			return o("order_id", order.get("order_id"), "result", payload(order, r.str("pay_channel")));
 		});
-		s.on(P1, "user/order/payment", r -> {
+		s.on(SERVER_BEAN, "user/order/payment", r -> {
 			JSONObject order = month(r, "order_id");
 			if (!"YES_SUBMIT_UNPAID".equals(order.getString("order_status"))) throw new Fail(40004, "订单当前状态不可支付");
 			order.put("pay_channel", r.str("pay_channel"));
 			return o("order_id", order.get("order_id"), "result", payload(order, r.str("pay_channel")));
 		});
-		s.on(P1, "user/order/payment/status", r -> {
+		s.on(SERVER_BEAN, "user/order/payment/status", r -> {
 			JSONObject order = month(r, "order_id");
 			boolean paid = order.getBooleanValue("paid");
 			return o("order_status", paid ? "SUCCESS" : "NOTPAY", "is_update", paid ? "1" : "0");
 		});
-		s.on(P1, "user/order/list", r -> {
+		s.on(SERVER_BEAN, "user/order/list", r -> {
 			List<JSONObject> l = new ArrayList<>();
 			for (JSONObject order : mine(r.user(), "MONTH"))
 				if (r.str("userOrderStatus").isEmpty() || r.str("userOrderStatus").equals(order.getString("order_status"))) l.add(0, monthItem(order));
 			return page(l, r.num("pageNo", 1), r.num("pageCount", 10), "hotel_infos");
 		});
-		s.on(P1, "user/order/detail", r -> {
+		s.on(SERVER_BEAN, "user/order/detail", r -> {
 			JSONObject order = month(r, "orderId"), a = s.apt(order.getLongValue("hotel_id")), base = monthItem(order).getJSONObject("order_base_info");
 			base.fluentPut("create_time", order.getString("create_time")).put("pay_end_time", order.getString("pay_end_time"));
 			JSONArray policies = new JSONArray();
@@ -105,7 +105,7 @@ final class OrderApi {
 					"snapshot_hotel_status", a.get("status"), "snapshot_id", order.get("order_id")),
 					"hotel_payment", order.get("payment"), "hotel_policys", policies, "order_refunds", order.get("refunds"));
 		});
-		s.on(P1, "user/order/operate", r -> {
+		s.on(SERVER_BEAN, "user/order/operate", r -> {
 			JSONObject order = month(r, "order_id");
 			String status = order.getString("order_status");
 			if ("ORDER_DELETE_REMOVE".equals(r.str("order_status"))) {
@@ -119,7 +119,7 @@ final class OrderApi {
 		});
 
 		// day stays (old flow)
-		s.on(P2, "order/addOrderView", r -> {
+		s.on(FLAT, "order/addOrderView", r -> {
 			JSONObject room = room(r.lng("houseId", 0)), a = s.apts.get(room.getLongValue("aptId"));
 			LocalDate in = ymd(r.str("checkInTime"), null), out = ymd(r.str("checkOutTime"), null);
 			JSONObject p = product(r.lng("productInfoId", 0), room, in, out);
@@ -133,7 +133,7 @@ final class OrderApi {
 							"policyType", 1, "water", "5", "electricity", "1"),
 					"premisesInfo", HotelApi.premisesBean(a));
 		});
-		s.on(P2, "coupon/getValidCoupons", r -> {
+		s.on(FLAT, "coupon/getValidCoupons", r -> {
 			JSONObject room = room(r.lng("houseId", 0));
 			double amount = product(r.lng("productInfoId", 0), room, ymd(r.str("checkInTime"), null), ymd(r.str("checkOutTime"), null))
 					.getDoubleValue("totolMoney") * Math.max(1, r.num("roomNum", 1));
@@ -142,7 +142,7 @@ final class OrderApi {
 				if (UserApi.template(s, c).getDoubleValue("consumeSum") <= amount) l.add(UserApi.detail(s, c));
 			return o("couponInfoDetailList", arr(l));
 		});
-		s.on(P2, "order/add", r -> {
+		s.on(FLAT, "order/add", r -> {
 			JSONObject u = r.user(), room = room(r.lng("houseId", 0)), a = s.apts.get(room.getLongValue("aptId"));
 			LocalDate in = ymd(r.str("checkInTime"), null), out = ymd(r.str("checkOutTime"), null);
 			int rooms = Math.max(1, r.num("rommNum", 1)), points = r.num("gainPoint", 0);
@@ -184,14 +184,14 @@ final class OrderApi {
 			s.list("orders").add(order);
 			return o("orderId", id);
 		});
-		s.on(P2, "order/getOrderList", r -> {
+		s.on(FLAT, "order/getOrderList", r -> {
 			JSONArray states = r.p.getJSONArray("orderStatusEnums");
 			List<JSONObject> l = new ArrayList<>();
 			for (JSONObject order : mine(r.user(), "DAY"))
 				if (states == null || states.isEmpty() || states.contains(order.getString("status"))) l.add(0, dayItem(order));
 			return o("count", l.size(), "orderList", arr(slice(l, r.num("offset", 0), r.num("limit", 20))));
 		});
-		s.on(P2, "order/getOrderDetail", r -> {
+		s.on(FLAT, "order/getOrderDetail", r -> {
 			JSONObject order = (JSONObject) day(r).clone();
 			if (order.getLongValue("receiptInfoId") > 0)
 				for (JSONObject i : s.list("invoices")) if (i.getLongValue("receiptInfoId") == order.getLongValue("receiptInfoId")) order.put("receiptInfo", i);
@@ -199,13 +199,13 @@ final class OrderApi {
 			order.put("expireTime", payLeft(order));
 			return order;
 		});
-		s.on(P2, "order/orderCancel", r -> {
+		s.on(FLAT, "order/orderCancel", r -> {
 			JSONObject order = day(r);
 			if (!Arrays.asList("WAIT_PAY", "DEAL_WITH", "SUCCESS").contains(order.getString("status"))) throw new Fail(-1, "订单当前状态不可取消");
 			cancel(order, r.str("cancelReason"));
 			return o("status", true);
 		});
-		s.on(P2, "order/orderDel", r -> {
+		s.on(FLAT, "order/orderDel", r -> {
 			JSONObject order = day(r);
 			if (!"CANCEL".equals(order.getString("status")) && !"COMPLETE".equals(order.getString("status"))) throw new Fail(-1, "订单未结束，不能删除");
 			order.put("deleted", true);
@@ -213,7 +213,7 @@ final class OrderApi {
 		});
 
 		// viewing appointments
-		s.on(P2, "houseplan/add", r -> {
+		s.on(FLAT, "houseplan/add", r -> {
 			JSONObject u = r.user(), plan = null;
 			JSONObject room = s.rooms.get(r.lng("houseId", 0));
 			JSONObject a = room != null ? s.apts.get(room.getLongValue("aptId")) : s.apt(r.lng("houseId", 0));
@@ -228,12 +228,12 @@ final class OrderApi {
 					.fluentPut("contacts", a.getString("brand_name") + "管家").put("contactsPhone", HotelApi.premisesBean(a).get("phone"));
 			return o("housePlanId", plan.get("housePlanId"), "success", true);
 		});
-		s.on(P2, "houseplan/list", r -> {
+		s.on(FLAT, "houseplan/list", r -> {
 			List<JSONObject> l = new ArrayList<>();
 			for (JSONObject x : s.list("plans")) if (x.getLongValue("userId") == r.user().getLongValue("userId")) l.add(0, x);
 			return o("count", l.size(), "housePlans", arr(slice(l, r.num("offset", 0), r.num("limit", 20))));
 		});
-		s.on(P2, "houseplan/info", r -> {
+		s.on(FLAT, "houseplan/info", r -> {
 			for (JSONObject x : s.list("plans"))
 				if (x.getLongValue("userId") == r.user().getLongValue("userId") && x.getLongValue("housePlanId") == r.lng("housePlanId", -1)) return x;
 			throw new Fail(-1, "看房预约不存在");

@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static stubserver.StubServer.FLAT;
 import static stubserver.StubServer.Fail;
-import static stubserver.StubServer.P2;
 import static stubserver.StubServer.arr;
 import static stubserver.StubServer.b64;
 import static stubserver.StubServer.md5;
@@ -26,25 +26,25 @@ final class UserApi {
 
 	UserApi(StubServer s) {
 		this.s = s;
-		s.on(P2, "common/getVerificationCode", r -> {
+		s.on(FLAT, "common/getVerificationCode", r -> {
 			String mobile = mobile(r.str("mobile"));
 			s.issueCode(mobile);
 			return o("msg", true);
 		});
-		s.on(P2, "common/checkVerificationCode", r -> o("msg", s.codeOk(r.str("mobile"), r.str("code"))));
-		s.on(P2, "user/mobileLogin", r -> {
+		s.on(FLAT, "common/checkVerificationCode", r -> o("msg", s.codeOk(r.str("mobile"), r.str("code"))));
+		s.on(FLAT, "user/mobileLogin", r -> {
 			String mobile = mobile(r.str("mobile"));
 			s.consumeCode(mobile, r.str("code"));
 			JSONObject u = s.userByMobile(mobile);
 			return token(u == null ? s.newUser(mobile, "") : u);
 		});
-		s.on(P2, "enterprise/login", r -> {
+		s.on(FLAT, "enterprise/login", r -> {
 			JSONObject u = s.userByMobile(r.str("account"));
 			String pw = r.str("password"), stored = u == null ? null : u.getString("password");
 			if (u == null || stored.isEmpty() || !(stored.equalsIgnoreCase(pw) || stored.equals(md5(pw)))) throw new Fail(-1, "账号或密码错误");
 			return token(u);
 		});
-		s.on(P2, "user/register", r -> {
+		s.on(FLAT, "user/register", r -> {
 			String mobile = mobile(r.str("mobile"));
 			if (s.userByMobile(mobile) != null) throw Fail.field("mobile", "手机号已注册");
 			password(r.str("password"));
@@ -61,9 +61,9 @@ final class UserApi {
 			u.put("password", md5(r.str("newPassword")));
 			return o("msg", true, "success", true);
 		};
-		s.on(P2, "user/forgetPassword", reset);
-		s.on(P2, "enterprise/forgetPassword", reset);
-		s.on(P2, "enterprise/changePwd", r -> {
+		s.on(FLAT, "user/forgetPassword", reset);
+		s.on(FLAT, "enterprise/forgetPassword", reset);
+		s.on(FLAT, "enterprise/changePwd", r -> {
 			JSONObject u = r.user();
 			String old = r.str("oldPassword");
 			if (!(u.getString("password").equalsIgnoreCase(old) || u.getString("password").equals(md5(old)))) throw new Fail(-1, "原密码错误");
@@ -72,13 +72,13 @@ final class UserApi {
 			u.put("password", md5(r.str("newPassword")));
 			return o("success", true);
 		});
-		s.on(P2, "user/isBindingUnionid", r -> o("msg", byUnionid(unionid(r)) == null));
-		s.on(P2, "user/unionidLogin", r -> {
+		s.on(FLAT, "user/isBindingUnionid", r -> o("msg", byUnionid(unionid(r)) == null));
+		s.on(FLAT, "user/unionidLogin", r -> {
 			JSONObject u = byUnionid(unionid(r));
 			if (u == null) throw new Fail(-1, "该微信尚未绑定手机号");
 			return token(u);
 		});
-		s.on(P2, "user/bindingUnionid", r -> {
+		s.on(FLAT, "user/bindingUnionid", r -> {
 			String unionid = unionid(r), mobile = mobile(r.str("mobile"));
 			s.consumeCode(mobile, r.str("code"));
 			JSONObject old = byUnionid(unionid), u = s.userByMobile(mobile);
@@ -87,57 +87,57 @@ final class UserApi {
 			u.put("unionid", unionid);
 			return token(u).fluentPut("code", "SUCCESS");
 		});
-		s.on(P2, "user/unbundlingWechat", r -> {
+		s.on(FLAT, "user/unbundlingWechat", r -> {
 			JSONObject u = r.user();
 			s.consumeCode(u.getString("mobile"), r.str("code"));
 			u.remove("unionid");
 			return o("msg", true, "success", true);
 		});
-		s.on(P2, "user/userInfo", r -> o("userInfo", view(r.user())));
-		s.on(P2, "user/updateUserInfo", r -> {
+		s.on(FLAT, "user/userInfo", r -> o("userInfo", view(r.user())));
+		s.on(FLAT, "user/updateUserInfo", r -> {
 			JSONObject u = r.user();
 			for (String k : PROFILE) if (r.p.containsKey(k)) u.put(k, r.p.get(k));
 			u.put("updateTime", time(System.currentTimeMillis()));
 			return o("success", true, "msg", true);
 		});
-		s.on(P2, "common/getUploadToken", r -> {
+		s.on(FLAT, "common/getUploadToken", r -> {
 			r.user();
 			String policy = o("scope", "avatar:" + r.str("fileName"), "deadline", System.currentTimeMillis() / 1000 + 3600).toJSONString();
 			String token = "stubak:" + b64(md5(policy + s.random.nextLong())) + ":" + b64(policy);
 			s.upTokens.add(token);
 			return o("token", token);
 		});
-		s.on(P2, "user/houseFeedback", r -> {
+		s.on(FLAT, "user/houseFeedback", r -> {
 			s.list("feedback").add(o("mobile", r.str("mobile"), "userName", r.str("userName"), "checkInTime", r.str("checkInTime"),
 					"checkOutTime", r.str("checkOutTime"), "explain", r.str("explain"), "createTime", time(System.currentTimeMillis())));
 			return o("success", true);
 		});
 
 		// residents (常住人)
-		s.on(P2, "habitually/list", r -> o("habituallyInfoList", arr(mine("residents", r.user()))));
-		s.on(P2, "habitually/add", r -> resident(r, r.num("habituallyId", 0) > 0 ? own("residents", "habituallyId", r) : null));
-		s.on(P2, "habitually/update", r -> resident(r, own("residents", "habituallyId", r)));
-		s.on(P2, "habitually/delete", r -> {
+		s.on(FLAT, "habitually/list", r -> o("habituallyInfoList", arr(mine("residents", r.user()))));
+		s.on(FLAT, "habitually/add", r -> resident(r, r.num("habituallyId", 0) > 0 ? own("residents", "habituallyId", r) : null));
+		s.on(FLAT, "habitually/update", r -> resident(r, own("residents", "habituallyId", r)));
+		s.on(FLAT, "habitually/delete", r -> {
 			s.list("residents").remove(own("residents", "habituallyId", r));
 			return o("success", true);
 		});
 
 		// invoices (receipt)
-		s.on(P2, "receipt/list", r -> o("receiptInfoList", arr(mine("invoices", r.user()))));
-		s.on(P2, "receipt/add", r -> invoice(r, null));
-		s.on(P2, "receipt/update", r -> invoice(r, own("invoices", "receiptInfoId", r)));
-		s.on(P2, "receipt/delete", r -> {
+		s.on(FLAT, "receipt/list", r -> o("receiptInfoList", arr(mine("invoices", r.user()))));
+		s.on(FLAT, "receipt/add", r -> invoice(r, null));
+		s.on(FLAT, "receipt/update", r -> invoice(r, own("invoices", "receiptInfoId", r)));
+		s.on(FLAT, "receipt/delete", r -> {
 			s.list("invoices").remove(own("invoices", "receiptInfoId", r));
 			return o("success", true);
 		});
-		s.on(P2, "receipt/setToDefault", r -> {
+		s.on(FLAT, "receipt/setToDefault", r -> {
 			JSONObject inv = own("invoices", "receiptInfoId", r);
 			for (JSONObject i : mine("invoices", r.user())) i.put("isDefault", i == inv ? 1 : 0);
 			return o("success", true);
 		});
 
 		// coupons and points
-		s.on(P2, "coupon/bindCoupon", r -> {
+		s.on(FLAT, "coupon/bindCoupon", r -> {
 			JSONObject u = r.user(), tpl = null;
 			for (JSONObject c : StubServer.objs(s.seed.getJSONArray("coupons"))) if (c.getString("code").equalsIgnoreCase(r.str("id"))) tpl = c;
 			for (JSONObject c : mine("coupons", u)) if (tpl != null && c.getIntValue("templateId") == tpl.getIntValue("id")) tpl = null;
@@ -147,13 +147,13 @@ final class UserApi {
 					"code", tpl.getString("code"), "status", 2, "validStartTime", now, "validEnd", now + tpl.getLongValue("valid_days") * 86400000L));
 			return o("status", true);
 		});
-		s.on(P2, "coupon/myUserCouponList", r -> {
+		s.on(FLAT, "coupon/myUserCouponList", r -> {
 			List<JSONObject> out = new ArrayList<>();
 			for (JSONObject c : mine("coupons", r.user()))
 				if (status(c) == r.num("status", 2) && expired(c) == (r.num("flag", 0) == 1)) out.add(detail(c));
 			return o("count", out.size(), "result", arr(slice(out, r.num("offset", 0), r.num("limit", 20))));
 		});
-		s.on(P2, "Point/userPoint", r -> {
+		s.on(FLAT, "Point/userPoint", r -> {
 			JSONObject u = r.user();
 			long now = System.currentTimeMillis(), until = now + 90 * 86400000L;
 			try {
