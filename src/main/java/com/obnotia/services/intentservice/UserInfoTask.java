@@ -15,7 +15,7 @@ import com.obnotia.network.NetRequest;
 import com.obnotia.network.ResponseStatus;
 
 /**
- * 获取登录用户的信息 (P3 user/userInfo) and stores it in the one UserInfoManager, whose change
+ * 获取登录用户的信息 (user/userInfo) and stores it in the one UserInfoManager, whose change
  * broadcasts reach every screen. Without a token there is nothing to fetch; when the server says
  * the token is no longer valid (-10007) the login state is cleared. Any other failure is sent as
  * ACTION_USER_INFO with KEY_SUCCESS false.
