@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** The declared screens that no job test drives open from the intent their callers send. */
+/** The declared screens that no other test drives open from the intent their callers send. */
 public class ScreensTest extends AppTestBase {
 
     interface Launch {
@@ -59,7 +59,7 @@ public class ScreensTest extends AppTestBase {
     private final List<String> failures = new ArrayList<>();
 
     @Test
-    public void screensNoJobTestDrivesOpen() throws Exception {
+    public void screensNoOtherTestDrivesOpen() throws Exception {
         ArrayList<HotelDetail.HotelImage> images = new ArrayList<>(Arrays.asList(new HotelDetail.HotelImage()));
         openAll(
                 (h, f) -> h.startActivity(new Intent(h, UpdateActivity.class)),
