@@ -64,7 +64,7 @@ final class HotelApi {
 		});
 		s.on(SERVER_BEAN, "common/traffic/query", r -> {
 			JSONArray out = new JSONArray();
-			for (JSONObject c : r.lng("lastModifyTime", 0) >= modified ? new ArrayList<JSONObject>() : cities) {
+			for (JSONObject c : r.longParam("lastModifyTime", 0) >= modified ? new ArrayList<JSONObject>() : cities) {
 				JSONArray lines = new JSONArray();
 				for (JSONObject l : objs(c.getJSONArray("lines"))) {
 					JSONArray st = new JSONArray();
@@ -78,7 +78,7 @@ final class HotelApi {
 		});
 		s.on(SERVER_BEAN, "common/street/query", r -> {
 			JSONArray out = new JSONArray();
-			for (JSONObject c : r.lng("lastModifyTime", 0) >= modified ? new ArrayList<JSONObject>() : cities) {
+			for (JSONObject c : r.longParam("lastModifyTime", 0) >= modified ? new ArrayList<JSONObject>() : cities) {
 				JSONArray regions = new JSONArray();
 				for (JSONObject g : objs(c.getJSONArray("regions"))) {
 					JSONArray st = new JSONArray();
@@ -155,7 +155,7 @@ final class HotelApi {
 			}
 			return o("hotel_search_info_dtos", hotels, "region_list_info_dto", regions, "traffic_infos", traffic);
 		});
-		s.on(SERVER_BEAN, "user/hotel/detail", r -> detail(s.apt(r.lng("hotelId", 0)), r.userOrNull()));
+		s.on(SERVER_BEAN, "user/hotel/detail", r -> detail(s.apt(r.longParam("hotelId", 0)), r.userOrNull()));
 		s.on(SERVER_BEAN, "user/hotel/list/nearby", r -> {
 			double lat = r.dbl("latitude", 0), lng = r.dbl("longitude", 0);
 			List<JSONObject> l = published(0);
@@ -170,14 +170,14 @@ final class HotelApi {
 		});
 
 		// favourites (one set per user, shared by the wishlist and the old premises favour)
-		s.on(SERVER_BEAN, "user/hotel/wishlist", r -> favour(r.user(), s.apt(r.lng("hotel_id", 0)), r.num("operate", 1) == 1));
+		s.on(SERVER_BEAN, "user/hotel/wishlist", r -> favour(r.user(), s.apt(r.longParam("hotel_id", 0)), r.num("operate", 1) == 1));
 		s.on(SERVER_BEAN, "user/hotel/wishlist/list", r -> {
 			List<JSONObject> l = new ArrayList<>();
 			for (Object id : r.user().getJSONArray("favourites")) l.add(0, s.apts.get(((Number) id).longValue()));
 			return page(views(l, r), r.num("pageNo", 1), r.num("pageCount", 10), "hotel_infos");
 		});
-		s.on(FLAT, "premises/addFavor", r -> favour(r.user(), s.apt(r.lng("premisesId", 0)), true));
-		s.on(FLAT, "premises/cancelFavor", r -> favour(r.user(), s.apt(r.lng("premisesId", 0)), false));
+		s.on(FLAT, "premises/addFavor", r -> favour(r.user(), s.apt(r.longParam("premisesId", 0)), true));
+		s.on(FLAT, "premises/cancelFavor", r -> favour(r.user(), s.apt(r.longParam("premisesId", 0)), false));
 		s.on(FLAT, "premises/favorList", r -> {
 			List<JSONObject> l = new ArrayList<>();
 			for (Object id : r.user().getJSONArray("favourites")) {
@@ -226,7 +226,7 @@ final class HotelApi {
 		s.on(FLAT, "premises/getPremisesInfoExtById", r -> {
 			LocalDate in = ymd(r.str("startTime"), today()), out = ymd(r.str("endTime"), in.plusDays(1));
 			if (!out.isAfter(in)) throw new Fail(-1, "离店日期须晚于入住日期");
-			return premises(s.apt(r.lng("premisesId", 0)), r.userOrNull(), in, out);
+			return premises(s.apt(r.longParam("premisesId", 0)), r.userOrNull(), in, out);
 		});
 		s.on(FLAT, "premises/getMapInfo", r -> {
 			double lat = r.dbl("latitude", 0), lng = r.dbl("longtitude", r.dbl("longitude", 0)), max = r.dbl("length", 3) * 1000;

@@ -41,7 +41,7 @@ final class OrderApi {
 
 		// monthly apartments
 		s.on(SERVER_BEAN, "user/hotel/order/affirm", r -> {
-			JSONObject a = bookable(r.lng("hotelId", 0));
+			JSONObject a = bookable(r.longParam("hotelId", 0));
 			return o("order_affirm", o("hotel_id", a.get("id"), "hotel_name", a.get("name"), "image_url", s.cover(a), "bed_room", a.get("bed_room"),
 					"hall_num", a.get("hall_num"), "bath_room", a.get("bath_room"), "hotel_floor", a.get("floor"), "hotel_area", a.getString("area"),
 					"earliest_time", HotelApi.earliest(a), "latest_time", HotelApi.earliest(a) + 60 * 86400000L, "check_content", a.get("check_content"),
@@ -50,11 +50,11 @@ final class OrderApi {
 					"hotel_payment", HotelApi.payment(a, type(r.str("paymentType")), 1, 0));
 		});
 		s.on(SERVER_BEAN, "user/order/normal/place", r -> {
-			JSONObject u = r.user(), a = bookable(r.lng("hotel_id", 0));
+			JSONObject u = r.user(), a = bookable(r.longParam("hotel_id", 0));
 			String type = type(r.str("mode_payment"));
 			int months = Math.max(1, r.num("tenancy", 1));
 			if (r.str("contact_name").isEmpty() || !r.str("contact_phone").matches("1\\d{10}")) throw new Fail(40001, "请填写入住人姓名和手机号");
-			long now = System.currentTimeMillis(), checkIn = r.lng("check_in_time", HotelApi.earliest(a));
+			long now = System.currentTimeMillis(), checkIn = r.longParam("check_in_time", HotelApi.earliest(a));
 			if (checkIn < HotelApi.earliest(a) - 86400000L) throw new Fail(40002, "入住日期不可早于" + time(HotelApi.earliest(a)).substring(0, 10));
 			double total = a.getDoubleValue("monthly_rental") * months + a.getDoubleValue("deposit"), discount = 0;
 			List<JSONObject> used = new ArrayList<>();
@@ -120,9 +120,9 @@ final class OrderApi {
 
 		// day stays (old flow)
 		s.on(FLAT, "order/addOrderView", r -> {
-			JSONObject room = room(r.lng("houseId", 0)), a = s.apts.get(room.getLongValue("aptId"));
+			JSONObject room = room(r.longParam("houseId", 0)), a = s.apts.get(room.getLongValue("aptId"));
 			LocalDate in = ymd(r.str("checkInTime"), null), out = ymd(r.str("checkOutTime"), null);
-			JSONObject p = product(r.lng("productInfoId", 0), room, in, out);
+			JSONObject p = product(r.longParam("productInfoId", 0), room, in, out);
 			if (!p.getBooleanValue("valid")) throw new Fail(-1, "所选日期已满房");
 			return o("product", p, "ext", o("nights", out.toEpochDay() - in.toEpochDay(), "checkInTime", r.str("checkInTime"), "checkOutTime", r.str("checkOutTime")),
 					"houseInfo", o("houseId", room.get("houseId"), "premisesId", a.get("id"), "houseIntro", room.get("intro"), "house", room.get("house"),
@@ -134,8 +134,8 @@ final class OrderApi {
 					"premisesInfo", HotelApi.premisesBean(a));
 		});
 		s.on(FLAT, "coupon/getValidCoupons", r -> {
-			JSONObject room = room(r.lng("houseId", 0));
-			double amount = product(r.lng("productInfoId", 0), room, ymd(r.str("checkInTime"), null), ymd(r.str("checkOutTime"), null))
+			JSONObject room = room(r.longParam("houseId", 0));
+			double amount = product(r.longParam("productInfoId", 0), room, ymd(r.str("checkInTime"), null), ymd(r.str("checkOutTime"), null))
 					.getDoubleValue("totolMoney") * Math.max(1, r.num("roomNum", 1));
 			List<JSONObject> l = new ArrayList<>();
 			for (JSONObject c : UserApi.usable(s, r.user()))
@@ -143,10 +143,10 @@ final class OrderApi {
 			return o("couponInfoDetailList", arr(l));
 		});
 		s.on(FLAT, "order/add", r -> {
-			JSONObject u = r.user(), room = room(r.lng("houseId", 0)), a = s.apts.get(room.getLongValue("aptId"));
+			JSONObject u = r.user(), room = room(r.longParam("houseId", 0)), a = s.apts.get(room.getLongValue("aptId"));
 			LocalDate in = ymd(r.str("checkInTime"), null), out = ymd(r.str("checkOutTime"), null);
 			int rooms = Math.max(1, r.num("rommNum", 1)), points = r.num("gainPoint", 0);
-			JSONObject p = product(r.lng("productInfoId", 0), room, in, out);
+			JSONObject p = product(r.longParam("productInfoId", 0), room, in, out);
 			for (Object night : p.getJSONArray("shortPriceList"))
 				if (((JSONObject) night).getIntValue("inventory") < rooms) throw new Fail(-1, "所选日期房量不足");
 			if (r.str("orderAnName").isEmpty() || !r.str("orderAnMobile").matches("1\\d{10}")) throw new Fail(-1, "请填写预订人姓名和手机号");
@@ -161,12 +161,12 @@ final class OrderApi {
 				}
 			if (ids != null && used.size() < ids.size()) throw new Fail(-1, "优惠券不可用");
 			double total = base - coupon - points / 100.0;
-			boolean online = !"DESK".equals(r.str("modePayment")), fee = online && r.lng("receiptInfoId", 0) > 0 && !HotelApi.invoice(a);
+			boolean online = !"DESK".equals(r.str("modePayment")), fee = online && r.longParam("receiptInfoId", 0) > 0 && !HotelApi.invoice(a);
 			// premises that issue no invoice: the invoice fee on top, as the app's calcInvoice (total × INVOICE_FRACTION, cut to cents)
 			double tax = fee ? BigDecimal.valueOf(total).setScale(2, RoundingMode.HALF_UP).multiply(INVOICE_FRACTION).setScale(2, RoundingMode.DOWN).doubleValue() : 0;
 			total += tax;
 			if (Math.abs(total - r.dbl("total", total)) > 0.01) throw new Fail(-1, "订单金额有误，应付" + money(total));
-			if (total <= 0 && r.lng("receiptInfoId", 0) > 0) throw new Fail(-1, "0元无法开具发票");
+			if (total <= 0 && r.longParam("receiptInfoId", 0) > 0) throw new Fail(-1, "0元无法开具发票");
 			long id = s.next(), now = System.currentTimeMillis();
 			JSONObject order = o("kind", "DAY", "orderId", id, "userId", u.getLongValue("userId"), "houseId", room.get("houseId"), "premisesId", a.get("id"),
 					"productInfoId", p.get("merchantsProductId"), "houseName", a.getString("name") + " " + room.getString("intro"),
@@ -176,7 +176,7 @@ final class OrderApi {
 					"usedPoints", points, "status", online ? "WAIT_PAY" : "DEAL_WITH", "paymentStatus", "NOTPAY", "modePayment", online ? "ONLINE" : "DESK",
 					"orderType", p.get("lease"), "paymentMonth", p.get("paymentMonth"), "pledgeMonth", p.get("pledgeMonth"), "product", p,
 					"checkPersonList", r.p.getJSONArray("checkPersons"), "orderAnName", r.str("orderAnName"), "orderAnMobile", r.str("orderAnMobile"),
-					"email", r.str("email"), "requirements", r.str("requirements"), "receiptInfoId", r.lng("receiptInfoId", 0), "invoiceTitle", r.str("invoiceTitle"),
+					"email", r.str("email"), "requirements", r.str("requirements"), "receiptInfoId", r.longParam("receiptInfoId", 0), "invoiceTitle", r.str("invoiceTitle"),
 					"invoiceAddress", r.str("invoiceAddress"), "orderSource", r.str("orderSource"), "expireTime", now + 30 * 60000L, "createTime", time(now),
 					"paid", false, "deleted", false, "coupons", couponIds(used));
 			for (JSONObject c : used) c.fluentPut("status", 1).put("relatedId", id);
@@ -215,14 +215,14 @@ final class OrderApi {
 		// viewing appointments
 		s.on(FLAT, "houseplan/add", r -> {
 			JSONObject u = r.user(), plan = null;
-			JSONObject room = s.rooms.get(r.lng("houseId", 0));
-			JSONObject a = room != null ? s.apts.get(room.getLongValue("aptId")) : s.apt(r.lng("houseId", 0));
+			JSONObject room = s.rooms.get(r.longParam("houseId", 0));
+			JSONObject a = room != null ? s.apts.get(room.getLongValue("aptId")) : s.apt(r.longParam("houseId", 0));
 			if (r.str("name").isEmpty() || !r.str("mobile").matches("1\\d{10}") || r.str("homeTime").isEmpty()) throw new Fail(-1, "请填写看房人、手机号和看房时间");
 			for (JSONObject x : s.list("plans"))
-				if (x.getLongValue("userId") == u.getLongValue("userId") && x.getLongValue("housePlanId") == r.lng("housePlanId", -1)) plan = x;
+				if (x.getLongValue("userId") == u.getLongValue("userId") && x.getLongValue("housePlanId") == r.longParam("housePlanId", -1)) plan = x;
 			if (plan == null) s.list("plans").add(plan = o("housePlanId", s.next(), "userId", u.getLongValue("userId"), "createTime", time(System.currentTimeMillis())));
 			for (String k : new String[]{"name", "mobile", "phone", "inHouseTime", "outHouseTime", "homeTime", "annotation"}) plan.put(k, r.str(k));
-			plan.fluentPut("houseId", r.lng("houseId", 0)).fluentPut("isVideo", r.num("isVideo", 0)).fluentPut("source", r.str("source"))
+			plan.fluentPut("houseId", r.longParam("houseId", 0)).fluentPut("isVideo", r.num("isVideo", 0)).fluentPut("source", r.str("source"))
 					.fluentPut("status", "PROCESS").fluentPut("premisesName", a.get("name"))
 					.fluentPut("houseIntro", room == null ? a.getString("bed_room") + "室" + a.getString("hall_num") + "厅" : room.get("intro"))
 					.fluentPut("contacts", a.getString("brand_name") + "管家").put("contactsPhone", HotelApi.premisesBean(a).get("phone"));
@@ -235,7 +235,7 @@ final class OrderApi {
 		});
 		s.on(FLAT, "houseplan/info", r -> {
 			for (JSONObject x : s.list("plans"))
-				if (x.getLongValue("userId") == r.user().getLongValue("userId") && x.getLongValue("housePlanId") == r.lng("housePlanId", -1)) return x;
+				if (x.getLongValue("userId") == r.user().getLongValue("userId") && x.getLongValue("housePlanId") == r.longParam("housePlanId", -1)) return x;
 			throw new Fail(-1, "看房预约不存在");
 		});
 	}

@@ -284,7 +284,7 @@ final class UserApi {
 
 	/** The caller's row of a table by its id field, or an error. */
 	private JSONObject own(String table, String idKey, StubServer.Req r) throws Fail {
-		for (JSONObject x : mine(table, r.user())) if (x.getLongValue(idKey) == r.lng(idKey, -1)) return x;
+		for (JSONObject x : mine(table, r.user())) if (x.getLongValue(idKey) == r.longParam(idKey, -1)) return x;
 		throw new Fail(-1, "记录不存在");
 	}
 
