@@ -145,8 +145,7 @@ public class CalendarAdapter extends BaseAdapter implements CalendarGridAdapter.
 		holder.adapter.setTime(year, month, yearMap.get((long) (year * 100 + month)));
 		holder.text.setText(month + "月  " + year);
 
-		CalendarAdapter listener=this;
-		holder.adapter.setOnRefreshViewListener(listener);
+		holder.adapter.setOnRefreshViewListener(this);
 		return convertView;
 	}
 
