@@ -225,13 +225,13 @@ public class InputCodeActivity extends BaseActivity {
         @Override
         public void body(@NonNull ResponseBody data,
                          String result) {
+            InputCodeActivity activity = (InputCodeActivity) weakReference.get();
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 // A "msg" key of true restarts the countdown; false or a missing key re-enables
                 // resend.
                 if (jsonObject.has("msg")) {
                     boolean msg = jsonObject.optBoolean("msg");
-                    InputCodeActivity activity = (InputCodeActivity) weakReference.get();
                     if (msg) {
                         Toast.makeText(weakReference.get(),
                                 R.string.activity_login_get_code_success,
@@ -244,12 +244,12 @@ public class InputCodeActivity extends BaseActivity {
                         activity.mResendView.setClickable(true);
                     }
                 } else {
-                    ((InputCodeActivity) weakReference.get()).mResendView.setClickable(true);
+                    activity.mResendView.setClickable(true);
                 }
-            } catch (JSONException ignore) {
-                Toast.makeText(weakReference.get(), R.string.activity_login_get_code_fail,
+            } catch (JSONException e) {
+                Toast.makeText(activity, R.string.activity_login_get_code_fail,
                         Toast.LENGTH_SHORT).show();
-                ((InputCodeActivity) weakReference.get()).mResendView.setClickable(true);
+                activity.mResendView.setClickable(true);
             }
         }
 
