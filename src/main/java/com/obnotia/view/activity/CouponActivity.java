@@ -80,6 +80,10 @@ public class CouponActivity extends AppCompatActivity {
      */
     public static void startActivityForResult(Activity context, int from,
                                               String selectedInfoId, ArrayList<CouponDetail> data, int requestCode) {
+        context.startActivityForResult(newIntent(context, from, selectedInfoId, data), requestCode);
+    }
+
+    private static Intent newIntent(Context context, int from, String selectedInfoId, ArrayList<CouponDetail> data) {
         Intent intent = new Intent(context, CouponActivity.class);
         intent.putExtra(KEY_FORM, from);
         if (!TextUtils.isEmpty(selectedInfoId)) {
@@ -88,21 +92,13 @@ public class CouponActivity extends AppCompatActivity {
         if (data != null && !data.isEmpty()) {
             intent.putParcelableArrayListExtra(KEY_DATA, data);
         }
-        context.startActivityForResult(intent, requestCode);
+        return intent;
     }
 
     public static void startActivityForResult(Fragment fragment, int from,
                                               String selectedInfoId, ArrayList<CouponDetail> data, int requestCode) {
         // The request is sent through the fragment itself, so the fragment receives the result.
-        Intent intent = new Intent(fragment.getActivity(), CouponActivity.class);
-        intent.putExtra(KEY_FORM, from);
-        if (!TextUtils.isEmpty(selectedInfoId)) {
-            intent.putExtra(KEY_SELECTED_INFO_ID, selectedInfoId);
-        }
-        if (data != null && !data.isEmpty()) {
-            intent.putParcelableArrayListExtra(KEY_DATA, data);
-        }
-        fragment.startActivityForResult(intent, requestCode);
+        fragment.startActivityForResult(newIntent(fragment.getActivity(), from, selectedInfoId, data), requestCode);
     }
 
     public static void startActivity(Context context, int from) {
@@ -521,7 +517,7 @@ public class CouponActivity extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(string);
                         boolean status = jsonObject.getBoolean("status");
                         bindResult(status);
-                    } catch (IOException | JSONException ignored) {
+                    } catch (IOException | JSONException e) {
                         bindResult(false);
                     }
                 }
