@@ -144,15 +144,7 @@ public class CollectionListActivity extends AppCompatActivity implements XListVi
 
 
                                         holder.setText(R.id.hotelname, item.getPermisesName());
-                                        // The day price is preferred and the month price is the
-                                        // fallback. If both are null the price text is cleared.
-                                        if (item.getDayPrice() != null) {
-                                            holder.setText(R.id.price, "¥" + item.getDayPrice());
-                                        } else if (item.getMonthPrice() != null) {
-                                            holder.setText(R.id.price, "¥" + item.getMonthPrice());
-                                        } else {
-                                            holder.setText(R.id.price, "");
-                                        }
+                                        holder.setText(R.id.price, priceText(item));
                                         final String brandTypeName = item.getBrandTypeName();
                                         // The brand logo and name are bound when the brand name
                                         // is non-empty and cleared otherwise.
@@ -325,6 +317,19 @@ public class CollectionListActivity extends AppCompatActivity implements XListVi
         });
     }
 
+    /**
+     * The day price is preferred and the month price is the fallback. If both are null the price
+     * text is empty.
+     */
+    private static String priceText(FavorInfoListBeam item) {
+        if (item.getDayPrice() != null) {
+            return "¥" + item.getDayPrice();
+        } else if (item.getMonthPrice() != null) {
+            return "¥" + item.getMonthPrice();
+        }
+        return "";
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
@@ -417,15 +422,7 @@ public class CollectionListActivity extends AppCompatActivity implements XListVi
 
 
                                             holder.setText(R.id.hotelname, item.getPermisesName());
-                                            // The day price is preferred and the month price is the
-                                            // fallback. If both are null the price text is cleared.
-                                            if (item.getDayPrice() != null) {
-                                                holder.setText(R.id.price, "¥" + item.getDayPrice());
-                                            } else if (item.getMonthPrice() != null) {
-                                                holder.setText(R.id.price, "¥" + item.getMonthPrice());
-                                            } else {
-                                                holder.setText(R.id.price, "");
-                                            }
+                                            holder.setText(R.id.price, priceText(item));
                                             final String brandTypeName = item.getBrandTypeName();
                                             if (!TextUtils.isEmpty(brandTypeName)) {
                                                 ImageLoader.getInstance().displayImage(item.getBrandFilePath(), logoimageview,
