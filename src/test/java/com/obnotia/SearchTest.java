@@ -107,7 +107,7 @@ public class SearchTest extends AppTestBase {
                 View cell = grid.getAdapter().getView(i, null, grid);
                 if (((TextView) cell.findViewById(R.id.tvtext)).getText().length() == 0) {
                     cell.findViewById(R.id.Rl_state).performClick();
-                    waitFor(() -> true);
+                    shadowOf(Looper.getMainLooper()).idle();
                     assertEquals(shown, in.getText().toString());
                     return;
                 }
