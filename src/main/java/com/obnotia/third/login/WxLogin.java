@@ -10,6 +10,7 @@ import com.obnotia.bean.WXUserInfo;
 import com.obnotia.bean.WxAccessToken;
 import com.obnotia.global.App;
 import com.obnotia.global.RetrofitHelper;
+import com.obnotia.global.ThreadHelper;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -89,14 +90,14 @@ public class WxLogin {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                Toast.makeText(App.get(), R.string.net_error, Toast.LENGTH_SHORT).show();
+                ThreadHelper.runOnUiThread(() -> Toast.makeText(App.get(), R.string.net_error, Toast.LENGTH_SHORT).show());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 if (body == null) {
-                    Toast.makeText(App.get(), R.string.get_access_token_fail_wx, Toast.LENGTH_SHORT).show();
+                    ThreadHelper.runOnUiThread(() -> Toast.makeText(App.get(), R.string.get_access_token_fail_wx, Toast.LENGTH_SHORT).show());
                     return;
                 }
                 // string() reads and closes the body, so the body is consumed on the failure path
@@ -108,7 +109,7 @@ public class WxLogin {
                     // OkHttp's asynchronous callbacks.
                     requestUserInfo(accessToken.getOpenId(), accessToken.getAccessToken());
                 } else {
-                    Toast.makeText(App.get(), R.string.get_access_token_net_fail_wx, Toast.LENGTH_SHORT).show();
+                    ThreadHelper.runOnUiThread(() -> Toast.makeText(App.get(), R.string.get_access_token_net_fail_wx, Toast.LENGTH_SHORT).show());
                 }
             }
         });
@@ -126,14 +127,14 @@ public class WxLogin {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Toast.makeText(App.get(), R.string.get_user_info_fail_wx, Toast.LENGTH_SHORT).show();
+                ThreadHelper.runOnUiThread(() -> Toast.makeText(App.get(), R.string.get_user_info_fail_wx, Toast.LENGTH_SHORT).show());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 if (body == null) {
-                    Toast.makeText(App.get(), R.string.get_user_info_fail_wx, Toast.LENGTH_SHORT).show();
+                    ThreadHelper.runOnUiThread(() -> Toast.makeText(App.get(), R.string.get_user_info_fail_wx, Toast.LENGTH_SHORT).show());
                     return;
                 }
                 String content = body.string();
@@ -145,7 +146,7 @@ public class WxLogin {
                     intent.putExtra("data", userInfo.getUnionId());
                     LocalBroadcastManager.getInstance(App.get()).sendBroadcast(intent);
                 } else {
-                    Toast.makeText(App.get(), R.string.get_user_info_fail_wx, Toast.LENGTH_SHORT).show();
+                    ThreadHelper.runOnUiThread(() -> Toast.makeText(App.get(), R.string.get_user_info_fail_wx, Toast.LENGTH_SHORT).show());
                 }
             }
         });
