@@ -42,6 +42,7 @@ public abstract class AppTestBase {
         System.setProperty("obnotia.server", server.url());
         // the app's static state outlives a test: start each one as a fresh process would
         UserInfoManager.getInstance().setUserInfo(null);
+        com.obnotia.global.UserInfoManager.getInstance().setInvoiceInfoList(null);
         App.setCitylist(null);
     }
 

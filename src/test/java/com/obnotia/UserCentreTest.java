@@ -25,7 +25,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obnotia.global.RetrofitHelper;
 import com.obnotia.global.UserInfoManager;
+import com.obnotia.mvvm.model.activity.ModifyInvoiceModel;
 import com.obnotia.model.ResidentInfo;
 
 import com.obnotia.ui.activity.CollectionListActivity;
@@ -50,6 +52,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,6 +172,55 @@ public class UserCentreTest extends AppTestBase {
     }
 
     @Test
+    public void invoiceBelowADeletedOneIsDeletedNextAndTheListOpensEmpty() throws Exception {
+        loginSeedUser();
+        addInvoice("甲公司");
+        addInvoice("乙公司");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InvoiceManagerActivity.startActivity(host, InvoiceManagerActivity.FROM_USER);
+        InvoiceManagerActivity list = start(host, InvoiceManagerActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getChildCount() == 2);
+        for (int left = 1; left >= 0; left--) { // the top row each time: the second was below the first
+            rows.getChildAt(0).performClick();
+            ModifyInvoiceActivity delete = start(list, ModifyInvoiceActivity.class);
+            delete.findViewById(R.id.delete).performClick();
+            waitFor(delete::isFinishing);
+            shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, null);
+            int count = left;
+            waitFor(() -> rows.getChildCount() == count);
+        }
+        assertTrue(server.state().getJSONArray("invoices").isEmpty());
+
+        waitFor(() -> UserInfoManager.getInstance().getInvoiceInfoList().isEmpty()); // as a user comes back later
+        InvoiceManagerActivity.startActivity(host, InvoiceManagerActivity.FROM_USER);
+        InvoiceManagerActivity again = start(host, InvoiceManagerActivity.class);
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void invoiceDeletedWhileTheListIsRecreatedLeavesTheList() throws Exception {
+        loginSeedUser();
+        addInvoice("甲公司");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InvoiceManagerActivity.startActivity(host, InvoiceManagerActivity.FROM_USER);
+        ActivityController<InvoiceManagerActivity> controller = Robolectric.buildActivity(InvoiceManagerActivity.class,
+                shadowOf(host).peekNextStartedActivity()).setup();
+        RecyclerView rows = controller.get().findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        Intent toEdit = shadowOf(controller.get()).getNextStartedActivity();
+        ModifyInvoiceActivity delete = Robolectric.buildActivity(ModifyInvoiceActivity.class, toEdit).setup().get();
+        InvoiceManagerActivity list = controller.recreate().get(); // e.g. a rotation while the edit screen is open
+        delete.findViewById(R.id.delete).performClick();
+        waitFor(delete::isFinishing);
+        shadowOf(list).receiveResult(toEdit, Activity.RESULT_OK, null);
+        RecyclerView shown = list.findViewById(R.id.recycler_view);
+        waitFor(() -> shown.getChildCount() == 0);
+        assertTrue(server.state().getJSONArray("invoices").isEmpty());
+    }
+
+    @Test
     public void knownCouponCodeIsBoundToUnusedListExpiredOneToExpiredListAndUnknownCodeFails() throws Exception {
         loginSeedUser();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -264,6 +316,12 @@ public class UserCentreTest extends AppTestBase {
         loginSeedUser();
         UserInfoManager.getInstance().forceRequestUserInfo();
         waitFor(() -> UserInfoManager.getInstance().getUserInfo() != null);
+    }
+
+    /** Stores an invoice of the logged-in user through the add request the app sends. */
+    private static void addInvoice(String title) throws Exception {
+        RetrofitHelper.newRetrofitInstance().create(ModifyInvoiceModel.AddInvoiceService.class).add(RetrofitHelper.bodyAddBaseParams(
+                ModifyInvoiceModel.putAddBodyParams(0, "上海市", "中山路1号", "13900002222", title, "韩梅梅").toString())).execute();
     }
 
     /** Builds the activity the given one started last, from the intent it sent. */

@@ -55,6 +55,7 @@ public class InvoiceManagerActivity extends AppCompatActivity {
 
     private static final String KEY_FROM = "key.from";
     private static final String KEY_ID = "key.id";
+    private static final String KEY_CLICK_POSITION = "key.click.position";
     private static final int REQUEST_CODE_MODIFY = 1;
     private static final int REQUEST_CODE_ADD = 2;
     private SwipeRefreshLayout mSwipeRefreshLayout;
@@ -90,6 +91,9 @@ public class InvoiceManagerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_invoice_manager);
         handleIntent();
         initView();
+        if (savedInstanceState != null) {
+            mAdapter.mClickPosition = savedInstanceState.getInt(KEY_CLICK_POSITION, -1);
+        }
         // A cached list, even an empty one, is shown without a request. The network is only asked
         // when nothing is cached.
         List<InvoiceInfo> invoiceInfoList = UserInfoManager.getInstance().getInvoiceInfoList();
@@ -98,6 +102,13 @@ public class InvoiceManagerActivity extends AppCompatActivity {
         } else {
             mAdapter.setData(invoiceInfoList);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The edit screen's result, which may come after a recreation, is applied to this row.
+        outState.putInt(KEY_CLICK_POSITION, mAdapter.mClickPosition);
     }
 
     private void handleIntent() {
@@ -347,6 +358,9 @@ public class InvoiceManagerActivity extends AppCompatActivity {
                     notifyItemChanged(0);
                 }
                 notifyItemRangeRemoved(mClickPosition, 1);
+                // The rows below move up one place, so they are bound again to get their new
+                // position tags.
+                notifyItemRangeChanged(mClickPosition, mData.size() - mClickPosition);
             }
         }
 
@@ -421,6 +435,8 @@ public class InvoiceManagerActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_MODIFY && resultCode == Activity.RESULT_OK) {
+            // The cached list, which the next opening of this screen shows, is fetched again.
+            UserInfoManager.getInstance().forceRequestInvoiceInfoList();
             if (data != null) {
                 InvoiceInfo newInfo = data.getParcelableExtra("data");
                 if (newInfo != null) {
