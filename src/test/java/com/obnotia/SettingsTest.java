@@ -92,6 +92,17 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void callRowOpensTheDialerWithoutThePhonePermission() throws Exception {
+        loginSeedUser();
+        SettingActivity setting = settingsFromUserTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        shadowOf(setting.getApplication()).denyPermissions(android.Manifest.permission.CALL_PHONE);
+        setting.findViewById(R.id.rl_call).performClick();
+        Intent dial = shadowOf(setting).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+    }
+
+    @Test
     public void updateCheckRemindClosableForceNotNoneNothing() throws Exception {
         Dialog remind = startWithVersion("REMIND");
         assertTrue(shadowOf(remind).isCancelable());

@@ -1,6 +1,5 @@
 package com.obnotia.ui.activity;
 
-import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -8,7 +7,6 @@ import android.content.pm.ResolveInfo;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -138,10 +136,7 @@ public class SettingActivity extends AppCompatActivity {
                 // ACTION_DIAL only fills the number into the dialer; the user still has to place
                 // the call.
                 Intent intentcall =new Intent(Intent.ACTION_DIAL,uricall);
-                // 缺少用户授权时不拨号
-                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                    startActivity(intentcall);
-                }
+                startActivity(intentcall);
 
                 break;
             case R.id.rl_pingfen:
