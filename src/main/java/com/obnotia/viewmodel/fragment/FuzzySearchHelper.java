@@ -95,12 +95,13 @@ public class FuzzySearchHelper {
             return;
         }
 
-        // Every change stamps a new time, and the delayed task fires only if its stamp is still
-        // the latest. A burst of typing therefore yields one request, 300 ms after the last key.
+        // Every change of the word stamps a new time, and the delayed task fires only if its
+        // stamp is still the latest. A burst of typing therefore yields one request, 300 ms after
+        // the last key. A change of spaces alone leaves the pending search in place.
         final long time = System.currentTimeMillis();
-        lastInputTime.set(time);
         /*文本不同才刷新数据*/
         if (!TextUtils.equals(lastWord.toString().trim(), str)) {
+            lastInputTime.set(time);
             final String keyword = str;
             /*300ms后如果没有新的输入则允许请求数据*/
             ThreadHelper.runOnSingletonHandlerThreadDelay(new Runnable() {
