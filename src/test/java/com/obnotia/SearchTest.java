@@ -45,6 +45,7 @@ import com.obnotia.ui.activity.SearchContenActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -225,6 +226,31 @@ public class SearchTest extends AppTestBase {
                 new Intent(app, com.obnotia.view.activity.SearchActivity.class)).setup().get();
         waitFor(() -> true);
         assertFalse(texts(beijing).toString(), texts(beijing).contains("静安"));
+    }
+
+    @Test
+    public void keywordSuggestionsStayWhenOnlyASpaceFollowsQuickly() throws Exception {
+        com.obnotia.view.activity.SearchActivity search = Robolectric.buildActivity(com.obnotia.view.activity.SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.obnotia.view.activity.SearchActivity.class)).setup().get();
+        EditText edit = search.findViewById(R.id.edit_text);
+        edit.setText("静安");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(100); // the space comes 100 ms later, on either clock
+        edit.append(" ");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> suggested(search.findViewById(R.id.recycler_view_hosue)).contains("静安寺精致开间"));
+    }
+
+    @Test
+    public void keywordSuggestionsShowAfterTheSearchScreenIsRecreated() throws Exception {
+        ActivityController<com.obnotia.view.activity.SearchActivity> controller = Robolectric.buildActivity(com.obnotia.view.activity.SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.obnotia.view.activity.SearchActivity.class)).setup();
+        ((EditText) controller.get().findViewById(R.id.edit_text)).setText("静"); // the suggestions page is shown
+        shadowOf(Looper.getMainLooper()).idle();
+        com.obnotia.view.activity.SearchActivity search = controller.recreate().get(); // e.g. a rotation
+        ((EditText) search.findViewById(R.id.edit_text)).setText("静安");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> suggested(search.findViewById(R.id.recycler_view_hosue)).contains("静安寺精致开间"));
     }
 
     @Test

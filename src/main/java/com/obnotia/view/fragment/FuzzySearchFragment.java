@@ -16,7 +16,7 @@ import com.obnotia.viewmodel.fragment.FuzzySearchViewModel;
 
 /**
  * The search helper is kept only in a field, never in the arguments. If the system recreates this
- * fragment, the field is null and createdVM throws.
+ * fragment, the host's view model hands it the helper again through setFuzzySearchHelper.
  */
 public class FuzzySearchFragment extends BindingLazyLoadFragment<FragmentSearchFuzzyBinding, FuzzySearchViewModel> {
 
@@ -31,6 +31,10 @@ public class FuzzySearchFragment extends BindingLazyLoadFragment<FragmentSearchF
         Bundle arguments = new Bundle();
         fuzzySearchFragment.setArguments(arguments);
         return fuzzySearchFragment;
+    }
+
+    public void setFuzzySearchHelper(FuzzySearchHelper searchHelper) {
+        mFuzzySearchHelper = searchHelper;
     }
 
     @Override

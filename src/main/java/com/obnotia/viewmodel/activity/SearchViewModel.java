@@ -102,6 +102,11 @@ public class SearchViewModel extends CommonVM<Activity> {
         this.fm = fm;
         // helper must exist before init(), because the fuzzy fragment is created with it.
         helper = new FuzzySearchHelper();
+        // A fuzzy fragment that the system restored after a recreation gets the new helper too.
+        Fragment restored = fm.findFragmentByTag(generateFragmentTag(POSITION_SEARCH_FUZZY));
+        if (restored instanceof FuzzySearchFragment) {
+            ((FuzzySearchFragment) restored).setFuzzySearchHelper(helper);
+        }
         init();
     }
 
