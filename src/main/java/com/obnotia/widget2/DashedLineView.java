@@ -71,7 +71,8 @@ public class DashedLineView extends View {
         paint.setStrokeWidth(paintWidth);
 
         int defaultBottom = getHeight() - getPaddingBottom();
-        float startX = getPaddingLeft();
+        // The stroke is centred on the line, so the line runs down the middle of the content.
+        float startX = getPaddingLeft() + paintWidth / 2f;
         float startY = getPaddingTop();
         float stopX = startX + 0.f;
         float stopY = startY + dashWidth;
@@ -91,7 +92,8 @@ public class DashedLineView extends View {
 
         int defaultRight = getWidth() - getPaddingRight();
         float startX = getPaddingLeft();
-        float startY = getPaddingTop();
+        // The stroke is centred on the line, so the line runs along the middle of the content.
+        float startY = getPaddingTop() + paintHeight / 2f;
         float stopX = startX + dashWidth;
         float stopY = startY + 0.f;
         while (startX < defaultRight) {
@@ -110,18 +112,22 @@ public class DashedLineView extends View {
         }
 
         this.orientation = orientation;
+        invalidate();
     }
 
     public void setColor(int color) {
         this.color = color;
         paint.setColor(color);
+        invalidate();
     }
 
     public void setDashWidth(int dashWidth) {
         this.dashWidth = dashWidth;
+        invalidate();
     }
 
     public void setDashGap(int dashGap) {
         this.dashGap = dashGap;
+        invalidate();
     }
 }
