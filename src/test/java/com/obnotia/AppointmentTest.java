@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TimePicker;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obnotia.ui.activity.AppointmentActivity;
@@ -73,6 +74,26 @@ public class AppointmentTest extends AppTestBase {
         appoint.findViewById(R.id.submit).performClick();
         waitFor(appoint::isFinishing);
         assertEquals(1301L, server.state().getJSONArray("plans").getJSONObject(0).getLongValue("houseId"));
+    }
+
+    @Test
+    public void viewingTimeSentKeepsThePickedHourAndMinute() throws Exception {
+        loginSeedUser();
+        AppointmentActivity appoint = openAppointment();
+        pickTomorrow(appoint);
+        appoint.findViewById(R.id.layout_appointment_time).findViewById(R.id.user_text_view_value).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog(); // the same pickers, at tomorrow
+        ((TimePicker) dialog.findViewById(R.id.time_picker)).setHour(15);
+        ((TimePicker) dialog.findViewById(R.id.time_picker)).setMinute(30);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fill(appoint, R.id.layout_name, "李四");
+        fill(appoint, R.id.layout_phone, SEED_MOBILE);
+        appoint.findViewById(R.id.submit).performClick();
+        waitFor(appoint::isFinishing);
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 1);
+        assertEquals(String.format("%tF 15:30", c), server.state().getJSONArray("plans").getJSONObject(0).getString("homeTime"));
     }
 
     @Test

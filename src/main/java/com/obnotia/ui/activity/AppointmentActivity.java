@@ -350,7 +350,7 @@ public class AppointmentActivity extends AppCompatActivity {
                 body.put("inHouseTime",inHouseTime);
                 body.put("outHouseTime",outHouseTime);
                 //房间预约的时间
-                String dateTime = format.format(new Date(mAppointmentTime));
+                String dateTime = new SimpleDateFormat(FORMAT_DATE_1 + " HH:mm", Locale.getDefault()).format(new Date(mAppointmentTime));
                 body.put("homeTime",dateTime);
                 //拜访方式,网上、线下
                 body.put("isVideo",IS_VIDEO);
