@@ -161,8 +161,9 @@ public abstract class BindingAdapter<DataType, AF> extends RecyclerView.Adapter<
         } else { // 其他时候只需要更新数据
             holder.viewModel.loadData(data);
         }
-        // The cache is keyed by the position at bind time. An entry is replaced on the next bind
-        // of that position or removed when its holder is recycled.
+        // The cache is keyed by the position at bind time, moved along when items are inserted or
+        // removed. An entry is replaced on the next bind of that position or removed when its
+        // holder is recycled.
         if (enableVmCache) {
             vmCache.put(position, holder.viewModel);
         }
@@ -314,6 +315,7 @@ public abstract class BindingAdapter<DataType, AF> extends RecyclerView.Adapter<
             // The list is changed before the insert notification, so that RecyclerView reads the
             // new count.
             this.data.addAll(position, data);
+            moveVmCache(position, newDataCount);
             notifyItemRangeInserted(position, newDataCount); // 调用方法之前已经添加了数据，这里直接通知刷新
         }
     }
@@ -351,6 +353,7 @@ public abstract class BindingAdapter<DataType, AF> extends RecyclerView.Adapter<
             for (int index = position, endIndex = position + data.length; index < endIndex; index++) {
                 this.data.add(index, data[index - position]);
             }
+            moveVmCache(position, newDataCount);
             notifyItemRangeInserted(position, newDataCount); // 调用方法之前已经添加了数据，这里直接通知刷新
         }
     }
@@ -374,6 +377,7 @@ public abstract class BindingAdapter<DataType, AF> extends RecyclerView.Adapter<
             setData(dataList);
         } else {
             this.data.add(position, data);
+            moveVmCache(position, 1);
             notifyItemInserted(position);
         }
     }
@@ -386,6 +390,7 @@ public abstract class BindingAdapter<DataType, AF> extends RecyclerView.Adapter<
         int index = data.indexOf(dataType);
         if (index >= 0) {
             data.remove(index);
+            moveVmCache(index, -1);
             notifyItemRemoved(index);
         }
     }
@@ -397,7 +402,29 @@ public abstract class BindingAdapter<DataType, AF> extends RecyclerView.Adapter<
             return;
         }
         data.remove(position);
+        moveVmCache(position, -1);
         notifyItemRemoved(position);
+    }
+
+    /**
+     * Keeps the cache keyed by the items' new positions after count items are inserted at
+     * position, or one item is removed there when count is -1.
+     */
+    private void moveVmCache(int position, int count) {
+        if (!enableVmCache) {
+            return;
+        }
+        SparseArrayCompat<IItemViewModel<DataType>> moved = new SparseArrayCompat<>();
+        for (int i = 0; i < vmCache.size(); i++) {
+            int key = vmCache.keyAt(i);
+            if (key < position) {
+                moved.put(key, vmCache.valueAt(i));
+            } else if (key >= position - count) {
+                moved.put(key + count, vmCache.valueAt(i));
+            }
+        }
+        vmCache.clear();
+        vmCache.putAll(moved);
     }
 
     /**
