@@ -8,9 +8,9 @@ import com.google.gson.Gson;
 import com.obnotia.R;
 import com.obnotia.bean.WXUserInfo;
 import com.obnotia.bean.WxAccessToken;
+import com.obnotia.common.util.ToastUtils;
 import com.obnotia.global.App;
 import com.obnotia.global.RetrofitHelper;
-import com.obnotia.global.ThreadHelper;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -90,14 +90,14 @@ public class WxLogin {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                ThreadHelper.runOnUiThread(() -> Toast.makeText(App.get(), R.string.net_error, Toast.LENGTH_SHORT).show());
+                ToastUtils.showToast(App.get(), App.get().getString(R.string.net_error));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 if (body == null) {
-                    ThreadHelper.runOnUiThread(() -> Toast.makeText(App.get(), R.string.get_access_token_fail_wx, Toast.LENGTH_SHORT).show());
+                    ToastUtils.showToast(App.get(), App.get().getString(R.string.get_access_token_fail_wx));
                     return;
                 }
                 // string() reads and closes the body, so the body is consumed on the failure path
@@ -109,7 +109,7 @@ public class WxLogin {
                     // OkHttp's asynchronous callbacks.
                     requestUserInfo(accessToken.getOpenId(), accessToken.getAccessToken());
                 } else {
-                    ThreadHelper.runOnUiThread(() -> Toast.makeText(App.get(), R.string.get_access_token_net_fail_wx, Toast.LENGTH_SHORT).show());
+                    ToastUtils.showToast(App.get(), App.get().getString(R.string.get_access_token_net_fail_wx));
                 }
             }
         });
@@ -127,14 +127,14 @@ public class WxLogin {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ThreadHelper.runOnUiThread(() -> Toast.makeText(App.get(), R.string.get_user_info_fail_wx, Toast.LENGTH_SHORT).show());
+                ToastUtils.showToast(App.get(), App.get().getString(R.string.get_user_info_fail_wx));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 if (body == null) {
-                    ThreadHelper.runOnUiThread(() -> Toast.makeText(App.get(), R.string.get_user_info_fail_wx, Toast.LENGTH_SHORT).show());
+                    ToastUtils.showToast(App.get(), App.get().getString(R.string.get_user_info_fail_wx));
                     return;
                 }
                 String content = body.string();
@@ -146,7 +146,7 @@ public class WxLogin {
                     intent.putExtra("data", userInfo.getUnionId());
                     LocalBroadcastManager.getInstance(App.get()).sendBroadcast(intent);
                 } else {
-                    ThreadHelper.runOnUiThread(() -> Toast.makeText(App.get(), R.string.get_user_info_fail_wx, Toast.LENGTH_SHORT).show());
+                    ToastUtils.showToast(App.get(), App.get().getString(R.string.get_user_info_fail_wx));
                 }
             }
         });
