@@ -156,7 +156,7 @@ public class ContentHouseListViewModel {
                     case R.id.root1: {
                         // Returns -1 if this room is no longer in DATA. The view's tag must point
                         // to a room currently listed.
-                        int position = findPositionByView(v);
+                        int position = findPositionByData(v.getTag(R.id.item_info));
                         boolean willSelected = !DATA.get(position).isSelected;
                         DATA.get(position).isSelected = willSelected;
 
@@ -350,18 +350,6 @@ public class ContentHouseListViewModel {
             sizeSpan15 = new AbsoluteSizeSpan(r.getDimensionPixelSize(R.dimen.sp_15));
             sizeSpan12 = new AbsoluteSizeSpan(r.getDimensionPixelSize(R.dimen.sp_12));
             sizeSpan10 = new AbsoluteSizeSpan(r.getDimensionPixelSize(R.dimen.sp_10));
-        }
-
-        private int findPositionByView(View v) {
-            HouseInfo info = (HouseInfo) v.getTag(R.id.item_info);
-            for (int p = 0, size = DATA.size(); p < size; p++) {
-                DataType dataType = DATA.get(p);
-                if (TYPE_HOUSE_INFO == dataType.TYPE && info == dataType.DATA) {
-                    return p;
-                }
-            }
-
-            return -1;
         }
 
         private int findPositionByData(Object data) {
@@ -828,7 +816,6 @@ public class ContentHouseListViewModel {
 
                 }
                 holder.notFullLayout.setTag(R.id.item_info, info);
-                holder.notFullLayout.setTag(R.id.item_position, position);
                 holder.notFullLayout.setOnClickListener(CLICK_LISTENER);
 
                 holder.full.setVisibility(View.GONE);
@@ -858,7 +845,6 @@ public class ContentHouseListViewModel {
             // Long leases show the monthly price and the fee-detail link. Short leases show the
             // average price. Both prices are truncated to int.
             if (isLong) {
-                holder.other.setTag(R.id.item_position, position);
                 holder.other.setTag(R.id.item_info, info);
                 holder.other.setVisibility(View.VISIBLE);
                 holder.other.setOnClickListener(CLICK_LISTENER);

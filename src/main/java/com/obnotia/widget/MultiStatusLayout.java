@@ -39,7 +39,7 @@ public class MultiStatusLayout extends FrameLayout {
     private static final int DEFAULT_ERROR_VIEW_ID      = R.layout.layout_default_error;
     private static final int DEFAULT_NO_NETWORK_VIEW_ID = R.layout.layout_default_no_network;
 
-    private LayoutInflater mInflater;
+    private final LayoutInflater mInflater;
     private View mContentView;
     private View mLoadingView;
     private View mEmptyView;
@@ -60,6 +60,7 @@ public class MultiStatusLayout extends FrameLayout {
 
     public MultiStatusLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mInflater = LayoutInflater.from(context);
         TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.MultiStatusLayout, defStyleAttr, 0);
         mEmptyViewId        = typeArray.getResourceId(R.styleable.MultiStatusLayout_emptyView, DEFAULT_EMPTY_VIEW_ID);
         mErrorViewId        = typeArray.getResourceId(R.styleable.MultiStatusLayout_errorView, DEFAULT_ERROR_VIEW_ID);
@@ -85,8 +86,6 @@ public class MultiStatusLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // mInflater is also set lazily in inflateAndAddView when this layout is built in code.
-        mInflater = LayoutInflater.from(getContext());
         // Supplying any content layout id of 0 or more through the attribute makes inflation fail
         // here.
         if (mContentViewId >= 0){
@@ -242,7 +241,6 @@ public class MultiStatusLayout extends FrameLayout {
     private View inflateAndAddView(int layoutId) {
         View view = null;
         if (layoutId > 0) {
-            if (mInflater == null) mInflater = LayoutInflater.from(getContext());
             view = mInflater.inflate(layoutId, this, false);
             addView(view);
         }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.IdRes;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
@@ -291,15 +290,6 @@ public class AppointmentActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString(KEY_HOUSE_NAME,mHouseName);
-        outState.putParcelable(KEY_HOUSE_INFO,mHouseInfo);
-        outState.putLong(KEY_START_TIME,mStartTime);
-        outState.putLong(KEY_END_TIME,mEndTime);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
         outState.putString(KEY_HOUSE_NAME,mHouseName);
         outState.putParcelable(KEY_HOUSE_INFO,mHouseInfo);
         outState.putLong(KEY_START_TIME,mStartTime);

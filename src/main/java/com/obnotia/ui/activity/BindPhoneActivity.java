@@ -144,10 +144,10 @@ public class BindPhoneActivity extends  Activity implements android.view.View.On
 					Toast.makeText(BindPhoneActivity.this, (String)obj, Toast.LENGTH_SHORT).show();
 				}else if("该手机号已经绑定其它微信".equals(obj)){
 					BindPhoneActivity.this.showCancleOrderDialog();
-				}else if(status!=ResponseStatus.SUCCESS || !(obj instanceof String) || TextUtils.isEmpty((String)obj)){
-					if(obj instanceof String && !TextUtils.isEmpty((String)obj)){
-						Toast.makeText(BindPhoneActivity.this, (String)obj, Toast.LENGTH_SHORT).show();
-					}
+				}else if(!(obj instanceof String) || TextUtils.isEmpty((String)obj)){
+					// Nothing to show or parse.
+				}else if(status!=ResponseStatus.SUCCESS){
+					Toast.makeText(BindPhoneActivity.this, (String)obj, Toast.LENGTH_SHORT).show();
 				}else {
 					JSONObject msg = JSON.parseObject((String)obj);
 					 token = msg.getString("token");

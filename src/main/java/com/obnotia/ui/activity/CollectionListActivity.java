@@ -46,7 +46,7 @@ public class CollectionListActivity extends AppCompatActivity implements XListVi
     private LinearLayout isnull, notnull;
     /**
      * 1-based page number of the last page requested. onRefresh resets it to 1 and onLoadMore
-     * advances it before each request.
+     * advances it before each request, and steps it back when that request fails.
      */
     private int page = 1;
     /**

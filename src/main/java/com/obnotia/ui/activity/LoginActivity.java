@@ -42,7 +42,6 @@ public class LoginActivity extends AppCompatActivity {
     private View mRegisterView;
     private ImageView mTopBlurBgView;
 
-    private int mCurrentPage;
 
     private int mTopLayoutHeight;
 
@@ -177,8 +176,6 @@ public class LoginActivity extends AppCompatActivity {
         currentFragment.setUserVisibleHint(true);
         currentFragment.setMenuVisibility(true);
         ft.show(currentFragment);
-
-        mCurrentPage = position;
 
         // Allows the switch even after state was saved; this change may then be lost on restore.
         ft.commitAllowingStateLoss();

@@ -169,6 +169,22 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
+    /**
+     * A new city drops every area, district, subway, keyword and coordinate filter, because those
+     * belong to the old city.
+     */
+    private void clearCityFilters() {
+        msearchModel.setSearchContent(null);
+        msearchModel.setBusinessDistrictId(null);
+        msearchModel.setEiaid(null);
+        msearchModel.setAreaId(null);
+        msearchModel.setSubwayNum(null);
+        msearchModel.setSubwaySiteId(null);
+        msearchModel.setLatitude(null);
+        msearchModel.setLongitude(null);
+        name = "";
+    }
+
     @Override
     protected void onDestroy() {
         stopLocation();
@@ -230,15 +246,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         // Another city drops the filters of the old one, as a destination
                         // picked in DestinationActivity does.
                         if (cityId != allcity_List.get(i).getCityId()) {
-                            msearchModel.setSearchContent(null);
-                            msearchModel.setBusinessDistrictId(null);
-                            msearchModel.setEiaid(null);
-                            msearchModel.setAreaId(null);
-                            msearchModel.setSubwayNum(null);
-                            msearchModel.setSubwaySiteId(null);
-                            msearchModel.setLatitude(null);
-                            msearchModel.setLongitude(null);
-                            name = "";
+                            clearCityFilters();
                         }
                         cityId = allcity_List.get(i).getCityId();
                         city_name = allcity_List.get(i).getCityName();
@@ -482,19 +490,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (data != null) {
             Bundle bundle = data.getExtras();
             if (resultCode == Common.FR_CITY_CODE) {
-                // A new destination drops every area, district, subway, keyword and coordinate
-                // filter, because those belong to the old city.
-                msearchModel.setSearchContent(null);
-                msearchModel.setBusinessDistrictId(null);
-                msearchModel.setEiaid(null);
-                msearchModel.setAreaId(null);
-                msearchModel.setBusinessDistrictId(null);
-                msearchModel.setEiaid(null);
-                msearchModel.setSubwayNum(null);
-                msearchModel.setSubwaySiteId(null);
-                msearchModel.setLatitude(null);
-                msearchModel.setLongitude(null);
-                name = "";
+                clearCityFilters();
                 // When state is 0 a city was picked by name. Any other state carries coordinates
                 // along with the city.
                 if (bundle.getInt("state") == 0) {

@@ -92,11 +92,11 @@ public class SearchContenActivity extends Activity implements View.OnClickListen
 
 				@Override
 				public void onResult(int status, Object obj) {
-					if(obj instanceof List){
+					final boolean loaded = obj instanceof List;
+					if(loaded){
 						List<CityTo> cityList = (List<CityTo>) obj;
 						App.setCitylist(cityList);
 					}
-					final boolean loaded = obj instanceof List;
 					getData();
 					// The callback may not run on the UI thread. getData only touches fields,
 					// but initView touches views, so it is posted. A non-list result still

@@ -574,6 +574,9 @@ public class OrderItemFragment extends Fragment {
 			price = r.getString(R.string.fragment_order_price_format, price);
 			holder.priceView.setText(price);
 
+			holder.itemView.setTag(R.id.item_info, info);
+			holder.itemView.setOnClickListener(mClickListener);
+
 			long expiredTime = info.getExpireTime();
 
 			String status = info.getStatus();
@@ -602,8 +605,6 @@ public class OrderItemFragment extends Fragment {
 					holder.statePayView.setOnClickListener(null);
 					holder.countDownView.setText("");
 					holder.countDownView.setVisibility(View.GONE);
-					holder.itemView.setTag(R.id.item_info, info);
-					holder.itemView.setOnClickListener(mClickListener);
 					return;
 				}
 
@@ -641,9 +642,6 @@ public class OrderItemFragment extends Fragment {
 					holder.statePayView.setOnClickListener(null);
 				}
 			}
-
-			holder.itemView.setTag(R.id.item_info, info);
-			holder.itemView.setOnClickListener(mClickListener);
 		}
 
 		/**

@@ -668,6 +668,10 @@ public class DayOrderItemFragment extends Fragment {
 
             holder.contentView.setText(houseName);
 
+            // The click listener reads the order from this tag.
+            holder.itemView.setTag(R.id.item_info, orderList);
+            holder.itemView.setOnClickListener(mClickListener);
+
             OrderItemModel.OrderState orderState;
             long leftDownTime = orderList.getExpireTime();
 
@@ -689,8 +693,6 @@ public class DayOrderItemFragment extends Fragment {
                 // An unconvertible status returns before the state text and the countdown are
                 // set. The holder keeps those from its previous row.
                 if (orderState == null) {
-                    holder.itemView.setTag(R.id.item_info, orderList);
-                    holder.itemView.setOnClickListener(mClickListener);
                     return;
                 }
 
@@ -728,10 +730,6 @@ public class DayOrderItemFragment extends Fragment {
 
                 holder.stateHandleView.setText(orderState.STATE_SHOW);
             }
-
-            // The click listener reads the order from this tag.
-            holder.itemView.setTag(R.id.item_info, orderList);
-            holder.itemView.setOnClickListener(mClickListener);
         }
 
         @Override

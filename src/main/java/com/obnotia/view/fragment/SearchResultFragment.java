@@ -42,11 +42,9 @@ public class SearchResultFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments survive recreation, so the condition is read from them whenever it is not set.
-        if (mRequestBuild == null){
-            Bundle arguments = getArguments();
-            mRequestBuild = arguments.getParcelable("key.liveData");
-        }
+        // Arguments survive recreation, so the condition is read from them on every creation.
+        Bundle arguments = getArguments();
+        mRequestBuild = arguments.getParcelable("key.liveData");
     }
 
     @Nullable

@@ -131,6 +131,13 @@ public class LoginWithCodeVM {
             this.vm = new WeakReference<>(vm);
         }
 
+        private void endRequest() {
+            LoginWithCodeVM vm = this.vm.get();
+            if (vm != null) {
+                vm.endRequest();
+            }
+        }
+
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             // Once the fragment is detached, the response is dropped, because the toast and the
@@ -140,10 +147,7 @@ public class LoginWithCodeVM {
             }
             onResponseOnUiThread(response);
             // Runs after the body has been handled, for both success and error responses.
-            LoginWithCodeVM vm = this.vm.get();
-            if (vm != null) {
-                vm.endRequest();
-            }
+            endRequest();
         }
 
         private void onResponseOnUiThread(Response<ResponseBody> response) {
@@ -194,10 +198,7 @@ public class LoginWithCodeVM {
             if (fragmentIsDetached()) {
                 return;
             }
-            LoginWithCodeVM vm = this.vm.get();
-            if (vm != null) {
-                vm.endRequest();
-            }
+            endRequest();
         }
     }
 

@@ -104,6 +104,13 @@ public class LoginWithPswVM {
             this.vm = new WeakReference<>(vm);
         }
 
+        private void endRequest() {
+            LoginWithPswVM vm = this.vm.get();
+            if (vm != null) {
+                vm.endRequest();
+            }
+        }
+
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             if (fragmentIsDetached()) {
@@ -112,10 +119,7 @@ public class LoginWithPswVM {
             // endRequest runs after the body is handled, so the spinner stays up until a token is
             // saved or an error is shown.
             onResponseOnUiThread(response);
-            LoginWithPswVM vm = this.vm.get();
-            if (vm != null) {
-                vm.endRequest();
-            }
+            endRequest();
         }
 
         private void onResponseOnUiThread(Response<ResponseBody> response) {
@@ -164,10 +168,7 @@ public class LoginWithPswVM {
             if (fragmentIsDetached()) {
                 return;
             }
-            LoginWithPswVM vm = this.vm.get();
-            if (vm != null) {
-                vm.endRequest();
-            }
+            endRequest();
         }
     }
 

@@ -148,7 +148,6 @@ public class MonthFavouriteVM extends CommonVM<Fragment> {
 
         // pageNo advances even when a page comes back empty.
         pageNo++;
-        adapter.loaded();
     }
 
     @Override

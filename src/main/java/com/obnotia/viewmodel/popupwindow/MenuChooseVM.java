@@ -220,10 +220,8 @@ public class MenuChooseVM {
 
     public void itemAction(int parentId, int itemId) {
         PlaceMenu2 selectedChild = adapter1.itemAction(parentId, itemId);
-        // A child already chosen stays as it is. Loading the line may already have put the newly
-        // flagged child in adapter2's selection, so it is taken out there before it is added once.
+        // A child already chosen stays as it is.
         if (selectedChild != null && !allSelectedSubway.contains(selectedChild)) {
-            adapter2.selectedItem.remove(selectedChild);
             adapter2.itemAction(selectedChild);
         }
     }
@@ -499,6 +497,9 @@ public class MenuChooseVM {
         }
 
         private void itemAction(PlaceMenu2 subWayChild) {
+            // Loading the line may already have put the newly flagged child in the selection, so
+            // it is taken out before it is added once.
+            selectedItem.remove(subWayChild);
             List<PlaceMenu2> dataList = getDataList();
             if (dataList == null || dataList.isEmpty()) {
                 return;

@@ -129,9 +129,7 @@ public class MoreChoosePopVM {
                 case R.id.clear: {
                     // The confirmed snapshot stays, so the next confirm reports the emptied
                     // selection.
-                    List<MoreTag> confirmed = new ArrayList<>(preChooseInfoList);
-                    clear();
-                    preChooseInfoList.addAll(confirmed);
+                    clearSelection();
                     break;
                 }
             }
@@ -244,6 +242,11 @@ public class MoreChoosePopVM {
      * as when the caller has dropped every tag.
      */
     public void clear() {
+        clearSelection();
+        preChooseInfoList.clear();
+    }
+
+    private void clearSelection() {
         int size = viewList.size();
         View view;
         for (int i = 0; i < size; ++i) {
@@ -253,7 +256,6 @@ public class MoreChoosePopVM {
             }
         }
         chooseInfoList.clear();
-        preChooseInfoList.clear();
     }
 
     private TextView createTagTextView(Context context, String tag, MoreTag moreTag, View.OnClickListener l) {
